@@ -1,0 +1,4 @@
+package com.common.base.base.base;
+
+public final class EmptyMarker {
+}

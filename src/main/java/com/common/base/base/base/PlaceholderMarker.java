@@ -1,0 +1,5 @@
+package com.common.base.base.base;
+
+public final class PlaceholderMarker {
+
+}

@@ -1,0 +1,4 @@
+package com.common.base.util;
+
+public final class ReservedHelperT {
+}

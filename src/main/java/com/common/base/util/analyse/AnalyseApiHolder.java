@@ -1,0 +1,43 @@
+package com.common.base.util.analyse;
+
+import api.ApiInterface;
+
+import com.common.base.rest.HeaderInterceptor2;
+import com.galbetra.android.lib.provider.ServiceProvider;
+
+import okhttp3.C_2;
+
+public class AnalyseApiHolder {
+    private static AnalyseApiHolder instance;
+    private AnalyseApi api;
+
+
+    /**
+     * 获取HeaderInterceptor2自带的TrackKey,这里顺带传外面传进来的trackKey
+     */
+    private AnalyseApiHolder(String trackKey) {
+
+        // The track key is fixed into this client's HeaderInterceptor2 when it is built. Later
+        // calls reuse the same client.
+        C_2 okHttpClient= ServiceProvider.getInstance()
+                .getService(ApiInterface.class)
+                .buildClient(okhttp3.logging.a_2.a_3.BODY,new HeaderInterceptor2(trackKey));
+        api=ServiceProvider.getInstance().getService(ApiInterface.class).createApi(AnalyseApi.class,okHttpClient);
+    }
+
+    /**
+     * Only the first call's trackKey takes effect. Later calls return the existing instance even
+     * if their key differs.
+     */
+    public static AnalyseApiHolder getInstance(String trackKey) {
+        if (instance == null) {
+            instance = new AnalyseApiHolder(trackKey);
+        }
+        return instance;
+    }
+
+    public AnalyseApi getApi() {
+        return api;
+    }
+
+}

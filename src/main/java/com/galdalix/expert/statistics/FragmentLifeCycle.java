@@ -1,0 +1,42 @@
+package com.galdalix.expert.statistics;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import model.FragmentRecord;
+
+/**
+ * fragment生命周期监听
+ */
+public class FragmentLifeCycle extends FragmentManager.FragmentLifecycleCallbacks {
+
+    private List<FragmentRecord> fragments = new LinkedList<>();
+
+    public List<FragmentRecord> getFragments() {
+        return fragments;
+    }
+
+    @Override
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        super.onFragmentCreated(fm, f, savedInstanceState);
+        if ("SupportRequestManagerFragment".equals(f.getClass().getSimpleName())
+                || "RxPermissionsFragment".equals(f.getClass().getSimpleName())
+                ||"RecognizerDialogFragment".equals(f.getClass().getSimpleName())
+               || "VouchersDialogFragment".equals(f.getClass().getSimpleName())||
+                "ReferenceContentDialogFragment".equals(f.getClass().getSimpleName())||
+                "AiGuideDialogFragment".equals(f.getClass().getSimpleName())
+        ) {
+            return;
+        }
+        FragmentRecord fragmentRecord = new FragmentRecord();
+        fragmentRecord.activityClassName = f.g().getClass().getName();
+        fragmentRecord.fragmentSimpleName = f.getClass().getSimpleName();
+        fragmentRecord.fragment = f;
+        fragments.add(fragmentRecord);
+    }
+}

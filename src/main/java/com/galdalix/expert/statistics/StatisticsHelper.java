@@ -1,0 +1,4 @@
+package com.galdalix.expert.statistics;
+
+public final class StatisticsHelper {
+}

@@ -1,0 +1,17 @@
+package com.lorvario.ai.fragment
+
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+/**
+ * Ignores every share event, so share errors and cancels go unreported.
+ */
+class SilentShareListener : UMShareListener {
+    override fun onStart(share_media: SHARE_MEDIA?) = Unit
+
+    override fun onResult(share_media: SHARE_MEDIA?) = Unit
+
+    override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) = Unit
+
+    override fun onCancel(share_media: SHARE_MEDIA?) = Unit
+}

@@ -1,0 +1,31 @@
+package com.lorvario.shanzhixingyu.peoplecenter.setting.view;
+
+import android.os.Bundle;
+
+import com.common.base.base.base.BaseActivity;
+import com.common.base.view.base.Presenter;
+import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.BindPhoneFragment;
+
+import route.RoutePath;
+
+/**
+ * The route prefix is "user", not "peopleCenter". The content is the BindPhoneFragment added in
+ * initViews.
+ */
+@RoutePath("user/bindCellPhone")
+public class BindPhoneActivity extends BaseActivity {
+  @Override
+  protected int getLayoutId() {
+    return 0;
+  }
+
+  @Override
+  protected Presenter createPresenter() {
+    return null;
+  }
+
+  @Override
+  public void initViews(Bundle savedInstanceState) {
+    addFragment(new BindPhoneFragment());
+  }
+}
