@@ -13,7 +13,6 @@ import androidx.annotation.StringRes;
 
 import com.common.base.model.AppSettings;
 import com.common.base.model.AppTabItem;
-import com.common.base.util.DeviceUtils;
 import com.common.base.util.RxUtils;
 import com.common.base.util.business.AccountRoles;
 import com.common.base.util.TextFormatUtils;
@@ -28,8 +27,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galdalix.expert.statistics.StatisticsManager;
 
-import io.reactivex.rxjava3.core.O_2;
-import io.reactivex.rxjava3.core.Q_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -127,7 +126,7 @@ public class AppSessionStore {
         // Serialisation and the write run inside the stream, not at call time. The login state is
         // read only when persistTabItems executes, so a login or logout in between files the list
         // under the new state's key.
-        O_2.t1(emitter -> persistTabItems(items, emitter)).o0(RxUtils.applyIoMainSchedulers()).b6();
+        Observable.create(emitter -> persistTabItems(items, emitter)).compose(RxUtils.applyIoMainSchedulers()).subscribe();
 
     }
 
@@ -137,7 +136,7 @@ public class AppSessionStore {
      * reads with the same rule. The logged-in and logged-out tab sets therefore never overwrite
      * each other.
      */
-    private  void persistTabItems(List<AppTabItem> items, Q_2 emitter) throws Throwable {
+    private  void persistTabItems(List<AppTabItem> items, ObservableEmitter emitter) throws Throwable {
         Gson gson = new Gson();
         String json = gson.toJson(items);
         if (isLoggedIn()) {
@@ -459,8 +458,8 @@ public class AppSessionStore {
     }
 
 
-    public DeviceUtils getDeviceUtils() {
-        return DeviceUtils.getInstance();
+    public com.common.base.util.AppConfig getDeviceUtils() {
+        return com.common.base.util.AppConfig.getInstance();
     }
 
     public void setPrivacyContent(String privacyContent) {
@@ -476,7 +475,7 @@ public class AppSessionStore {
         // The lookup has the same two steps as shouldRequestSettings: StorageUtils first, then the
         // key_app preferences value as the default.
         String json = StorageUtils.getStringOrDefault(APP_SETTING_KEY, getAppPrefs().getString(APP_SETTING_KEY, ""));
-        if (TextFormatUtils.isEmpty(json)) {
+        if (TextFormatUtils.isEmptyOrNull(json)) {
             return null;
         }
         try {
@@ -503,7 +502,7 @@ public class AppSessionStore {
         // The key must follow the same login rule as persistTabItems, or lists are read from the
         // wrong state.
         String json = StorageUtils.getStringOrDefault(isLoggedIn() ? APP_TAB_ITEMS_LOGIN_KEY : APP_TAB_ITEMS_LOGOUT_KEY, "");
-        if (TextFormatUtils.isEmpty(json)) {
+        if (TextFormatUtils.isEmptyOrNull(json)) {
             return null;
         }
         try {

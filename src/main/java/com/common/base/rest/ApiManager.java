@@ -27,7 +27,7 @@ public class ApiManager {
         apiService = ServiceProvider
                 .getInstance()
                 .withConfig(ApiInterface.class)
-                .createService(CommonApi.class, client);
+                .createServiceWithDefaultUrl(CommonApi.class, client);
     }
 
     public static ApiManager getInstance() {

@@ -24,7 +24,7 @@ public class BaseService<T> {
         service = ServiceProvider
                 .getInstance()
                 .withConfig(ApiInterface.class)
-                .createService(getServiceClass(), client);
+                .createServiceWithDefaultUrl(getServiceClass(), client);
     }
 
     @Deprecated

@@ -2,15 +2,15 @@ package com.common.base.rest;
 
 import com.galbetra.android.lib.util.LogUtils;
 
-import functions.Callback;
+import callback.Callback;
 
-import io.reactivex.rxjava3.core.W_2;
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * description: 网络请求地基抽象 Subscriber
  */
-public abstract class BaseSubscriber<T> implements W_2<T> {
+public abstract class BaseSubscriber<T> implements Observer<T> {
 
     /**
      * 是否显示加载框

@@ -53,7 +53,7 @@ import com.common.base.model.ai.AiSecondConsultationBean;
 import com.common.base.model.ai.AiSecondConsultationResultBean;
 import com.common.base.model.ai.AiSponsoredInfoBean;
 import com.common.base.model.cases.LiveAddress;
-import com.common.base.model.healthPortrail.DigitalPhysicalExaminationBasicInfoBean;
+import com.common.base.model.healthRecord.DigitalPhysicalExaminationBasicInfoBean;
 import com.common.base.model.im.ConversationInfo;
 import com.common.base.model.login.OneClickLoginBody;
 import com.common.base.model.medicalScience.CollectResponseModel;

@@ -14,7 +14,7 @@ import com.google.gson.JsonParseException;
 
 import io.sentry.ScopeCallback;
 import io.sentry.Sentry;
-import io.sentry.f0_2;
+import io.sentry.IScope;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -22,6 +22,8 @@ import java.net.UnknownHostException;
 import java.util.Collections;
 
 import javax.net.ssl.SSLHandshakeException;
+
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.RequestBody;
 
@@ -97,7 +99,7 @@ public class ExceptionHandle {
         // cannot be read or parsed.
         String errorMessage = AppSessionStore.getInstance().getStringById(R.string.data_exception);
         try {
-            String bodyStr = ((HttpException) t).response().e().w();
+            String bodyStr = ((HttpException) t).response().errorBody().string();
             // A body starting with "<!", such as an HTML error page, is not parsed as JSON.
             if (bodyStr.startsWith("<!")) {
                 return errorMessage;
@@ -151,13 +153,13 @@ public class ExceptionHandle {
             stringBuilder.append("Code:");
             stringBuilder.append(httpException.code());
             stringBuilder.append(" ");
-            if (null != httpException.response() && null != httpException.response().i() && null != httpException.response().i().N()) {
+            if (null != httpException.response() && null != httpException.response().raw() && null != httpException.response().raw().request()) {
                 stringBuilder.append("Body:");
-                stringBuilder.append(httpException.response().i().N().toString());
-                if (null != httpException.response().i().N().f()) {
+                stringBuilder.append(httpException.response().raw().request().toString());
+                if (null != httpException.response().raw().request().body()) {
                     try {
                         stringBuilder.append("\n");
-                        stringBuilder.append("Params:").append(readRequestBody(httpException.response().i().N().f()));
+                        stringBuilder.append("Params:").append(readRequestBody(httpException.response().raw().request().body()));
                     } catch (IOException e1) {
                         throw new RuntimeException(e1);
                     }
@@ -176,9 +178,9 @@ public class ExceptionHandle {
             Sentry.captureException(new DzjNetException(stringBuilder.toString()),
                     new ScopeCallback() {
                         @Override
-                        public void run(@D2.d_2 f0_2 scope) {
-                            if (null != httpException.response() && null != httpException.response().i() && null != httpException.response().i().N()) {
-                                scope.a0(Collections.singletonList(httpException.response().i().N().q().toString()));
+                        public void run(@NotNull IScope scope) {
+                            if (null != httpException.response() && null != httpException.response().raw() && null != httpException.response().raw().request()) {
+                                scope.setFingerprint(Collections.singletonList(httpException.response().raw().request().url().toString()));
                             }
                         }
                     });
@@ -247,8 +249,8 @@ public class ExceptionHandle {
                 Sentry.captureException(new DzjNetException(reportMessage),
                         new ScopeCallback() {
                             @Override
-                            public void run(@D2.d_2 f0_2 scope) {
-                                scope.a0(Collections.singletonList(resultException.code));
+                            public void run(@NotNull IScope scope) {
+                                scope.setFingerprint(Collections.singletonList(resultException.code));
                             }
                         });
                 ex = new ResponseThrowable(e, Integer.parseInt(resultException.code));

@@ -41,28 +41,28 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         String string = AppSessionStore.getInstance().getToken();
 
-        Request original = chain.S();
-        Request.Builder builder = original.n();
-        String originalUrlStr = original.q().toString();
+        Request original = chain.request();
+        Request.Builder builder = original.newBuilder();
+        String originalUrlStr = original.url().toString();
         // The signature covers only the path and query of the original URL. sign and kVer come
         // from the same key model, read once, so they always agree.
         SignKeyModel signKeyModel = SignKeyUtils.getSignKeyModel();
         String sign = SignUtils.sign(signKeyModel.signKey, UrlUtils.getPathWithQuery(originalUrlStr));
         LogUtils.logDebug("NetworkInterceptor=originalUrlStr=" + UrlUtils.getPathWithQuery(originalUrlStr) + "---sign==" + sign);
         builder
-                .a("Content-Type", "application/json")
-                .a("Device-OS", "Android")
-                .a("sign", sign)
-                .a("kVer", String.valueOf(signKeyModel.keyVersion))
-                .a("User-Agent", AppSessionStore.getInstance().getAppKey())
-                .p(original.m(), original.f());
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Device-OS", "Android")
+                .addHeader("sign", sign)
+                .addHeader("kVer", String.valueOf(signKeyModel.keyVersion))
+                .addHeader("User-Agent", AppSessionStore.getInstance().getAppKey())
+                .method(original.method(), original.body());
         // Read again on every request, replacing the value given to the constructor.
         deviceId = AppSessionStore.getInstance().getDeviceId();
-        builder.a("Device-Id", deviceId);
+        builder.addHeader("Device-Id", deviceId);
 
         // x-user-token is left out when there is no token.
         if (!TextUtils.isEmpty(string)) {
-            builder.a("x-user-token", string);
+            builder.addHeader("x-user-token", string);
         }
         //添加 cookies
         HashSet<String> cookies = AppSessionStore.getInstance().getCookies();
@@ -83,9 +83,9 @@ public class HeaderInterceptor implements Interceptor {
             if (cookie.contains("x-user-token=;") && !TextFormatUtils.isEmptyOrNull(string)) {
                 cookie = cookie.replace("x-user-token=;", String.format("x-user-token=%s;", string));
             }
-            builder.a("Cookie", cookie);
+            builder.addHeader("Cookie", cookie);
         }
-        Request request = builder.b();
+        Request request = builder.build();
         return chain.proceed(request);
     }
 

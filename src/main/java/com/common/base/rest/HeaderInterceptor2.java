@@ -38,18 +38,18 @@ public class HeaderInterceptor2 implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         Request.Builder builder = original.newBuilder()
-                .a("Content-Type", "application/json")
-                .a("Device-OS", "Android")
-                .a("User-Agent", AppSessionStore.getInstance().getAppKey())
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Device-OS", "Android")
+                .addHeader("User-Agent", AppSessionStore.getInstance().getAppKey())
                 .method(original.method(), original.body());
         // Each request overwrites the constructor value with the store's current device id.
         deviceId = AppSessionStore.getInstance().getDeviceId();
-        builder.a("Device-Id", deviceId);
+        builder.addHeader("Device-Id", deviceId);
 
         String token = getToken();
         // While no token is stored, requests go out without x-user-token.
         if (!TextUtils.isEmpty(token)) {
-            builder.a("x-user-token", token);
+            builder.addHeader("x-user-token", token);
         }
         return chain.proceed(builder.build());
     }

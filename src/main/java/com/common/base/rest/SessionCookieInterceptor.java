@@ -38,8 +38,8 @@ public class SessionCookieInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String path = request.url().x();
-        request.url().P("keyword");
+        String path = request.url().encodedPath();
+        request.url().queryParameter("keyword");
         //带 cancel=true 的请求 取消同一路径的上一次请求
         String url = request.url().toString();
         // This is a plain substring test on the whole url, so cancel=true anywhere in it triggers

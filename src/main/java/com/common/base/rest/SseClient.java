@@ -14,9 +14,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import sse.EventSource;
-import sse.EventSourceFactory;
-import sse.EventSourceListener;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSources;
+import okhttp3.sse.EventSourceListener;
 
 /**
  * Opens a server-sent event stream and retries failed connections with a growing delay. Parsed
@@ -93,11 +93,11 @@ public class SseClient {
         eventListener = new SseEventAdapter(this);
         // Event streams use their own client with header logging and HeaderInterceptor, not the
         // shared API client.
-        eventSourceFactory = EventSourceFactory.createFactory(new OkHttpClient.Builder()
-                .c(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
-                .c(new HeaderInterceptor(AppSessionStore.getInstance().getDeviceId()))
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .l0(true)
+        eventSourceFactory = EventSources.createFactory(new OkHttpClient.Builder()
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+                .addInterceptor(new HeaderInterceptor(AppSessionStore.getInstance().getDeviceId()))
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .build()
         );
     }
@@ -144,9 +144,9 @@ public class SseClient {
         // added.
         String url = buildBaseUrl() + path;
         Request request = new Request.Builder()
-                .B(url)
-                .a("Cache-Control", "no-cache")
-                .a("Accept", "text/event-stream")
+                .url(url)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("Accept", "text/event-stream")
                 .build();
         eventSource = eventSourceFactory.newEventSource(request, eventListener);
         // Clearing the flags turns delivery and retries back on for the new stream. retryCount is
@@ -157,9 +157,9 @@ public class SseClient {
 
     public void connect(String url) {
         Request request = new Request.Builder()
-                .B(url)
-                .a("Cache-Control", "no-cache")
-                .a("Accept", "text/event-stream")
+                .url(url)
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("Accept", "text/event-stream")
                 .build();
         eventSource = eventSourceFactory.newEventSource(request, eventListener);
         finished = false;

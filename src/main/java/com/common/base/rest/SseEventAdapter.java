@@ -11,8 +11,8 @@ import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Response;
 
-import sse.EventSource;
-import sse.EventSourceListener;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
 
 /**
  * Connects stream callbacks to SseClient. It drops events after cancel or close, parses on the

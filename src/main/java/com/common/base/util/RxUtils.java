@@ -16,9 +16,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.core.Y_2;
-import io.reactivex.rxjava3.core.e0_2;
-import io.reactivex.rxjava3.core.f0_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableTransformer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -85,7 +84,7 @@ public class RxUtils {
                 // Every error, whether from the code check or from upstream, leaves as the
                 // ResponseThrowable built by ExceptionHandle.toResponseThrowable.
                 return upstream
-                        .p2(new ValueMapper<BaseResponse<T>, ObservableSource<T>>() {
+                        .flatMap(new ValueMapper<BaseResponse<T>, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(BaseResponse<T> response) throws Exception {
                                 LogUtils.logDebug("response.code=1=" + response.code);
@@ -115,7 +114,7 @@ public class RxUtils {
             @Override
             public ObservableSource<T> apply(Observable<BaseResponse<T>> upstream) {
                 return upstream
-                        .p2(new ValueMapper<BaseResponse<T>, ObservableSource<T>>() {
+                        .flatMap(new ValueMapper<BaseResponse<T>, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(BaseResponse<T> response) throws Exception {
                                 LogUtils.logDebug("response.code=2=" + response.code);
@@ -153,7 +152,7 @@ public class RxUtils {
         // The first tick fires immediately and then every 1000 ms, counting 0, 1, 2. Keep the
         // returned Disposable to stop it.
         return Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .y6(delayMillis)
+                .take(delayMillis)
                 .compose(applyIoMainSchedulers())
                 .subscribe(param -> callback.call(param), throwable -> {
                     throwable.printStackTrace();
@@ -167,7 +166,7 @@ public class RxUtils {
     public static Disposable startDelay(long delayMillis, Callback<Long> callback) {
         // Errors are only printed and never reach the callback. Disposing the result before it
         // fires cancels the callback.
-        return Observable.r7(delayMillis, TimeUnit.MILLISECONDS).
+        return Observable.timer(delayMillis, TimeUnit.MILLISECONDS).
                 compose(RxUtils.applyIoMainSchedulers())
                 .subscribe(new ValueConsumer<Long>() {
                     @Override
@@ -187,23 +186,23 @@ public class RxUtils {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .h6(Schedulers.e())
-                        .P7(Schedulers.e())
-                        .q4(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
 
 
         };
     }
 
-    public static <T> f0_2<T, T> applyFlowableSchedulers() {
-        return new f0_2<T, T>() {
+    public static <T> FlowableTransformer<T, T> applyFlowableSchedulers() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public e0_2<T> a(Y_2<T> upstream) {
+            public Publisher<T> apply(Flowable<T> upstream) {
                 return upstream
-                        .O1(Schedulers.e())
-                        .u2(Schedulers.e())
-                        .h1(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
 
 

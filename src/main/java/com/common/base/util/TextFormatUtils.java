@@ -2,7 +2,7 @@ package com.common.base.util;
 
 import android.text.TextUtils;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.web.WebJson;
 import com.common.base.model.web.WebMenuBtns;
@@ -393,9 +393,9 @@ public class TextFormatUtils {
             result = "";
         } else if (gender.equalsIgnoreCase("MALE")) {
             // The match ignores case; any other value gives "".
-            result = AppSessionStore.getInstance().getStringById(AppResources.string.male);
+            result = AppSessionStore.getInstance().getStringById(R.string.male);
         } else if (gender.equalsIgnoreCase("FEMALE")) {
-            result = AppSessionStore.getInstance().getStringById(AppResources.string.female);
+            result = AppSessionStore.getInstance().getStringById(R.string.female);
         } else {
             result = "";
         }
@@ -406,9 +406,9 @@ public class TextFormatUtils {
         String result;
         if (genderText == null) {
             result = "";
-        } else if (genderText.equalsIgnoreCase(AppSessionStore.getInstance().getStringById(AppResources.string.male))) {
+        } else if (genderText.equalsIgnoreCase(AppSessionStore.getInstance().getStringById(R.string.male))) {
             result = "MALE";
-        } else if (genderText.equalsIgnoreCase(AppSessionStore.getInstance().getStringById(AppResources.string.female))) {
+        } else if (genderText.equalsIgnoreCase(AppSessionStore.getInstance().getStringById(R.string.female))) {
             result = "FEMALE";
         } else {
             result = "";
@@ -438,12 +438,12 @@ public class TextFormatUtils {
 
     public static String formatAge(int age, String ageP) {
         // ageP is used as the unit suffix; without it the localized year text is used.
-        String prefix = isEmptyOrNull(ageP) ? AppSessionStore.getInstance().getStringById(AppResources.string.common_year_old) : ageP;
+        String prefix = isEmptyOrNull(ageP) ? AppSessionStore.getInstance().getStringById(R.string.common_year_old) : ageP;
         return age + prefix;
     }
 
     public static String formatNameWithSuffix(String name, String ageP) {
-        String suffix = isEmptyOrNull(ageP) ? AppSessionStore.getInstance().getStringById(AppResources.string.common_year_old) : ageP;
+        String suffix = isEmptyOrNull(ageP) ? AppSessionStore.getInstance().getStringById(R.string.common_year_old) : ageP;
         return safeString(name) + suffix;
     }
 
@@ -497,76 +497,76 @@ public class TextFormatUtils {
         // template.
         switch (key) {
             case "Mon.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "一");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "一");
                 break;
             case "Mon.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "一");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "一");
                 break;
             case "Tue.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "二");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "二");
                 break;
             case "Tue.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "二");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "二");
                 break;
             case "Wed.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "三");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "三");
                 break;
             case "Web.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "三");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "三");
                 break;
             case "Web.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "三");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "三");
                 break;
             case "Wed.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "三");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "三");
                 break;
             case "Wed.ALL":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_all_day), "三");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_all_day), "三");
                 break;
             case "Thu.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "四");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "四");
                 break;
             case "Thu.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "四");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "四");
                 break;
             case "Fri.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "五");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "五");
                 break;
             case "Fri.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "五");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "五");
                 break;
             case "Sat.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "六");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "六");
                 break;
             case "Sat.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "六");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "六");
                 break;
             case "Sun.AM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_morning), "日");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_morning), "日");
                 break;
             case "Sun.PM":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_afternoon), "日");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_afternoon), "日");
                  break;
             case "Mon.ALL":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_all_day), "一");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_all_day), "一");
                 break;
             case "Tue.ALL":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_all_day), "二");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_all_day), "二");
                 break;
             case "Thu.ALL":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_all_day), "四");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_all_day), "四");
                 break;
             case "Fri.ALL":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_all_day), "五");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_all_day), "五");
                 break;
             case "Sat.ALL":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_all_day), "六");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_all_day), "六");
                 break;
             case "Sun.ALL":
-                result = String.format(AppSessionStore.getInstance().getStringById(AppResources.string.week_all_day), "日");
+                result = String.format(AppSessionStore.getInstance().getStringById(R.string.week_all_day), "日");
                 break;
             default:
-                result = AppSessionStore.getInstance().getStringById(AppResources.string.common_un_know);
+                result = AppSessionStore.getInstance().getStringById(R.string.common_un_know);
         }
         return result;
     }
@@ -632,7 +632,7 @@ public class TextFormatUtils {
             // 10000 -> "10000.0" through Double.toString.
             if (v > 10000) {
                 v = v / 10000;
-                result = (int) v.doubleValue() + AppSessionStore.getInstance().getStringById(AppResources.string.common_ten_thousand);
+                result = (int) v.doubleValue() + AppSessionStore.getInstance().getStringById(R.string.common_ten_thousand);
                 return result;
             }
             result = "" + v;
@@ -703,9 +703,9 @@ public class TextFormatUtils {
 
         double dd = Double.valueOf(values);
         if (dd % 1.0 == 0) {
-            result = (long) dd + AppSessionStore.getInstance().getStringById(AppResources.string.common_ten_thousand);
+            result = (long) dd + AppSessionStore.getInstance().getStringById(R.string.common_ten_thousand);
         } else {
-            result = dd + AppSessionStore.getInstance().getStringById(AppResources.string.common_ten_thousand);
+            result = dd + AppSessionStore.getInstance().getStringById(R.string.common_ten_thousand);
         }
 
         return result;
@@ -724,16 +724,16 @@ public class TextFormatUtils {
                 result = "";
                 break;
             case "FINISHED_EFFECTIVE":
-                result = AppSessionStore.getInstance().getStringById(AppResources.string.complete_effect);
+                result = AppSessionStore.getInstance().getStringById(R.string.complete_effect);
                 break;
             case "FINISHED_UNKNOWN":
-                result = AppSessionStore.getInstance().getStringById(AppResources.string.complete_un_know);
+                result = AppSessionStore.getInstance().getStringById(R.string.complete_un_know);
                 break;
             case "FINISHED_INEFFECTIVE":
-                result = AppSessionStore.getInstance().getStringById(AppResources.string.complete_invalid);
+                result = AppSessionStore.getInstance().getStringById(R.string.complete_invalid);
                 break;
             case "UNFINISHED":
-                result = AppSessionStore.getInstance().getStringById(AppResources.string.unfinished);
+                result = AppSessionStore.getInstance().getStringById(R.string.unfinished);
                 break;
         }
         return result;
@@ -742,25 +742,25 @@ public class TextFormatUtils {
     /** Display color for a finish status; the main color by default. */
     public static int finishStatusColor(String finishStatus) {
         // Null and unlisted statuses keep the main color.
-        int result = AppSessionStore.getInstance().getContext().getResources().getColor(AppResources.color.common_main_color);
+        int result = AppSessionStore.getInstance().getContext().getResources().getColor(R.color.common_main_color);
         if (finishStatus == null) {
             return result;
         }
         switch (finishStatus) {
             case "FINISHED_EFFECTIVE":
-                result = AppSessionStore.getInstance().getContext().getResources().getColor(AppResources.color.common_main_color);
+                result = AppSessionStore.getInstance().getContext().getResources().getColor(R.color.common_main_color);
                 break;
             case "FINISHED_INEFFECTIVE":
-                result = AppSessionStore.getInstance().getContext().getResources().getColor(AppResources.color.common_dd6a2d);
+                result = AppSessionStore.getInstance().getContext().getResources().getColor(R.color.common_dd6a2d);
                 break;
             case "FINISHED_UNKNOWN":
-                result = AppSessionStore.getInstance().getContext().getResources().getColor(AppResources.color.common_font_second_class);
+                result = AppSessionStore.getInstance().getContext().getResources().getColor(R.color.common_font_second_class);
                 break;
             case "UN_PROVIDED":
-                result = AppSessionStore.getInstance().getContext().getResources().getColor(AppResources.color.common_main_color);
+                result = AppSessionStore.getInstance().getContext().getResources().getColor(R.color.common_main_color);
                 break;
             case "UNFINISHED":
-                result = AppSessionStore.getInstance().getContext().getResources().getColor(AppResources.color.common_font_second_class);
+                result = AppSessionStore.getInstance().getContext().getResources().getColor(R.color.common_font_second_class);
                 break;
         }
         return result;

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import callback.Callback;
-import function.BiFunction;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * 基础的Presenter
@@ -58,18 +58,18 @@ public class BasePresenter<T extends BaseView> implements Presenter<T>, BaseSubs
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * The subscriber reports its subscription to addDisposable so detachView can release it.
      */
     protected <T> void execute(Observable<BaseResponse<T>> observable, BaseSubscriber<T> subscriber) {
-        subscriber.setOnSubscribeListener(this::addDisposable);
+        subscriber.setSubscribeCallback(this::addDisposable);
         observable
-            .o0(RxUtils.applyIoMainSchedulers())
-            .o0(RxUtils.handleResponse())
-            .a(subscriber);
+            .compose(RxUtils.applyIoMainSchedulers())
+            .compose(RxUtils.handleResponse())
+            .subscribe(subscriber);
     }
 
     @Override
@@ -87,19 +87,19 @@ public class BasePresenter<T extends BaseView> implements Presenter<T>, BaseSubs
     }
 
     protected <T> void requestWithMessage(Observable<BaseResponse<T>> observable, BaseSubscriber<T> subscriber, Callback<String> callback) {
-        subscriber.setOnSubscribeListener(this::addDisposable);
+        subscriber.setSubscribeCallback(this::addDisposable);
         observable
-            .o0(RxUtils.applyIoMainSchedulers())
-            .o0(RxUtils.handleResponseWithMessage(callback))
-            .a(subscriber);
+            .compose(RxUtils.applyIoMainSchedulers())
+            .compose(RxUtils.handleResponseWithMessage(callback))
+            .subscribe(subscriber);
     }
 
     protected <R> void request(Observable<R> observable, BaseSubscriber<R> subscriber) {
-        subscriber.setOnSubscribeListener(this::addDisposable);
+        subscriber.setSubscribeCallback(this::addDisposable);
         observable
-            .o0(RxUtils.applyIoMainSchedulers())
-            .o0(RxUtils.applyIoMainSchedulers())
-            .a(subscriber);
+            .compose(RxUtils.applyIoMainSchedulers())
+            .compose(RxUtils.applyIoMainSchedulers())
+            .subscribe(subscriber);
     }
 
     /**
@@ -107,17 +107,17 @@ public class BasePresenter<T extends BaseView> implements Presenter<T>, BaseSubs
      * combined value.
      */
     protected <T, K, V> void zipRequest(Observable<BaseResponse<K>> observable1, Observable<BaseResponse<V>> observable2, Combiner<T, K, V> combiner, BaseSubscriber<T> subscriber) {
-        subscriber.setOnSubscribeListener(this::addDisposable);
-        Observable.q8(
-            observable1.o0(RxUtils.applyIoMainSchedulers()).o0(RxUtils.handleResponse()),
-            observable2.o0(RxUtils.applyIoMainSchedulers()).o0(RxUtils.handleResponse()),
+        subscriber.setSubscribeCallback(this::addDisposable);
+        Observable.zip(
+            observable1.compose(RxUtils.applyIoMainSchedulers()).compose(RxUtils.handleResponse()),
+            observable2.compose(RxUtils.applyIoMainSchedulers()).compose(RxUtils.handleResponse()),
             new BiFunction<K, V, T>() {
                 @Override
                 public T apply(K k, V v) throws Exception {
                     return combiner != null ? combiner.combine(k, v) : null;
                 }
             })
-            .a(subscriber);
+            .subscribe(subscriber);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BasePresenter<T extends BaseView> implements Presenter<T>, BaseSubs
 
     protected void disposeAll() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 

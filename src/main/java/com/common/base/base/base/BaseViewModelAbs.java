@@ -12,7 +12,7 @@ import com.common.base.model.BaseResponse;
 import com.common.base.rest.BaseSubscriber;
 import com.common.base.util.RxUtils;
 
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -46,12 +46,12 @@ public abstract class BaseViewModelAbs<O> extends ViewModel implements BaseSubsc
      * @param subscriber 订阅者
      * @param <R>        订阅的数据类型
      */
-    protected <R> void subscribeResponse(O_2<BaseResponse<R>> observable, BaseSubscriber<R> subscriber) {
+    protected <R> void subscribeResponse(Observable<BaseResponse<R>> observable, BaseSubscriber<R> subscriber) {
         // The subscriber hands its disposable back, so onCleared can dispose it with the rest.
         subscriber.setSubscribeCallback(d -> this.addDisposable(d));
-        observable.o0(RxUtils.applyIoMainSchedulers())
-                .o0(RxUtils.handleResponse())
-                .a(subscriber);
+        observable.compose(RxUtils.applyIoMainSchedulers())
+                .compose(RxUtils.handleResponse())
+                .subscribe(subscriber);
     }
 
     /**
@@ -61,21 +61,21 @@ public abstract class BaseViewModelAbs<O> extends ViewModel implements BaseSubsc
      * @param subscriber 订阅者
      * @param <T>        订阅的数据类型
      */
-    protected <T> void subscribeResponseMapped(O_2<BaseResponse<T>> observable, BaseSubscriber<T> subscriber, Callback<String> callback) {
+    protected <T> void subscribeResponseMapped(Observable<BaseResponse<T>> observable, BaseSubscriber<T> subscriber, Callback<String> callback) {
         subscriber.setSubscribeCallback(d -> this.addDisposable(d));
-        observable.o0(RxUtils.applyIoMainSchedulers())
-                .o0(RxUtils.handleResponseWithMessage(callback))
-                .a(subscriber);
+        observable.compose(RxUtils.applyIoMainSchedulers())
+                .compose(RxUtils.handleResponseWithMessage(callback))
+                .subscribe(subscriber);
     }
 
     /**
      * 订阅原始数据，不做响应转换
      */
-    protected <R> void subscribeRaw(O_2<R> observable, BaseSubscriber<R> subscriber) {
+    protected <R> void subscribeRaw(Observable<R> observable, BaseSubscriber<R> subscriber) {
         subscriber.setSubscribeCallback(d -> this.addDisposable(d));
-        observable.o0(RxUtils.applyIoMainSchedulers())      // 重复调度
-                .o0(RxUtils.applyIoMainSchedulers())
-                .a(subscriber);
+        observable.compose(RxUtils.applyIoMainSchedulers())      // 重复调度
+                .compose(RxUtils.applyIoMainSchedulers())
+                .subscribe(subscriber);
     }
 
     /**
@@ -86,25 +86,25 @@ public abstract class BaseViewModelAbs<O> extends ViewModel implements BaseSubsc
     /**
      * 合并两个事件订阅
      */
-    protected <T, K, V> void subscribeZip(O_2<BaseResponse<K>> observable1,
-                                          O_2<BaseResponse<V>> observable2,
-                                          Functions.Combiner<T, K, V> combine,
+    protected <T, K, V> void subscribeZip(Observable<BaseResponse<K>> observable1,
+                                          Observable<BaseResponse<V>> observable2,
+                                          BasePresenter.Combiner<T, K, V> combine,
                                           BaseSubscriber<T> subscriber) {
         subscriber.setSubscribeCallback(d -> this.addDisposable(d));
-        O_2.q8(
-                observable1.o0(RxUtils.applyIoMainSchedulers())
-                        .o0(RxUtils.handleResponse()),
-                observable2.o0(RxUtils.applyIoMainSchedulers())
-                        .o0(RxUtils.handleResponse()),
+        Observable.zip(
+                observable1.compose(RxUtils.applyIoMainSchedulers())
+                        .compose(RxUtils.handleResponse()),
+                observable2.compose(RxUtils.applyIoMainSchedulers())
+                        .compose(RxUtils.handleResponse()),
                 (value1, value2) -> (T) invokeCombiner(combine, value1, value2)
-        ).a(subscriber);
+        ).subscribe(subscriber);
     }
 
 
     /**
      * A null combiner gives a null combined value.
      */
-    private static Object invokeCombiner(Functions.Combiner combine, Object value1, Object value2) throws Throwable {
+    private static Object invokeCombiner(BasePresenter.Combiner combine, Object value1, Object value2) throws Throwable {
         if (combine != null) {
             return combine.combine(value1, value2);
         }//end if
@@ -166,7 +166,7 @@ public abstract class BaseViewModelAbs<O> extends ViewModel implements BaseSubsc
 
     protected void disposeAll() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }//end if
     }
 

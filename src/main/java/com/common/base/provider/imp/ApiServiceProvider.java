@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import api.ApiInterface;
 import com.common.base.init.AppSessionStore;
 import com.common.base.rest.HeaderInterceptor;
-import com.common.base.rest.LoggingInterceptor;
 import com.common.base.rest.ProxyCheckInterceptor;
 import com.common.base.rest.SessionCookieInterceptor;
 import com.galbetra.android.lib.http.HttpClientFactory;
@@ -47,8 +46,8 @@ public class ApiServiceProvider implements ApiInterface {
     private void addLoggingInterceptor(OkHttpClient.Builder builder, HttpLoggingInterceptor.Level logLevel) {
         if (AppConfig.loggingEnabled) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.h(logLevel);
-            builder.c(logging);
+            logging.setLevel(logLevel);
+            builder.addInterceptor(logging);
         }
     }
 
@@ -83,10 +82,10 @@ public class ApiServiceProvider implements ApiInterface {
         baseUrl = TextUtils.isEmpty(baseUrl) ? getBaseUrl() : baseUrl;
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .j(client)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.e()))
-                .f()
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build()
                 .create(service);
     }
 
@@ -106,30 +105,30 @@ public class ApiServiceProvider implements ApiInterface {
     @Override
     public OkHttpClient buildClientWithTimeouts(int connectTimeout, int readTimeout, int writeTimeout, HttpLoggingInterceptor.Level logLevel,
                                                 Interceptor... interceptors) {
-        OkHttpClient.Builder builder = client.e0();
+        OkHttpClient.Builder builder = client.newBuilder();
         addLoggingInterceptor(builder, logLevel);
-        builder.k(writeTimeout, TimeUnit.SECONDS);
-        builder.j0(connectTimeout, TimeUnit.SECONDS);
-        builder.R0(readTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
         // A null varargs array is accepted. Null elements inside it are not filtered out.
         if (interceptors != null) {
             for (Interceptor interceptor : interceptors) {
-                builder.c(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
-        return builder.f();
+        return builder.build();
     }
 
     @Override
     public OkHttpClient buildClient(HttpLoggingInterceptor.Level logLevel, Interceptor... interceptors) {
-        OkHttpClient.Builder builder = client.e0();
+        OkHttpClient.Builder builder = client.newBuilder();
         addLoggingInterceptor(builder, logLevel);
         if (interceptors != null) {
             for (Interceptor interceptor : interceptors) {
-                builder.c(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
-        return builder.f();
+        return builder.build();
     }
 
     /**
@@ -138,9 +137,9 @@ public class ApiServiceProvider implements ApiInterface {
      */
     @Override
     public void init(Context context) {
-        LoggingInterceptor logInterceptor = new LoggingInterceptor();
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         //日志显示级别
-        logInterceptor.withLevel(LoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         client = HttpClientFactory.createClient(
                 new SessionCookieInterceptor(),
                 new HeaderInterceptor(AppSessionStore.getInstance().getDeviceId()),//拦截器处理 Header
@@ -155,6 +154,6 @@ public class ApiServiceProvider implements ApiInterface {
      * The combined string must end in "/" for Retrofit to accept it.
      */
     public String getBaseUrl() {
-        return com.common.base.rest.ApiServiceConfig.getService().getBaseUrl() + AppSessionStore.getInstance().getGtabsPath();
+        return com.common.base.rest.ApiServiceProvider.getService().getBaseUrl() + AppSessionStore.getInstance().getGtabsPath();
     }
 }

@@ -12,7 +12,7 @@ public abstract class BaseUrlProvider implements UrlProvider {
     private String cachedBaseUrl; // 缓存的基础 URL
     private String cachedTrimmedUrl; // 缓存的处理过的 URL
 
-    protected String getBaseUrl() {
+    public String getBaseUrl() {
         if (cachedBaseUrl == null) {
             cachedBaseUrl = AppSessionStore.getInstance().getIp();
         }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * A one-value callback.
+ */
+public interface Callback<T> {
+    void call(T t);
+}

@@ -1,0 +1,7 @@
+package com.common.base.model;
+
+/**
+ * API bean (CommonApi / ApiService).
+ */
+public class CommentV2 {
+}

@@ -1,0 +1,7 @@
+package com.common.base.model.ai;
+
+/**
+ * API bean (CommonApi / ApiService).
+ */
+public class AiSecondConsultationResultBean {
+}

@@ -1,0 +1,7 @@
+package com.common.base.model.cases;
+
+/**
+ * API bean (CommonApi / ApiService).
+ */
+public class LiveAddress {
+}

@@ -1,0 +1,7 @@
+package com.common.base.model.medicalScience;
+
+/**
+ * API bean (CommonApi / ApiService).
+ */
+public class VideoCollectionBody {
+}

@@ -1,0 +1,7 @@
+package com.common.base.model.peopleCenter;
+
+/**
+ * API bean (CommonApi / ApiService).
+ */
+public class Help {
+}

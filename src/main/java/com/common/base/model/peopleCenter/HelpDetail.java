@@ -1,0 +1,10 @@
+package com.common.base.model.peopleCenter;
+
+/**
+ * API bean (CommonApi / ApiService).
+ */
+public class HelpDetail {
+
+    public static class Reply {
+    }
+}

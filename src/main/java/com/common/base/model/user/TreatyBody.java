@@ -1,0 +1,7 @@
+package com.common.base.model.user;
+
+/**
+ * API bean (CommonApi / ApiService).
+ */
+public class TreatyBody {
+}
