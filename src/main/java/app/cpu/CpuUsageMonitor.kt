@@ -33,6 +33,7 @@ object CpuUsageMonitor {
 
 
     fun getSystemCpuUsage(): Float {
+        var usage = 0f
         try {
             val process = Runtime.getRuntime().exec(arrayOf("top", "-n", "1"))
             val reader = BufferedReader(InputStreamReader(process.inputStream))
@@ -42,6 +43,7 @@ object CpuUsageMonitor {
                     val cpuUsage = (tokens[2].toFloat() + tokens[4].toFloat() + tokens[6].toFloat() - tokens[6].toFloat()) / (tokens[2].toFloat() + tokens[4].toFloat() + tokens[6].toFloat()) * 100
 
                     println("CPU Usage: $cpuUsage%")
+                    usage = cpuUsage
                 }
 
             }
@@ -50,6 +52,6 @@ object CpuUsageMonitor {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        return 0f
+        return usage
     }
 }

@@ -46,7 +46,7 @@ public class AdjustResizeHelper {
         statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
 
         if (extraHeight) {
-            this.extraHeight = DensityUtils.dp2px(activity, 54.0F);
+            this.extraHeight = ScreenUtils.dp2px(activity, 54.0F);
         }
 
         this.activity = activity;

@@ -188,7 +188,10 @@ public class DateUtil {
 
         if (dayChange == 0 && monthChange == 0 && yearChange == 0) {
             return period + " " + formatTimeHour12(millis);
-        } else if (dayChange == 1 && monthChange == 0 && yearChange == 0) {
+        }
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        if (isSameDay(yesterday, sendTime)) {
             return "昨天";
         }
 
@@ -300,9 +303,9 @@ public class DateUtil {
     }
 
     public static String getCurrentDate() {
-        // The ".000Z" suffix of the current ISO string is ignored, because
-        // DateFormat.parse(String) stops once the isoFormat pattern is matched.
-        return convertToDate(getCurrentIsoDateTime());
+        // The current time in the device zone, which convertToDate parses in that zone and
+        // renders as a GMT+8 date.
+        return convertToDate(formatIsoDateTime(System.currentTimeMillis()));
     }
 
 

@@ -111,7 +111,7 @@ public class KeyboardUtils {
      * @param fragment fragment
      */
     public static void hideFragmentKeyboard(Fragment fragment) {
-        InputMethodManager imm = (InputMethodManager) fragment.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The fragment must have a view here; getView() returning null throws
         // NullPointerException.
         imm.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);

@@ -202,7 +202,7 @@ public class AppFileUtil {
         // fileType must not be null, since a switch on a null String throws NullPointerException.
         // Matching is case-sensitive, so "pdf" falls to the default and yields an empty string.
         switch (fileType) {
-            case "3PG":
+            case "3GP":
             case "AVI":
             case "MP4":
             case "MOV":
@@ -224,8 +224,10 @@ public class AppFileUtil {
                 type = "audio/x-wav";
                 break;
             case "ZIP":
+                type = "application/zip";
+                break;
             case "RAR":
-                type = "application/x-wav";
+                type = "application/x-rar-compressed";
                 break;
             case "PDF":
                 type = "application/pdf";
@@ -242,7 +244,7 @@ public class AppFileUtil {
             case "TXT":
                 type = "text/plain";
                 break;
-            case "RFT":
+            case "RTF":
                 type = "application/rtf";
                 break;
             default:
@@ -330,9 +332,9 @@ public class AppFileUtil {
      */
     private static ObservableSource applySchedulers(Observable observable) {
         return observable
-                .h6(Schedulers.e())
-                .P7(Schedulers.e())
-                .q4(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void emitDeleteResult(String filePath, ObservableEmitter<Boolean> emitter) throws Throwable {

@@ -28,8 +28,8 @@ public class CacheRecordStore {
     }
 
     /**
-     * Returns an empty synchronized map when nothing is stored. Each key is resolved through
-     * AppFileUtil inside DataCache.
+     * Returns an empty synchronized map when nothing is stored. Each key is the file's full path,
+     * as saveLastDates wrote it.
      */
     public Map<File, Long> loadLastDates(Context context) {
         String json = store.decodeString(KEY_LAST_DATE);
@@ -42,7 +42,7 @@ public class CacheRecordStore {
         for (Map.Entry<String, JsonElement> entry : entries) {
             JsonElement jsonElement = entry.getValue();
             Long value = new Gson().fromJson(jsonElement,Long.class);
-            records.put(AppFileUtil.getFileInDir(DiskCache.DEFAULT_CACHE_NAME,entry.getKey(), context), value);
+            records.put(new File(entry.getKey()), value);
         }
         return records;
     }

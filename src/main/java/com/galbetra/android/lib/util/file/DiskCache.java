@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
-import io.reactivex.rxjava3.core.Q_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.BufferedReader;
@@ -119,7 +119,7 @@ public class DiskCache {
      * When nothing is cached, or the entry has expired, the stream completes with no item, so
      * subscribers never receive null.
      */
-    private void emitList(String key, Class clazz, Q_2 emitter) throws Throwable {
+    private void emitList(String key, Class clazz, ObservableEmitter emitter) throws Throwable {
         List<?> list = getList(key, clazz);
         if (list == null) {
             emitter.onComplete();
@@ -129,7 +129,7 @@ public class DiskCache {
         }
     }
 
-    private void emitObject(String key, Class<?> clazz, Q_2 e) throws Throwable {
+    private void emitObject(String key, Class<?> clazz, ObservableEmitter e) throws Throwable {
         Object object = getObject(key, clazz);
         if (object == null) {
             e.onComplete();
@@ -143,7 +143,7 @@ public class DiskCache {
      * recordFile runs in finally, so the file enters the count and size accounting whether or not
      * the write succeeded. IO errors are only printed.
      */
-    private void writeToFile(String key, String value, Q_2 s) throws Throwable {
+    private void writeToFile(String key, String value, ObservableEmitter s) throws Throwable {
         BufferedWriter bw = null;
         File file = sizeCache.buildFile(key);
         try {
@@ -201,9 +201,9 @@ public class DiskCache {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.h6(Schedulers.e())
-                        .P7(Schedulers.e())
-                        .q4(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -226,7 +226,7 @@ public class DiskCache {
     }
 
     public <F> Observable<List<F>> observeList(String key, Class<F[]> clazz) {
-        return Observable.t1(emitter ->
+        return Observable.create(emitter ->
                 emitList(key, clazz, emitter));
     }
 
@@ -255,7 +255,7 @@ public class DiskCache {
     }
 
     public <F> Observable<F> observeObject(String key, Class<F> clazz) {
-        return Observable.t1(e -> emitObject(key, clazz, e));
+        return Observable.create(e -> emitObject(key, clazz, e));
     }
 
     /**
@@ -305,9 +305,9 @@ public class DiskCache {
      */
     public void putString(String key, String jsonString) {
         if (!TextUtils.isEmpty(jsonString) && !"null".equals(jsonString)) {
-            Observable.t1(e -> writeToFile(key, jsonString, e))
+            Observable.create(e -> writeToFile(key, jsonString, e))
                     .compose(applyIoSchedulers())
-                    .b6();
+                    .subscribe();
         }
     }
 

@@ -56,9 +56,9 @@ public class FileTypeUtils {
          */
         String EXT_RAR = "RAR";
         /**
-         * RFT
+         * RTF
          */
-        String EXT_RFT = "RFT";
+        String EXT_RFT = "RTF";
         /**
          * WAV
          */
@@ -72,9 +72,9 @@ public class FileTypeUtils {
          */
         String EXT_TXT = "TXT";
         /**
-         * 3PG
+         * 3GP
          */
-        String EXT_3PG = "3PG";
+        String EXT_3PG = "3GP";
         /**
          * MPG
          */

@@ -80,13 +80,19 @@ public class MediaUriUtil {
             if (isMediaDocument(imageUri)) {
                 final String docId = DocumentsContract.getDocumentId(imageUri);
                 final String[] split = docId.split(":");
-                // Media document ids have the form "type:id". For "image:42" the lookup uses "42",
-                // and it is always made against the images table, whatever the type.
+                // Media document ids have the form "type:id". For "image:42" the lookup uses "42"
+                // in the table of that type.
                 final String id = split[1];
 
                 final String[] selectionArgs = new String[]{id};
+                Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(split[0])) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(split[0])) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
 
-                path = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selectionArgs);
+                path = queryDataColumn(context, contentUri, "_id=?", selectionArgs);
             } else if (isDownloadsDocument(imageUri)) {
                 final String id = DocumentsContract.getDocumentId(imageUri);
                 // The downloads document id must be purely numeric. Otherwise Long.parseLong

@@ -113,6 +113,7 @@ public class SizeLimitedCache {
     public void clear() {
         lastAccess.clear();
         totalSize.set(0);
+        fileCount.set(0);
         final File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File f : files) f.delete();
@@ -137,7 +138,7 @@ public class SizeLimitedCache {
 
     public File buildFile(String key) {
         LogUtils.logErrorWithTag(DiskCache.DEFAULT_CACHE_NAME,"存储文件名---"+key.hashCode());
-        return AppFileUtil.getFileInDir(DiskCache.DEFAULT_CACHE_NAME, key.hashCode() + "", this.context);
+        return new File(cacheDir, key.hashCode() + "");
     }
 
     /**
