@@ -39,13 +39,13 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.Route;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Opened through the "ai" route; hosts two pages, the conversation fragment and the model list,
  * under a custom tab bar.
  */
-@Route("ai")
+@Router("ai")
 public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBinding, AiConversationViewModel> {
     /**
      * Index-aligned with tabTitles: tabTitles.get(i) labels fragments.get(i).

@@ -64,10 +64,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import routing.Module;
-import routing.Route;
 
 @Module("login")
-@Route(value = "login/loginWeb")
+@com.github.mzule.activityrouter.annotation.Router(value = "login/loginWeb")
 public class LoginWebActivity extends BaseWebViewActivity {
     /**
      * handleLoginUrl treats a URL as a login callback only when it contains both

@@ -33,13 +33,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.router.Router;
-import routing.Route;
 
 /**
  * Shows a document opened from a local path or a URL; PDFs open in PdfFragment, other types are
  * handed to another app.
  */
-@Route("doc/detail")
+@com.github.mzule.activityrouter.annotation.Router("doc/detail")
 public class DocDetailActivity extends BaseBindingActivity<OthersActivityDocBinding, DocDetailViewModel> implements View.OnClickListener {
 
     private String fileType;

@@ -105,8 +105,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.router.Router;
 import picture.PictureSelector;
-import route.ModuleName;
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Module;
 import wechat.MiniProgramLauncher;
 
 import java.io.InputStream;
@@ -121,8 +120,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@RoutePath("webview")
-@ModuleName("others")
+@com.github.mzule.activityrouter.annotation.Router("webview")
+@Module("others")
 public class WebActivity extends BaseWebViewActivity {
 
     private static final int REQUEST_SCAN = 17;

@@ -14,12 +14,12 @@ import com.galbetra.android.lib.util.ToastUtils;
 import com.galbetra.android.lib.util.file.MediaUriUtil;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Crops the image given as intent data and returns the result URI string under "path".
  */
-@RoutePath("imageCropUtil")
+@Router("imageCropUtil")
 public class ImageCropUtilActivity extends BaseBindingActivity<ActivityImageCropUtilBinding, BaseViewModel> {
     @Override
     protected ActivityImageCropUtilBinding createBinding() {

@@ -30,9 +30,9 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.b_2;
 
-import x0.c_2;
+import com.github.mzule.activityrouter.annotation.Router;
 
-@c_2("personalCenter/avatar")
+@Router("personalCenter/avatar")
 public class AvatarActivity extends BaseBindingActivity<PeopleCenterActivityAvatarBinding, PersonalInfoViewModel> implements View.OnClickListener {
 
     private String imagePath;
@@ -74,7 +74,7 @@ public class AvatarActivity extends BaseBindingActivity<PeopleCenterActivityAvat
                 List<String> paths =  data.getStringArrayListExtra("select_result");
                 if(paths.size()>0){
                     Uri fileuri = AppFileUtil.getFileUri(paths.get(0),getContext());
-                    Intent intent1 = F.c_2.a(getContext(),"imageCropUtil");
+                    Intent intent1 = app.router.Router.resolveIntent(getContext(),"imageCropUtil");
                     intent1.setData(fileuri);
                     startActivityForResult(intent1, cropRequestCode);
                 }

@@ -32,14 +32,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import router.Route;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Screen for editing the user's live address. Province, city and area come from the city picker,
  * then a street, then a committee within that street, plus free-text detail. Street and committee
  * lists arrive through the view model's LiveData.
  */
-@Route("user/locationEdit")
+@Router("user/locationEdit")
 public class LiveAddressEditActivity extends BaseBindingActivity<PeopleCenterActivityLiveAddressEditBinding, PersonalInfoViewModel> implements View.OnClickListener {
 
     /**

@@ -4,12 +4,12 @@ import com.common.base.base.base.BaseFragment;
 import com.common.base.base.base.simple.WithFragmentBaseActivity;
 import com.lorvario.shanzhixingyu.peoplecenter.personalCenter.view.fragment.PersonalBasicInfoFragment;
 
-import router.Route;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Routed as "basicInfo". The screen only hosts PersonalBasicInfoFragment.
  */
-@Route("basicInfo")
+@Router("basicInfo")
 public class PersonalBasicInfoActivity extends WithFragmentBaseActivity {
 
     /**

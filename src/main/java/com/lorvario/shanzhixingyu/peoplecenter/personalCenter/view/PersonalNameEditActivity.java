@@ -7,9 +7,9 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.personalCenter.view.fragment.PersonalNameEditFragment;
 
-import router.Route;
+import com.github.mzule.activityrouter.annotation.Router;
 
-@Route("personalCenter/nameEdit")
+@Router("personalCenter/nameEdit")
 public class PersonalNameEditActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {

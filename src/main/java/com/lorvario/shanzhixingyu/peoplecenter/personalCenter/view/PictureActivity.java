@@ -13,12 +13,12 @@ import com.galbetra.android.lib.util.KeyboardUtils;
 import com.galdalix.expert.peoplecenter.R;
 import com.galdalix.expert.peoplecenter.databinding.PeopleCenterActivityPictureBinding;
 
-import router.Route;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * description: 头像图片大图
  */
-@Route("personalCenter/picture")
+@Router("personalCenter/picture")
 public class PictureActivity extends BaseBindingActivity<PeopleCenterActivityPictureBinding, BaseViewModel> implements View.OnClickListener {
     /**
      * finishAfterTransition lets the shared-element transition run in reverse when one is active;

@@ -6,13 +6,13 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.AccountManagerFragment;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * The screen consists only of the AccountManagerFragment added in initViews. No layout id or
  * presenter is supplied.
  */
-@RoutePath("peopleCenter/accountManager")
+@Router("peopleCenter/accountManager")
 public class AccountManagerActivity extends BaseActivity {
 
   @Override

@@ -6,13 +6,13 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.AllQuestionFragment;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * The route prefix is "personalCenter", unlike the "peopleCenter" routes nearby. Callers must use
  * exactly this string.
  */
-@RoutePath("personalCenter/allQuestion")
+@Router("personalCenter/allQuestion")
 public class AllQuestionActivity extends BaseActivity {
   @Override
   protected int getLayoutId() {

@@ -6,13 +6,13 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.BindPhoneFragment;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * The route prefix is "user", not "peopleCenter". The content is the BindPhoneFragment added in
  * initViews.
  */
-@RoutePath("user/bindCellPhone")
+@Router("user/bindCellPhone")
 public class BindPhoneActivity extends BaseActivity {
   @Override
   protected int getLayoutId() {

@@ -6,13 +6,13 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.ChangePassWordFragment;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * The route string is matched exactly, including the "PassWord" casing. The content is the
  * fragment added in initViews.
  */
-@RoutePath("peopleCenter/setting/changePassWord")
+@Router("peopleCenter/setting/changePassWord")
 public class ChangePassWordActivity extends BaseActivity {
 
   @Override

@@ -6,13 +6,13 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.ChangePhoneFragment;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * The route string is matched exactly. The screen shows only the ChangePhoneFragment added in
  * initViews.
  */
-@RoutePath("peopleCenter/setting/changePhone")
+@Router("peopleCenter/setting/changePhone")
 public class ChangePhoneActivity extends BaseActivity {
 
   @Override

@@ -6,13 +6,13 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.HelpAndFeedbackFragment;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * The class name keeps the "Actitivy" spelling and is routed under "user/helpAndFeedback".
  * Renaming the class does not change the route.
  */
-@RoutePath("user/helpAndFeedback")
+@Router("user/helpAndFeedback")
 public class HelpAndFeedbackActitivy extends BaseActivity {
 
   @Override

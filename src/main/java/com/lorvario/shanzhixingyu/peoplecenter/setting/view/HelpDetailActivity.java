@@ -40,12 +40,12 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.utils.d_2;
 
-import route.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 帮助详情（问题详情，问题答复）
  **/
-@RoutePath("user/help/detail")
+@Router("user/help/detail")
 public class HelpDetailActivity extends BaseBindingActivity<PeopleCenterActivityHelpDetailBinding, HelpAndFeedBackViewModel> implements View.OnClickListener {
 
   /**

@@ -18,9 +18,9 @@ import com.galdalix.expert.peoplecenter.databinding.PeopleCenterActivityMyQuesti
 import java.util.ArrayList;
 import java.util.List;
 
-import router.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
-@RoutePath("personalCenter/questionAndFeedback")
+@Router("personalCenter/questionAndFeedback")
 public class MyQuestionAndFeedbackActivity extends BaseBindingActivity<PeopleCenterActivityMyQuestionAndFeedbackBinding, HelpAndFeedBackViewModel> {
 
     private String[] tabTitles;

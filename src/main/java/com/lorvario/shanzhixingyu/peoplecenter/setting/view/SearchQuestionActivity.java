@@ -6,9 +6,9 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.view.base.Presenter;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.SearchQuestionFragment;
 
-import router.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
-@RoutePath("personalCenter/searchQuestion")
+@Router("personalCenter/searchQuestion")
 public class SearchQuestionActivity extends BaseActivity {
 
     @Override

@@ -22,12 +22,12 @@ import com.galdalix.expert.peoplecenter.databinding.PeopleCenterActivityWriteFee
 
 import me.nereo.multi_image_selector.utils.d_2;
 
-import router.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 输入建议
  */
-@RoutePath("writeFeedback")
+@Router("writeFeedback")
 public class WriteFeedbackActivity extends BaseBindingActivity<PeopleCenterActivityWriteFeedbackBinding, HelpAndFeedBackViewModel> implements View.OnClickListener {
     /**
      * Key under which the accepted MyCenterFeedback goes back to the caller in the result intent.

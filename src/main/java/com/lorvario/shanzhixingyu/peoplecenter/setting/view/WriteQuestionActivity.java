@@ -21,12 +21,12 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.utils.d_2;
 
-import router.RoutePath;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 提交问题
  */
-@RoutePath("personalCenter/writeQuestion")
+@Router("personalCenter/writeQuestion")
 public class WriteQuestionActivity extends BaseBindingActivity<PeopleCenterActivityWriteQuestionBinding, HelpAndFeedBackViewModel> implements View.OnClickListener {
 
     private d_2 imageSelector = null;
