@@ -31,7 +31,7 @@ public class UploadImageBean implements Serializable, Comparable {
     @Override
     public int compareTo(@NonNull Object o) {
         UploadImageBean bean = (UploadImageBean) o;
-        if (!TextFormatUtils.isEmptyOrNull(bean.tagValue) && !TextFormatUtils.isEmptyOrNull(this.tagValue)) {
+        if (TextFormatUtils.isEmptyOrNull(bean.tagValue) == TextFormatUtils.isEmptyOrNull(this.tagValue)) {
             return 0;
         } else if (!TextFormatUtils.isEmptyOrNull(bean.tagValue)) {
             return 1;

@@ -4,13 +4,14 @@ import com.common.base.model.doctorShow.InspectionNormalElement;
 import com.common.base.model.healthRecord.InspectionTable;
 import com.common.base.util.TextFormatUtils;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One inspection or examination item with its value, unit, status, constraint options and
  * reference ranges.
  */
-public class AbnormalStandardBean {
+public class AbnormalStandardBean implements Serializable {
 
     public String name;
     public String nameDesc;
@@ -234,7 +235,7 @@ public class AbnormalStandardBean {
     /**
      * One option pair; the sample shows label and value holding the same text.
      */
-    public static class ConstraintValueItemsBean {
+    public static class ConstraintValueItemsBean implements Serializable {
         /**
          * label : 侧卧位
          * value : 侧卧位
@@ -264,7 +265,7 @@ public class AbnormalStandardBean {
      * maleNormalValues and femalNormalValues are typed Object although the sample shows lists of
      * range rows; only normalValues is typed as NormalValuesBean.
      */
-    public static class NormalValueSpecBean {
+    public static class NormalValueSpecBean implements Serializable {
         /**
          * maleNormalValues : [{"ageStage":"","maxValue":"1546","minValue":""}]
          * femalNormalValues : [{"ageStage":"","maxValue":"139","minValue":""}]
@@ -302,7 +303,7 @@ public class AbnormalStandardBean {
          * One range row. Bounds are strings and either may be empty, as in the sample where only
          * maxValue is given, so parse before comparing.
          */
-        public static class NormalValuesBean {
+        public static class NormalValuesBean implements Serializable {
             /**
              * ageStage :
              * maxValue : 1546

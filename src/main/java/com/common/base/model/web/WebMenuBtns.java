@@ -5,6 +5,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WebMenuBtns {
     public List<ButtonsBean> buttons;
@@ -24,8 +25,9 @@ public class WebMenuBtns {
         public LinkedTreeMap<String, Object> params;//标准参数
 
         /**
-         * Returns null when the key is missing, its value is null, or the value is not a HashMap.
-         * The generic cast checks only HashMap, not the entry types.
+         * Returns null when the key is missing, its value is null, or the value is not a map (Gson
+         * gives nested objects as LinkedTreeMap, copied here into a HashMap). The generic cast
+         * checks only Map, not the entry types.
          */
         private HashMap<String, String> getObject(String key) {
             if (params.containsKey(key)) {
@@ -33,7 +35,7 @@ public class WebMenuBtns {
                     return null;
                 }
                 try {
-                    HashMap<String, String> value = (HashMap<String, String>) params.get(key);
+                    HashMap<String, String> value = new HashMap<>((Map<String, String>) params.get(key));
                     return value;
                 } catch (Exception e) {
                     LogUtils.logException(e);

@@ -14,7 +14,8 @@ public class FlashResult {
     private Integer channelId;
 
     /**
-     * Starts as null, so NON_NULL omits "sentences" from JSON until h, a or i supplies a list.
+     * Starts as null, so NON_NULL omits "sentences" from JSON until withSentences or
+     * addSentencesItem supplies a list.
      */
     @JsonInclude(JsonInclude.Include.NON_NULL)
     @JsonProperty("sentences")
@@ -52,7 +53,7 @@ public class FlashResult {
     /**
      * Sets channelId and returns this object.
      */
-    public FlashResult g(Integer channelId) {
+    public FlashResult withChannelId(Integer channelId) {
         this.channelId = channelId;
         return this;
     }
@@ -61,9 +62,9 @@ public class FlashResult {
     /**
      * Sets sentences and returns this object.
      */
-    public FlashResult h(List<Sentences> sentences) {
-        // Stores the caller's list reference as is, so later calls to a or i add to that same
-        // list.
+    public FlashResult withSentences(List<Sentences> sentences) {
+        // Stores the caller's list reference as is, so later calls to addSentencesItem or
+        // withSentences(setter) add to that same list.
         this.sentences = sentences;
         return this;
     }
@@ -73,7 +74,7 @@ public class FlashResult {
      * @param element element
      * @return FlashResult
      */
-    public FlashResult a(Sentences element) {
+    public FlashResult addSentencesItem(Sentences element) {
         // Creates an ArrayList on first use. A null element is accepted and stored like any other.
         if (this.sentences == null) {
             this.sentences = new ArrayList<>();
@@ -88,12 +89,12 @@ public class FlashResult {
      * @param setter setter
      */
 
-    public FlashResult i(Consumer<List<Sentences>> setter) {
+    public FlashResult withSentences(Consumer<List<Sentences>> setter) {
         if (this.sentences == null) {
             this.sentences = new ArrayList<>();
         }
-        // Unlike Sentences.j, this always calls setter, passing either the existing list or a new
-        // empty one. Whatever setter adds stays in this object's list.
+        // Unlike Sentences.withResult(setter), this always calls setter, passing either the
+        // existing list or a new empty one. Whatever setter adds stays in this object's list.
         setter.accept(this.sentences);
         return this;
     }

@@ -17,7 +17,7 @@ public class Sentences {
 
     @JsonInclude(JsonInclude.Include.NON_NULL)
     @JsonProperty("result")
-    private m_2 result;
+    private SentenceResult result;
 
     @JsonInclude(JsonInclude.Include.NON_NULL)
     @JsonProperty("start_time")
@@ -38,7 +38,7 @@ public class Sentences {
      * 识别结果
      * @return result
      */
-    public m_2 getResult() {
+    public SentenceResult getResult() {
         return result;
     }
 
@@ -57,7 +57,7 @@ public class Sentences {
     }
 
 
-    public void setResult(m_2 result) {
+    public void setResult(SentenceResult result) {
         this.result = result;
     }
 
@@ -69,7 +69,7 @@ public class Sentences {
     /**
      * Sets endTime and returns this object.
      */
-    public Sentences h(Integer endTime) {
+    public Sentences withEndTime(Integer endTime) {
         this.endTime = endTime;
         return this;
     }
@@ -78,7 +78,7 @@ public class Sentences {
     /**
      * Sets result and returns this object.
      */
-    public Sentences i(m_2 result) {
+    public Sentences withResult(SentenceResult result) {
         this.result = result;
         return this;
     }
@@ -89,11 +89,11 @@ public class Sentences {
      * @param setter setter
      */
 
-    public Sentences j(Consumer<m_2> setter) {
+    public Sentences withResult(Consumer<SentenceResult> setter) {
         // Only acts when result is null. If result is already set, setter is not called and the
         // existing value is kept unchanged.
         if (this.result == null) {
-            this.result = new m_2();
+            this.result = new SentenceResult();
             setter.accept(this.result);
         }
         return this;
@@ -102,7 +102,7 @@ public class Sentences {
     /**
      * Sets startTime and returns this object.
      */
-    public Sentences k(Integer startTime) {
+    public Sentences withStartTime(Integer startTime) {
         this.startTime = startTime;
         return this;
     }
