@@ -1,0 +1,7 @@
+package com.common.base.event;
+
+/**
+ * Asks the open web page to refresh.
+ */
+public class WebRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.common.base.event;
+
+/**
+ * Asks the open web pages to reload.
+ */
+public class WebReloadEvent {
+}
