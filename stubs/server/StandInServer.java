@@ -97,14 +97,15 @@ public class StandInServer {
         int status = 200;
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement data = answer(ex.getRequestMethod() + " " + path, query(ex.getRequestURI().getRawQuery()), body);
+            JsonElement data = answer(ex.getRequestMethod() + " " + path, query(ex.getRequestURI().getRawQuery()), body,
+                    ex.getRequestHeaders().getFirst("x-user-token"));
             envelope.addProperty("code", OK);
             envelope.addProperty("msg", "成功");
             envelope.add("data", data);
         } catch (Refusal r) {
             envelope.addProperty("code", r.code);
             envelope.addProperty("msg", r.getMessage());
-            if (r.code.equals("404")) status = 404;
+            if (r.code.equals("404") || r.code.equals("401")) status = Integer.parseInt(r.code);
         } catch (RuntimeException e) { // a body or parameter it cannot read
             envelope.addProperty("code", "100400");
             envelope.addProperty("msg", "参数错误: " + e.getMessage());
@@ -114,7 +115,7 @@ public class StandInServer {
         send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
-    private JsonElement answer(String call, Map<String, String> q, String body) throws Refusal {
+    private JsonElement answer(String call, Map<String, String> q, String body, String token) throws Refusal {
         if (call.startsWith("GET global_setting/all/")) {
             JsonElement list = seed.getAsJsonObject("settings").get(call.substring("GET global_setting/all/".length()));
             return list != null ? list : new JsonArray();
@@ -142,6 +143,8 @@ public class StandInServer {
                 return closeTheme(q.get("themeCode"));
             case "POST treaty/sign":
                 return sign(body);
+            case "GET account/current/v3":
+                return account(token);
             default:
                 throw new Refusal("404", "接口不存在: " + call);
         }
@@ -194,6 +197,13 @@ public class StandInServer {
             }
         }
         throw new Refusal("100404", "主题不存在: " + themeCode);
+    }
+
+    /** The account whose session token came in the x-user-token header; HTTP 401 without a known one. */
+    private JsonElement account(String token) throws Refusal {
+        JsonElement account = token == null ? null : seed.getAsJsonObject("sessions").get(token);
+        if (account == null) throw new Refusal("401", "未登录或登录已过期");
+        return account;
     }
 
     /** The treaty with sign = whether this treaty's current content was signed here. */

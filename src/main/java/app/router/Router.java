@@ -65,7 +65,7 @@ public class Router {
     }
 
     public static void openCertifyPage(Context context) {
-        if (AppSessionStore.getInstance().getDeviceUtils().realNameCertifyEnabled) {
+        if (AppSessionStore.getInstance().getDeviceUtils().doctorOpenAipFace) {
             getNavigator().openRealName(context);
         } else {
             getNavigator().openApplyCertifyPhoto(context);

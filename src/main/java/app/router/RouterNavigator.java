@@ -268,10 +268,10 @@ public final class RouterNavigator implements Navigator {
     public void openHelpDetail(Fragment context, String id, int requestCode) {
         String link = Router.getCachedRoute("user/help/detail");
         if (!TextUtils.isEmpty(link)) {
-            DeepLinkRouter.openLink(context.g(), link);
+            DeepLinkRouter.openLink(context.getActivity(), link);
             return;
         }
-        Intent intent = Router.resolveIntent(context.g(), "user/help/detail");
+        Intent intent = Router.resolveIntent(context.getActivity(), "user/help/detail");
         intent.putExtra("id", id);
         context.startActivityForResult(intent, requestCode);
     }

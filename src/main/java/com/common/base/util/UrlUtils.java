@@ -35,4 +35,22 @@ public class UrlUtils {
         String base = ApiServiceProvider.getService().getMainUrl();
         return base + (url.startsWith("/") ? url.substring(1) : url);
     }
+
+    /** True for an http or https address. */
+    public static boolean isHttpUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String lower = url.trim().toLowerCase();
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
+
+    /** The address trimmed, with https added to a scheme-relative "//host/x". */
+    public static String normalizeUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        url = url.trim();
+        return url.startsWith("//") ? "https:" + url : url;
+    }
 }

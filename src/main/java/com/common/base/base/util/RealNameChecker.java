@@ -2,7 +2,7 @@ package com.common.base.base.util;
 
 import android.content.Context;
 
-import app.callback.Callback2;
+import callback.Callback2;
 import app.router.Router;
 
 import com.common.base.R;
@@ -47,7 +47,7 @@ public class RealNameChecker extends AlertDialogs {
                         }, AppSessionStore.getInstance().getStringById(R.string.common_to_certify), new AlertCallback() {
                             @Override
                             protected void onRun(Object... objects) {
-                                Router.getNavigator().openCertify(context);
+                                Router.openCertifyPage(context);
                                 if (onFailure != null) {
                                     onFailure.call();
                                 }

@@ -1,7 +1,9 @@
 package com.common.base.model.user;
 
 /**
- * API bean (CommonApi / ApiService).
+ * Body of treaty/sign: the signed content and its treaty.
  */
 public class TreatyBody {
+    public String contentCode;
+    public String treatyCode;
 }

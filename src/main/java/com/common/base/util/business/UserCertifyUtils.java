@@ -154,12 +154,12 @@ public class UserCertifyUtils {
     public static void startCertify(Context context) {
         if (isRealAttested()) {//身份认证通过
             if (isCertifiedDoctorRole()) {   //医护认证通过
-                Router.getNavigator().openCertifyDetail(context);
+                Router.getNavigator().openDoctorInfo(context);
             } else {
                 if (getCertifyStatus() == 0) {//未认证则开始认证
-                    Router.getNavigator().startDoctorCertify(context);
+                    Router.getNavigator().openDoctorCertify(context);
                 } else {//否则详情
-                    Router.getNavigator().openCertifyDetail(context);
+                    Router.getNavigator().openDoctorInfo(context);
                 }
             }
         } else {//进入实名认证流程
@@ -173,7 +173,7 @@ public class UserCertifyUtils {
     public static void handleRealName(Context context) {
         switch (UserCertifyUtils.getRealAttestation()) {
             case 0: //未实名
-                Router.getNavigator().startRealNameCertify(context);
+                Router.getNavigator().openRealName(context);
                 break;
             case 10: //实名认证中
                 ToastUtils.showMessage("实名认证中，请耐心等待");
@@ -182,7 +182,7 @@ public class UserCertifyUtils {
                 LoginRouter.openPage(context, UrlConstants.WEB_BASE_URL + "user/cert/checkName/detailInfo");
                 break;
             case 30: //实名认证失败
-                Router.getNavigator().openRealNameFailed(context);
+                Router.getNavigator().openRealNameResult(context);
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class UserInfoManager {
                 callback.call(getAccountInfo());
             }
         } else {
-            RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().requestAccountInfo(), info -> onUserInfoLoaded(callback, info), error -> onUserInfoError(callback, error));
+            RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().getCurrentAccount(), info -> onUserInfoLoaded(callback, info), error -> onUserInfoError(callback, error));
         }
     }
 
@@ -125,7 +125,7 @@ public class UserInfoManager {
     }
 
     public void fetchConsultInfo() {
-        RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().requestConsultInfo(), info -> onConsultInfoLoaded(info), throwable -> onCheckAgreementError(throwable));
+        RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().getPrivacyPolicyUpdateTips(), info -> onConsultInfoLoaded(info), throwable -> onCheckAgreementError(throwable));
     }
 
     /**
@@ -165,7 +165,7 @@ public class UserInfoManager {
             TreatyBody treatyBody = new TreatyBody();
             treatyBody.contentCode = contentCode;
             treatyBody.treatyCode = treatyCode;
-            RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().submitTreaty(treatyBody), o -> onTreatyRecorded(o), throwable -> onTreatyRecordError(throwable));
+            RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().signTreaty(treatyBody), o -> onTreatyRecorded(o), throwable -> onTreatyRecordError(throwable));
         }
     }
 
@@ -189,7 +189,7 @@ public class UserInfoManager {
             TreatyBody treatyBody = new TreatyBody();
             treatyBody.contentCode = AppSessionStore.getInstance().getPrivacyPolicyId();
             treatyBody.treatyCode = AppSessionStore.getInstance().getPrivacyTreatCode();
-            RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().submitTreaty(treatyBody), o -> onTreatySigned(o), throwable -> onTreatySignError(throwable));
+            RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().signTreaty(treatyBody), o -> onTreatySigned(o), throwable -> onTreatySignError(throwable));
         }
     }
 
@@ -234,7 +234,7 @@ public class UserInfoManager {
         // StorageKey entry is wiped as well.
         getPreferences().edit().clear().commit();
         for (StorageUtils.StorageKey key : StorageUtils.StorageKey.values()) {
-            StorageUtils.remove(key.name());
+            StorageUtils.removeKey(key.name());
         }
 
     }

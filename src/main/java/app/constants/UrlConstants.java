@@ -1,0 +1,22 @@
+package app.constants;
+
+import com.common.base.rest.ApiServiceProvider;
+
+/**
+ * Page addresses of the web (H5) site, built from the URL set of the current environment.
+ */
+public class UrlConstants {
+
+    /** Root of the H5 pages, ending in "/". */
+    public static final String WEB_BASE_URL = ApiServiceProvider.getService().getWebUrl();
+
+    public static class LoginUrls {
+        /** The H5 login page; callers append "&name=value" parameters. */
+        public static final String loginUrl = ApiServiceProvider.getService().getLoginUrl() + "?";
+    }
+
+    public static class QuestionUrls {
+        /** An H5 page by its path (the %s) under WEB_BASE_URL. */
+        public static final String webPageFormat = WEB_BASE_URL + "%s";
+    }
+}
