@@ -45,7 +45,7 @@ public class MainModel extends MainBaseViewModel {
     public static final String FOOTER_NAV_TYPE = "footerNav";
 
     public void loadOnlineStatus(String patientId) {
-        subscribeResponse(createModel().d(patientId, 20, AppSessionStore.getInstance().getChannel()), new BaseSubscriber<Integer>(this, false) {
+        subscribeResponse(createModel().getOnlineStatus(patientId, 20, AppSessionStore.getInstance().getChannel()), new BaseSubscriber<Integer>(this, false) {
             @Override
             public void onNext(Integer integer) {
                 if (integer != null) {
@@ -58,7 +58,7 @@ public class MainModel extends MainBaseViewModel {
     }
 
     public void checkUpdate(String appCode, String version) {
-        subscribeResponse(createModel().c(appCode, 20, version), new BaseSubscriber<Update>(this, false) {
+        subscribeResponse(createModel().checkUpdate(appCode, 20, version), new BaseSubscriber<Update>(this, false) {
 
             @Override
             public void onNext(Update update) {
@@ -73,7 +73,7 @@ public class MainModel extends MainBaseViewModel {
         // When the session store says settings need not be requested, no request is made and
         // appSettings keeps its last value.
         if (AppSessionStore.getInstance().shouldRequestSettings()) {
-            subscribeResponse(createModel().a("10"), new BaseSubscriber<List<AppSettings>>(this, false) {
+            subscribeResponse(createModel().getGlobalSettings("10"), new BaseSubscriber<List<AppSettings>>(this, false) {
                 @Override
                 public void onNext(List<AppSettings> list) {
                     // Each setting is logged only in debug builds.
@@ -90,7 +90,7 @@ public class MainModel extends MainBaseViewModel {
     }
 
     public void loadDialogShow() {
-        subscribeResponse(createModel().h(), new BaseSubscriber<MainDialogShow>(this, false) {
+        subscribeResponse(createModel().getPopupDialog(), new BaseSubscriber<MainDialogShow>(this, false) {
             @Override
             public void onNext(MainDialogShow mainDialogShow) {
                 if (mainDialogShow != null) {
@@ -101,7 +101,7 @@ public class MainModel extends MainBaseViewModel {
     }
 
     public void loadFloorData() {
-        subscribeResponse(createModel().f(
+        subscribeResponse(createModel().getFloorData(
                 AppUtil.getVersionName(context)), new BaseSubscriber<List<MainFloorData>>(this, false) {
             @Override
             public void onNext(List<MainFloorData> floorDataList) {
@@ -130,7 +130,7 @@ public class MainModel extends MainBaseViewModel {
     }
 
     public void loadConsultInfo() {
-        subscribeResponse(createModel().i(), new BaseSubscriber<PatientConsultInfo>(this, false) {
+        subscribeResponse(createModel().getPortraitNotice(), new BaseSubscriber<PatientConsultInfo>(this, false) {
             @Override
             public void onNext(PatientConsultInfo patientConsultInfo) {
                 // The agreement flag is taken from the response's sign state before observers see
@@ -153,17 +153,14 @@ public class MainModel extends MainBaseViewModel {
     /**
      * Refresh, reset and clearData hold no state here and do nothing.
      */
-    @Override
     public void refresh() {
 
     }
 
-    @Override
     public void reset() {
 
     }
 
-    @Override
     public void clearData() {
 
     }

@@ -16,7 +16,7 @@ public class SearchChatViewModel extends MainBaseViewModel {
     public MutableLiveData<Object> shareResult = new MutableLiveData<>();
 
     public void searchConversations(String keyword, int page, int pageSize) {
-        subscribeResponse(createModel().j(keyword, page, pageSize),
+        subscribeResponse(createModel().searchConversations(keyword, pageSize, page),
                 new BaseSubscriber<List<ConversationInfo>>(this, false) {
                     @Override
                     public void onNext(List<ConversationInfo> list) {
@@ -31,7 +31,7 @@ public class SearchChatViewModel extends MainBaseViewModel {
     }
 
     public void shareToChats(List<ShareBodyInnerBean> shareBodyList) {
-        subscribeResponse(createModel().g(shareBodyList),
+        subscribeResponse(createModel().sendChatBatch(shareBodyList),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object o) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.galbetra.android.lib.util.ScreenUtils;
 
 public abstract class BaseDialog extends Dialog {
@@ -19,7 +19,7 @@ public abstract class BaseDialog extends Dialog {
     protected View contentView;
 
     public BaseDialog(Context context) {
-        this(context, AppResources.style.common_dialog_theme);
+        this(context, R.style.common_dialog_theme);
     }
 
     public BaseDialog(Context context, int themeResId) {

@@ -134,7 +134,7 @@ public class MainShowCustomerDialog {
      * playing pages.
      */
     private void fetchAndShow(String themeCode) {
-        RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().reportDialogClosed(themeCode),
+        RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().closeTheme(themeCode),
                 res -> onFetchSuccess(res), err -> onFetchError(err));
     }
 

@@ -1,0 +1,117 @@
+package com.common.base.base.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+
+import com.common.base.R;
+import com.common.base.view.base.BaseView;
+import com.common.base.view.base.Presenter;
+
+/**
+ * Activity的基类: the layout from getLayoutId (0 = none, the screen adds a fragment), the
+ * presenter from createPresenter bound to this view, then initViews.
+ */
+public abstract class BaseActivity<P extends Presenter> extends AppCompatActivity implements BaseView {
+
+    protected P presenter;
+
+    private ProgressDialog progressDialog;
+
+    protected abstract int getLayoutId();
+
+    protected abstract P createPresenter();
+
+    public abstract void initViews(Bundle savedInstanceState);
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adaptScreenWidth(savedInstanceState);
+        setContentLayout();
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+        initViews(savedInstanceState);
+    }
+
+    /** Runs before the content is set: window and status bar set-up. */
+    protected void adaptScreenWidth(Bundle savedInstanceState) {
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
+                .setAppearanceLightStatusBars(usesLightStatusBar());
+    }
+
+    protected void setContentLayout() {
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+    }
+
+    /** True: dark status bar icons on a light page. */
+    protected boolean usesLightStatusBar() {
+        return false;
+    }
+
+    /** Shows the fragment as the whole content of the screen. */
+    protected void addFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    }
+
+    protected void exitActivity() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitActivity();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showLoading() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.please_waiting));
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        if (!isFinishing() && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showError(int errCode, String errMsg) {
+        hideLoading();
+        if (!TextUtils.isEmpty(errMsg)) {
+            Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,16 @@
+package com.common.base.util;
+
+import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
+
+/**
+ * String helpers.
+ */
+public class StringUtils {
+
+    /** HTML text as styled text for a TextView (links, colours, paragraphs); null reads as "". */
+    public static Spanned toHtmlText(String html) {
+        return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+}
