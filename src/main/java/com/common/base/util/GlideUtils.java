@@ -25,22 +25,22 @@ public final class GlideUtils {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDownGlide() {
-        Glide.d();
+        Glide.tearDown();
     }
 
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.e(context);
+        return Glide.get(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return Glide.l(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return Glide.m(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
@@ -49,8 +49,8 @@ public final class GlideUtils {
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initGlide(@NonNull Context context, @NonNull com.bumptech.glide.c_2 builder) {
-        Glide.q(context, builder);
+    public static void initGlide(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     /**
@@ -60,25 +60,25 @@ public final class GlideUtils {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void setGlide(Glide glide) {
-        Glide.r(glide);
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void clearGlideInstance() {
-        Glide.u();
+        Glide.tearDown();
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void destroyGlide() {
-        Glide.z();
+        Glide.tearDown();
     }
 
     @Deprecated
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull Activity activity) {
-        return (GlideRequestManager) Glide.D(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 
     /**
@@ -87,26 +87,26 @@ public final class GlideUtils {
     @Deprecated
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull Fragment fragment) {
-        return (GlideRequestManager) Glide.E(fragment);
+        return (GlideRequestManager) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull Context context) {
-        return (GlideRequestManager) Glide.F(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull View view) {
-        return (GlideRequestManager) Glide.G(view);
+        return (GlideRequestManager) Glide.with(view);
     }
 
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequestManager) Glide.H(fragment);
+        return (GlideRequestManager) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull FragmentActivity activity) {
-        return (GlideRequestManager) Glide.I(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 }

@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.load.resource.drawable.k_2;
-import com.bumptech.glide.request.h_2;
-import com.bumptech.glide.request.i_2;
-import com.bumptech.glide.request.target.n_2;
-import com.bumptech.glide.request.target.p_2;
-import com.bumptech.glide.request.transition.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.common.base.R;
 import com.common.base.util.business.UserCertifyUtils;
 import com.common.base.view.widget.transformation.CircleTransform;
@@ -29,7 +29,7 @@ import com.common.base.view.widget.transformation.CornersTransform;
 
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * 图片加载缓存工具类
@@ -48,42 +48,42 @@ public class ImageLoader {
      */
     private static final String ossCropSuffix = "?x-oss-process=image/resize,h_240,limit_0" +
             ",x-oss-process=image/crop,h_200,x-oss-process=image/circle,r_100/format,png";
-    public static i_2 defaultOptions = i_2.e1();
+    public static RequestOptions defaultOptions = RequestOptions.noTransformation();
 
     public static void loadWithPlaceholder(Context context, String url, ImageView target, int placeholderImageRes) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .y1(new ImageLoadListener())
-                .D0(placeholderImageRes)
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .listener(new ImageLoadListener())
+                .placeholder(placeholderImageRes)
+                .into(target);
     }
 
     public static void loadThumbnail(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .e(new i_2().x(50))
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .apply(new RequestOptions().encodeQuality(50))
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     public static void loadWithPlaceholderCrop(Context context, String url, ImageView target, int placeholderImageRes) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .D0(placeholderImageRes)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1((target));
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .placeholder(placeholderImageRes)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into((target));
     }
 
     public static void loadRoundedCorners(Context context, String url, ImageView target, int placeholderImageRes) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .S0(new CornersTransform(context))
-                .D0(placeholderImageRes)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1((target));
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .transform(new CornersTransform(context))
+                .placeholder(placeholderImageRes)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into((target));
     }
 
     /**
@@ -96,25 +96,25 @@ public class ImageLoader {
     public static void loadBlurred(Context context, String url, ImageView target, int radius,
                                    @DrawableRes int placeholderImageRes) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .D0(placeholderImageRes)
-                .e(i_2.b1(new b_2(radius, 1)))
-                .y1(new ImageLoadListener())
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .placeholder(placeholderImageRes)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(radius, 1)))
+                .listener(new ImageLoadListener())
+                .into(target);
     }
 
     /**
      * 加载原始图片
      */
     public static void loadOriginalImage(Context context, String url, ImageView target, int placeholderImageRes) {
-        // Uses resolveDefaultUrl and adds s(j_2.a). loadRawImage passes j_2.b instead.
+        // Uses resolveDefaultUrl and adds s(DiskCacheStrategy.ALL). loadRawImage passes DiskCacheStrategy.NONE instead.
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .D0(placeholderImageRes)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .s(j_2.a)
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .placeholder(placeholderImageRes)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     /**
@@ -123,11 +123,11 @@ public class ImageLoader {
      */
     public static void loadImageNoCache(Context context, String url, ImageView target, int placeholderImageRes) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .D0(placeholderImageRes)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .placeholder(placeholderImageRes)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     /**
@@ -135,11 +135,11 @@ public class ImageLoader {
      */
     public static void loadImageWithCache(Context context, String url, ImageView target, int placeholderImageRes) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .D0(placeholderImageRes)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .placeholder(placeholderImageRes)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     /**
@@ -148,9 +148,9 @@ public class ImageLoader {
      */
     public static void loadOriginalSize(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .X(new i_2().E(10000000L))
-                .q(url)
-                .w1(target);
+                .applyDefaultRequestOptions(new RequestOptions().frame(10000000L))
+                .load(url)
+                .into(target);
     }
 
     /**
@@ -169,20 +169,20 @@ public class ImageLoader {
      */
     public static void loadFile(Context context, File imageFile, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .d(imageFile)
-                .D0(R.drawable.common_doctor)
-                .T1(k_2.n())
-                .y1(new ImageLoadListener())
-                .w1(target);
+                .load(imageFile)
+                .placeholder(R.drawable.common_doctor)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(new ImageLoadListener())
+                .into(target);
     }
 
     public static void loadDefault(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .D0(R.drawable.common_doctor)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .placeholder(R.drawable.common_doctor)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     /**
@@ -190,47 +190,47 @@ public class ImageLoader {
      */
     public static void loadCircleResource(Context context, int resId, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .o(resId)
-                .S0(new CircleTransform(context))
-                .y1(new ImageLoadListener())
-                .D0(R.drawable.common_ic_empty)
-                .T1(k_2.n())
-                .w1(target);
+                .load(resId)
+                .transform(new CircleTransform(context))
+                .listener(new ImageLoadListener())
+                .placeholder(R.drawable.common_ic_empty)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     public static void loadCircle(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .S0(new CircleTransform(context))
-                .y1(new ImageLoadListener())
-                .D0(R.drawable.common_ic_empty)
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .transform(new CircleTransform(context))
+                .listener(new ImageLoadListener())
+                .placeholder(R.drawable.common_ic_empty)
+                .into(target);
     }
 
 
     public static void loadCirclePlaceholder(Context context, String url, ImageView target, @DrawableRes int placeholder) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .S0(new CircleTransform(context))
-                .y1(new ImageLoadListener())
-                .D0(placeholder)
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .transform(new CircleTransform(context))
+                .listener(new ImageLoadListener())
+                .placeholder(placeholder)
+                .into(target);
     }
 
     /**
      * Both callbacks return false. b does nothing. a logs the model: a File's absolute path, any
      * other model's toString, or "unknown image path" when the model is null.
      */
-    static class ImageLoadListener implements h_2<Drawable> {
+    static class ImageLoadListener implements RequestListener<Drawable> {
 
         @Override
-        public boolean b(Drawable resource, Object model, p_2<Drawable> target,
-                         a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                         DataSource dataSource, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean a(@Nullable GlideException e, Object model, p_2<Drawable> target,
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                          boolean isFirstResource) {
             // A File model is logged by absolute path rather than toString.
             if (model != null) {
@@ -257,20 +257,20 @@ public class ImageLoader {
     public static void loadSafely(Context context, String url, ImageView target) {
         try {
             GlideUtils.getRequestManager(context)
-                    .q(UrlUtils.resolveDefaultUrl(url))
-                    .D0(R.drawable.common_ic_empty)
-                    .y1(new ImageLoadListener())
-                    .w1(target);
+                    .load(UrlUtils.resolveDefaultUrl(url))
+                    .placeholder(R.drawable.common_ic_empty)
+                    .listener(new ImageLoadListener())
+                    .into(target);
         } catch (Exception e) {
         }
     }
 
     public static void loadPlaceholderImage(Context context, String url, ImageView target, int resId) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .D0(resId)
-                .y1(new ImageLoadListener())
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .placeholder(resId)
+                .listener(new ImageLoadListener())
+                .into(target);
     }
 
     /**
@@ -278,9 +278,9 @@ public class ImageLoader {
      * attached, so errors are never passed to logImageError.
      */
     public static void loadBackground(Context context, String url, View view) {
-        Glide.F(context).u().q(url).t1(new n_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Only j sets the background, so the view's existing background is left unchanged
                 // when no bitmap arrives.
                 BitmapDrawable background = new BitmapDrawable(resource);
@@ -294,32 +294,32 @@ public class ImageLoader {
      * The URL is resolved with resolveDefaultUrl. Placeholders and error handling are left to the
      * caller's target.
      */
-    public static void loadBitmap(Context context, String uri, n_2<Bitmap> target) {
-        Glide.F(context).u().q(UrlUtils.resolveDefaultUrl(uri)).t1(target);
+    public static void loadBitmap(Context context, String uri, SimpleTarget<Bitmap> target) {
+        Glide.with(context).asBitmap().load(UrlUtils.resolveDefaultUrl(uri)).into(target);
     }
 
-    public static void loadCircleBitmap(Context context, String url, n_2<Bitmap> target) {
-        Glide.F(context).u().q(UrlUtils.resolveDefaultUrl(url)).S0(new CircleTransform(context)).t1(target);
+    public static void loadCircleBitmap(Context context, String url, SimpleTarget<Bitmap> target) {
+        Glide.with(context).asBitmap().load(UrlUtils.resolveDefaultUrl(url)).transform(new CircleTransform(context)).into(target);
     }
 
     public static void loadResized(Context context, String url, ImageView target, int resizeWidth, int resizeHeight) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .D0(R.drawable.common_ic_empty)
-                .y1(new ImageLoadListener())
-                .C0(resizeWidth, resizeHeight)
-                .h()
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .placeholder(R.drawable.common_ic_empty)
+                .listener(new ImageLoadListener())
+                .override(resizeWidth, resizeHeight)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     public static void loadCircleDoctor(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .S0(new CircleTransform(context))
-                .D0(R.drawable.common_doctor)
-                .y1(new ImageLoadListener())
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .transform(new CircleTransform(context))
+                .placeholder(R.drawable.common_doctor)
+                .listener(new ImageLoadListener())
+                .into(target);
     }
 
     /**
@@ -332,11 +332,11 @@ public class ImageLoader {
             defaultRes = R.drawable.common_doctor_female;
         }
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
-                .S0(new CircleTransform(context))
-                .D0(defaultRes)
-                .y1(new ImageLoadListener())
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
+                .transform(new CircleTransform(context))
+                .placeholder(defaultRes)
+                .listener(new ImageLoadListener())
+                .into(target);
     }
 
     /**
@@ -345,11 +345,11 @@ public class ImageLoader {
      */
     public static void loadCircleWithPlaceholder(Context context, String url, ImageView target, int placeholderRes) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
-                .S0(new CircleTransform(context))
-                .D0(placeholderRes)
-                .y1(new ImageLoadListener())
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
+                .transform(new CircleTransform(context))
+                .placeholder(placeholderRes)
+                .listener(new ImageLoadListener())
+                .into(target);
     }
 
     /**
@@ -362,11 +362,11 @@ public class ImageLoader {
             defaultRes = R.drawable.common_doctor_female;
         }
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
-                .S0(new CircleTransform(context))
-                .D0(defaultRes)
-                .y1(new ImageLoadListener())
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
+                .transform(new CircleTransform(context))
+                .placeholder(defaultRes)
+                .listener(new ImageLoadListener())
+                .into(target);
     }
 
     /**
@@ -376,43 +376,43 @@ public class ImageLoader {
      */
     public static void loadWithVisibility(Context context, String url, final ImageView imageView, int placeholder) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
-                .S0(new CircleTransform(context))
-                .y1(new h_2<Drawable>() {
+                .load(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
+                .transform(new CircleTransform(context))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         imageView.setVisibility(View.GONE);
                         logImageError(url);
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, p_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         imageView.setVisibility(View.VISIBLE);
                         return false;
                     }
                 })
-                .D0(placeholder)
-                .w1(imageView);
+                .placeholder(placeholder)
+                .into(imageView);
     }
 
     public static void loadCircleAvatar(Context context, String url, int placeholder, ImageView imageView) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
-                .S0(new CircleTransform(context))
-                .D0(placeholder)
-                .y1(new ImageLoadListener())
-                .w1(imageView);
+                .load(UrlUtils.resolveUrlWithContext(url, ossCropSuffix, context))
+                .transform(new CircleTransform(context))
+                .placeholder(placeholder)
+                .listener(new ImageLoadListener())
+                .into(imageView);
     }
 
     public static void loadCaseCover(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .S0(new CornersTransform(context))
-                .y1(new ImageLoadListener())
-                .D0(R.drawable.common_case_bg)
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .transform(new CornersTransform(context))
+                .listener(new ImageLoadListener())
+                .placeholder(R.drawable.common_case_bg)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     /**
@@ -421,36 +421,36 @@ public class ImageLoader {
      */
     public static void loadRoundedCover(Context context, String url, ImageView target, int corner) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .S0(new CornersTransform(context, corner))
-                .y1(new ImageLoadListener())
-                .D0(R.drawable.common_ic_empty_sixteen_nine_radius)
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .transform(new CornersTransform(context, corner))
+                .listener(new ImageLoadListener())
+                .placeholder(R.drawable.common_ic_empty_sixteen_nine_radius)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
     public static void loadRoundedWithPlaceholder(Context context, String url, ImageView target, int radius, @DrawableRes int placeholderResId) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .S0(new CornersTransform(context, radius))
-                .y1(new ImageLoadListener())
-                .D0(placeholderResId)
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .transform(new CornersTransform(context, radius))
+                .listener(new ImageLoadListener())
+                .placeholder(placeholderResId)
+                .into(target);
     }
 
     public static void loadResource(Context context, int resourceId, ImageView imageView) {
         GlideUtils.getRequestManager(context)
-                .o(resourceId)
-                .T1(k_2.n())
-                .y1(new ImageLoadListener())
-                .w1(imageView);
+                .load(resourceId)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(new ImageLoadListener())
+                .into(imageView);
     }
 
     public static void loadRawImage(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveDefaultUrl(url))
-                .y1(new ImageLoadListener())
-                .s(j_2.b)
-                .w1(target);
+                .load(UrlUtils.resolveDefaultUrl(url))
+                .listener(new ImageLoadListener())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(target);
     }
 
     /**
@@ -458,11 +458,11 @@ public class ImageLoader {
      */
     public static void loadUri(Context context, Uri uri, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .b(uri)
-                .D0(R.drawable.common_ic_empty)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1(target);
+                .load(uri)
+                .placeholder(R.drawable.common_ic_empty)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     /**
@@ -470,10 +470,10 @@ public class ImageLoader {
      */
     public static void loadWithEmptyPlaceholder(Context context, String url, ImageView target) {
         GlideUtils.getRequestManager(context)
-                .q(UrlUtils.resolveUrlWithContext(url, emptyString, context))
-                .D0(R.drawable.common_ic_empty)
-                .y1(new ImageLoadListener())
-                .T1(k_2.n())
-                .w1(target);
+                .load(UrlUtils.resolveUrlWithContext(url, emptyString, context))
+                .placeholder(R.drawable.common_ic_empty)
+                .listener(new ImageLoadListener())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 }

@@ -1,13 +1,13 @@
 package com.common.base.util;
 
-import annotation.GlideConfig;
+import com.bumptech.glide.annotation.GlideModule;
 
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide全局配置
  */
-@GlideConfig
+@GlideModule
 public class MyAppGlideModule extends AppGlideModule {
 
 }
