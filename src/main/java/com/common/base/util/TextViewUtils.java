@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.business.UserCertifyUtils;
 import com.galbetra.android.lib.util.ScreenUtils;
@@ -343,9 +343,9 @@ public class TextViewUtils {
      */
     public static void setGoldOrMainTag(Context context, TextView tv, CharSequence text, boolean flag) {
         if (flag) {
-            setTagStyle(context, tv, text, AppResources.drawable.common_shape_radius_25_frame_gold_e1c078, AppResources.color.common_gold_e1c078);
+            setTagStyle(context, tv, text, R.drawable.common_shape_radius_25_frame_gold_e1c078, R.color.common_gold_e1c078);
         } else {
-            setTagStyle(context, tv, text, AppResources.drawable.common_shape_radius_25_frame_27ad9a, AppResources.color.common_main_color);
+            setTagStyle(context, tv, text, R.drawable.common_shape_radius_25_frame_27ad9a, R.color.common_main_color);
         }
     }
 
@@ -361,7 +361,7 @@ public class TextViewUtils {
         // substring match on either title string.
         if (!TextUtils.isEmpty(text)) {
             setGoldOrMainTag(context, tv, text,
-                    text.contains(context.getString(AppResources.string.academician)) || text.contains(AppSessionStore.getInstance().getStringById(AppResources.string.national_physician)));
+                    text.contains(context.getString(R.string.academician)) || text.contains(AppSessionStore.getInstance().getStringById(R.string.national_physician)));
         }
     }
 
@@ -375,8 +375,8 @@ public class TextViewUtils {
     public static void setTagsFromList(Context context, TextView tv, List<String> mItems) {
         // Here the titles must equal a whole list entry, unlike the substring match in
         // setAcademicianTag. A null list counts as containing neither and gets the main color.
-        if (containsString(mItems, context.getString(AppResources.string.academician))
-                || containsString(mItems, AppSessionStore.getInstance().getStringById(AppResources.string.national_physician))) {
+        if (containsString(mItems, context.getString(R.string.academician))
+                || containsString(mItems, AppSessionStore.getInstance().getStringById(R.string.national_physician))) {
             setGoldOrMainTag(context, tv, UserCertifyUtils.joinRoles(mItems), true);
         } else {
             setGoldOrMainTag(context, tv, UserCertifyUtils.joinRoles(mItems), false);
@@ -392,8 +392,8 @@ public class TextViewUtils {
      */
     public static void setLevelTagsFromList(Context context, TextView textView, List<String> tagItems) {
         // Same title check as setTagsFromList, but drawn with the level tag backgrounds.
-        if (containsString(tagItems, context.getString(AppResources.string.academician))
-                || containsString(tagItems, AppSessionStore.getInstance().getStringById(AppResources.string.national_physician))) {
+        if (containsString(tagItems, context.getString(R.string.academician))
+                || containsString(tagItems, AppSessionStore.getInstance().getStringById(R.string.national_physician))) {
             setLevelTag(context, textView, UserCertifyUtils.joinRoles(tagItems), true);
         } else {
             setLevelTag(context, textView, UserCertifyUtils.joinRoles(tagItems), false);
@@ -409,8 +409,8 @@ public class TextViewUtils {
      */
     public static void setShapeTagsFromList(Context context, TextView textView, List<String> tagItems) {
         // Same title check, drawn with the frame tag backgrounds.
-        if (containsString(tagItems, context.getString(AppResources.string.academician))
-                || containsString(tagItems, AppSessionStore.getInstance().getStringById(AppResources.string.national_physician))) {
+        if (containsString(tagItems, context.getString(R.string.academician))
+                || containsString(tagItems, AppSessionStore.getInstance().getStringById(R.string.national_physician))) {
             setFrameTag(context, textView, UserCertifyUtils.joinRoles(tagItems), true);
         } else {
             setFrameTag(context, textView, UserCertifyUtils.joinRoles(tagItems), false);
@@ -426,9 +426,9 @@ public class TextViewUtils {
      */
     public static void setLevelTag(Context context, TextView tv, CharSequence text, boolean flag) {
         if (flag) {
-            setTagStyle(context, tv, text, AppResources.drawable.common_level_tag_higher, AppResources.color.common_gold_e1c078);
+            setTagStyle(context, tv, text, R.drawable.common_level_tag_higher, R.color.common_gold_e1c078);
         } else {
-            setTagStyle(context, tv, text, AppResources.drawable.common_level_tag, AppResources.color.common_main_color);
+            setTagStyle(context, tv, text, R.drawable.common_level_tag, R.color.common_main_color);
         }
     }
 
@@ -442,10 +442,10 @@ public class TextViewUtils {
      */
     public static void setFrameTag(Context context, TextView tv, CharSequence text, boolean flag) {
         if (flag) {
-            setTagStyle(context, tv, text, AppResources.drawable.common_shape_radius_25_frame_gold_e1c078, AppResources.color.common_gold_e1c078);
+            setTagStyle(context, tv, text, R.drawable.common_shape_radius_25_frame_gold_e1c078, R.color.common_gold_e1c078);
         } else {
             // The non-gold frame uses a white frame with white text.
-            setTagStyle(context, tv, text, AppResources.drawable.common_shape_radius_25_frame_ffffff, AppResources.color.common_white);
+            setTagStyle(context, tv, text, R.drawable.common_shape_radius_25_frame_ffffff, R.color.common_white);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.common.base.util;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -34,6 +35,18 @@ public class UrlUtils {
         }
         String base = ApiServiceProvider.getService().getMainUrl();
         return base + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    /**
+     * An image address for the loaders: resolved as resolveDefaultUrl does, with the
+     * image-processing suffix appended; an empty address is returned as it is.
+     */
+    public static String resolveUrlWithContext(String url, String suffix, Context context) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String resolved = resolveDefaultUrl(url);
+        return TextUtils.isEmpty(suffix) ? resolved : resolved + suffix;
     }
 
     /** True for an http or https address. */

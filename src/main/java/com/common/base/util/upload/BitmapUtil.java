@@ -19,7 +19,7 @@ public class BitmapUtil {
 
     /**
      * The loop recompresses at 100 before lowering quality, so qualities run 100, 100, 90, 80 and
-     * so on until the output is at or under maxSizeBytes.
+     * so on until the output is at or under maxSizeBytes, or quality 0 has been tried.
      */
     public static Bitmap compressBitmap(Bitmap originalBitmap, double maxSizeBytes) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -27,7 +27,7 @@ public class BitmapUtil {
 
         int quality = 100;
 
-        while (baos.toByteArray().length > maxSizeBytes) { // 持续减少质量，直到大小小于最大大小。
+        while (baos.toByteArray().length > maxSizeBytes && quality >= 0) { // 持续减少质量，直到大小小于最大大小。
             baos.reset();
             originalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10; // 减少10%的质量。
@@ -121,10 +121,10 @@ public class BitmapUtil {
      * encodeUriToBase64 is rejected by RxJava's map and lands there too.
      */
     public static void encodeUriAsync(Uri uri, ResultCallback<String> callback) {
-        Observable.just(1).h6(Schedulers.e())
+        Observable.just(1).subscribeOn(Schedulers.io())
                 .map(integer -> BitmapUtil.encodeUriToBase64(uri, integer))
-                .q4(AndroidSchedulers.mainThread())
-                .d6(callback, throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, throwable -> {
                     BitmapUtil.ignoreError(throwable);
                 });
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.TextViewUtils;
 import com.common.base.view.base.recyclerview.BaseRecyclerViewAdapter;
 
@@ -25,7 +25,7 @@ public class AnalyseQRCodeMessageChatItemAdapter<T> extends BaseRecyclerViewAdap
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.common_item_analyse_qrcode_message_work_chat;
+        return R.layout.common_item_analyse_qrcode_message_work_chat;
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public class AnalyseQRCodeMessageChatItemAdapter<T> extends BaseRecyclerViewAdap
         AnalyseQRCodeViewHolder(View itemView) {
             super(itemView);
 
-            nameText = itemView.findViewById(AppResources.id.name);
+            nameText = itemView.findViewById(R.id.name);
 
         }
     }

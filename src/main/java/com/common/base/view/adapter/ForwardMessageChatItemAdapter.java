@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.model.message.AllMessage;
 import com.common.base.util.ImageLoader;
 import com.common.base.util.TextViewUtils;
@@ -31,7 +31,7 @@ public class ForwardMessageChatItemAdapter<T extends AllMessage> extends BaseRec
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.common_item_forward_message_work_chat;
+        return R.layout.common_item_forward_message_work_chat;
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public class ForwardMessageChatItemAdapter<T extends AllMessage> extends BaseRec
                 // The group drawable resource is passed to the loader together with the profile
                 // image URL.
                 ImageLoader.loadCircleAvatar(super.context, allMessage.getConversationProfileImage(),
-                        AppResources.drawable.iv_chat_team_group, viewHolder.headImage);
+                        R.drawable.iv_chat_team_group, viewHolder.headImage);
                 TextViewUtils.setTextOrEmptyValue(viewHolder.teamNameText, allMessage.getConversationName());
             }
         }
@@ -68,8 +68,8 @@ public class ForwardMessageChatItemAdapter<T extends AllMessage> extends BaseRec
         ForwardMessageViewHolder(View itemView) {
             super(itemView);
 
-            headImage = itemView.findViewById(AppResources.id.iv_head_img);
-            teamNameText = itemView.findViewById(AppResources.id.tv_team_name);
+            headImage = itemView.findViewById(R.id.iv_head_img);
+            teamNameText = itemView.findViewById(R.id.tv_team_name);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.ImageLoader;
 import com.common.base.util.TextViewUtils;
@@ -49,7 +49,7 @@ public class PhotoShowAdapter extends BaseRecyclerViewAdapter<String> {
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.common_item_photo_view;
+        return R.layout.common_item_photo_view;
     }
 
     @NonNull
@@ -71,7 +71,7 @@ public class PhotoShowAdapter extends BaseRecyclerViewAdapter<String> {
         if (showOverflow && !ListUtils.isNullOrEmpty(data) && data.size() > 3 && position == 2) {
             viewHolder.numberText.setVisibility(View.VISIBLE);
             TextViewUtils.setTextOrEmptyValue(viewHolder.numberText, String.format(
-                    AppSessionStore.getInstance().getStringById(AppResources.string.add_number_sign), data.size() - 3));
+                    AppSessionStore.getInstance().getStringById(R.string.add_number_sign), data.size() - 3));
         } else {
             // Hidden in every other case, so a recycled third cell does not keep an old badge.
             viewHolder.numberText.setVisibility(View.GONE);
@@ -84,8 +84,8 @@ public class PhotoShowAdapter extends BaseRecyclerViewAdapter<String> {
 
         PhotoShowViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(AppResources.id.iv_photo);
-            numberText = (TextView) itemView.findViewById(AppResources.id.tv_show_num);
+            image = itemView.findViewById(R.id.iv_photo);
+            numberText = (TextView) itemView.findViewById(R.id.tv_show_num);
 
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 import java.util.List;
 
@@ -49,11 +49,11 @@ public class SelectableTextAdapter extends BaseAdapter {
         View retView;
         if (convertView == null) {
             // With a null parent, the root's layout_ attributes from the XML are not applied.
-            retView = LayoutInflater.from(context).inflate(AppResources.layout.common_item_selectable_text, null);
+            retView = LayoutInflater.from(context).inflate(R.layout.common_item_selectable_text, null);
             viewHolder = new SelectableTextViewHolder();
             // The holder is stored in the tag so a recycled convertView skips findViewById.
             retView.setTag(viewHolder);
-            viewHolder.text = retView.findViewById(AppResources.id.tv_name);
+            viewHolder.text = retView.findViewById(R.id.tv_name);
 
         } else {
             viewHolder = (SelectableTextViewHolder) convertView.getTag();
@@ -64,10 +64,10 @@ public class SelectableTextAdapter extends BaseAdapter {
 
         // TextUtils.equals is null-safe, and every duplicate equal to selected is highlighted.
         if (TextUtils.equals(selected, items.get(position))) {
-            viewHolder.text.setTextColor(context.getResources().getColor(AppResources.color.common_main_color));
+            viewHolder.text.setTextColor(context.getResources().getColor(R.color.common_main_color));
         } else {
             // Both branches set a colour so a reused view never keeps the highlight.
-            viewHolder.text.setTextColor(context.getResources().getColor(AppResources.color.common_font_second_class));
+            viewHolder.text.setTextColor(context.getResources().getColor(R.color.common_font_second_class));
         }
         return retView;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 import java.util.List;
 
@@ -47,10 +47,10 @@ public class SingleTextAdapter extends BaseAdapter {
         View retView;
         if (convertView == null) {
             // With a null parent, the root's layout_ attributes from the XML are ignored.
-            retView = LayoutInflater.from(context).inflate(AppResources.layout.common_item_single_text, null);
+            retView = LayoutInflater.from(context).inflate(R.layout.common_item_single_text, null);
             viewHolder = new SingleTextViewHolder();
             retView.setTag(viewHolder);
-            viewHolder.text = retView.findViewById(AppResources.id.tv_name);
+            viewHolder.text = retView.findViewById(R.id.tv_name);
 
         } else {
             // This relies on the tag set when the view was first inflated.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class CommentItemDelegate extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.common_item_comment;
+        return R.layout.common_item_comment;
     }
 
     @Override

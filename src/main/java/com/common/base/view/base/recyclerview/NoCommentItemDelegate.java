@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.galbetra.android.lib.util.ListUtils;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class NoCommentItemDelegate extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.common_item_not_comment;
+        return R.layout.common_item_not_comment;
     }
 
     @Override

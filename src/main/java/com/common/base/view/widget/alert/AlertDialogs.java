@@ -3,7 +3,7 @@ package com.common.base.view.widget.alert;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.im.ChatMessageInfoBean;
 import com.common.base.model.im.ConversationInfo;
@@ -51,7 +51,7 @@ public class AlertDialogs {
      * TwoButtonPopup runs it unchecked, and the catch there only prints the exception.
      */
     public static void showDefaultDialog(Context context, CharSequence message, AlertCallback leftCallback, AlertCallback rightCallback) {
-        showTwoButtonDialog(context, message, AppSessionStore.getInstance().getStringById(AppResources.string.common_cancel), leftCallback, AppSessionStore.getInstance().getStringById(AppResources.string.common_confirm), rightCallback);
+        showTwoButtonDialog(context, message, AppSessionStore.getInstance().getStringById(R.string.common_cancel), leftCallback, AppSessionStore.getInstance().getStringById(R.string.common_confirm), rightCallback);
     }
 
     public static void showTwoButtonDialog(Context context, CharSequence message, String leftTextString, AlertCallback leftCallback, String rightTextString, AlertCallback rightCallback) {
@@ -118,7 +118,7 @@ public class AlertDialogs {
     }
 
     public static void showOkMessage(Context context, CharSequence message, String buttonText, AlertCallback callback) {
-        showOkMessageWithTitle(context, message, AppSessionStore.getInstance().getStringById(AppResources.string.common_know_me), true, buttonText, callback);
+        showOkMessageWithTitle(context, message, AppSessionStore.getInstance().getStringById(R.string.common_know_me), true, buttonText, callback);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.common.base.util.TextFormatUtils;
 import com.common.base.util.TextViewUtils;
 import com.common.base.view.adapter.ForwardMessageChatItemAdapter;
 import com.common.base.view.base.recyclerview.RecyclerViewHelper;
-import com.galbetra.android.lib.util.DensityUtils;
+import com.galbetra.android.lib.util.ScreenUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -180,7 +180,7 @@ public class ForwardMessagePopup implements AlertPopup {
         if (type.equals("IMAGE" )) {
             contentText.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundedWithPlaceholder(context, message.content, imageView, DensityUtils.dp2px(context, 2.0f), R.drawable.iv_chat_team_group);
+            ImageLoader.loadRoundedWithPlaceholder(context, message.content, imageView, ScreenUtils.dp2px(context, 2.0f), R.drawable.iv_chat_team_group);
         } else {
             contentText.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.TextFormatUtils;
 import com.common.base.view.adapter.AnalyseQRCodeMessageChatItemAdapter;
 import com.common.base.view.base.recyclerview.RecyclerViewHelper;
@@ -43,13 +43,13 @@ public class ListPopup implements AlertPopup {
         // The listener is stored unchecked and called on every valid item click, so it must be
         // non-null.
         this.listener = listener;
-        this.contentView = LayoutInflater.from(context).inflate(AppResources.layout.common_pop_show_analyse_qrcode_message, null);
-        this.recyclerView = (RecyclerView) this.contentView.findViewById(AppResources.id.recycler_view);
-        this.confirmView = (TextView) this.contentView.findViewById(AppResources.id.comfirm);
-        this.rightButton = (LinearLayout) this.contentView.findViewById(AppResources.id.rightBtn);
-        this.leftButton = (LinearLayout) this.contentView.findViewById(AppResources.id.leftBtn);
-        this.rightTextView = (TextView) this.contentView.findViewById(AppResources.id.text_right);
-        this.leftTextView = (TextView) this.contentView.findViewById(AppResources.id.text_left);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.common_pop_show_analyse_qrcode_message, null);
+        this.recyclerView = (RecyclerView) this.contentView.findViewById(R.id.recycler_view);
+        this.confirmView = (TextView) this.contentView.findViewById(R.id.comfirm);
+        this.rightButton = (LinearLayout) this.contentView.findViewById(R.id.rightBtn);
+        this.leftButton = (LinearLayout) this.contentView.findViewById(R.id.leftBtn);
+        this.rightTextView = (TextView) this.contentView.findViewById(R.id.text_right);
+        this.leftTextView = (TextView) this.contentView.findViewById(R.id.text_left);
         this.leftButton.setOnClickListener((view) -> {
             this.onLeftClick(leftCallback, view);
         });

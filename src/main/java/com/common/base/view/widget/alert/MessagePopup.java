@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.TextFormatUtils;
 
 /**
@@ -29,13 +29,13 @@ public class MessagePopup implements AlertPopup {
 
     public MessagePopup(Context context, CharSequence message, String buttonText, AlertCallback callback) {
         this.context = context;
-        this.contentView = LayoutInflater.from(context).inflate(AppResources.layout.common_show_message, null);
-        this.confirmContainer = (RelativeLayout) this.contentView.findViewById(AppResources.id.rl_confirm_popup);
-        this.confirmView = (TextView) this.contentView.findViewById(AppResources.id.comfirm);
-        this.leftButton = (LinearLayout) this.contentView.findViewById(AppResources.id.leftBtn);
-        this.messageView = (TextView) this.contentView.findViewById(AppResources.id.message_content);
-        this.rightTextView = (TextView) this.contentView.findViewById(AppResources.id.text_right);
-        this.leftTextView = (TextView) this.contentView.findViewById(AppResources.id.text_left);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.common_show_message, null);
+        this.confirmContainer = (RelativeLayout) this.contentView.findViewById(R.id.rl_confirm_popup);
+        this.confirmView = (TextView) this.contentView.findViewById(R.id.comfirm);
+        this.leftButton = (LinearLayout) this.contentView.findViewById(R.id.leftBtn);
+        this.messageView = (TextView) this.contentView.findViewById(R.id.message_content);
+        this.rightTextView = (TextView) this.contentView.findViewById(R.id.text_right);
+        this.leftTextView = (TextView) this.contentView.findViewById(R.id.text_left);
         this.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.TextFormatUtils;
 
 /**
@@ -35,13 +35,13 @@ public class MessageWithButtonsPopup implements AlertPopup {
      */
     public MessageWithButtonsPopup(Context context, CharSequence messgae, String myState, AlertCallback leftCallback, String hisState, AlertCallback rightCallback) {
         this.context = context;
-        this.contentView = LayoutInflater.from(context).inflate(AppResources.layout.common_pop_show_message, null);
-        this.confirmView = (TextView) this.contentView.findViewById(AppResources.id.comfirm);
-        this.rightButton = (LinearLayout) this.contentView.findViewById(AppResources.id.rightBtn);
-        this.leftButton = (LinearLayout) this.contentView.findViewById(AppResources.id.leftBtn);
-        this.messageView = (TextView) this.contentView.findViewById(AppResources.id.message_content);
-        this.rightTextView = (TextView) this.contentView.findViewById(AppResources.id.text_right);
-        this.leftTextView = (TextView) this.contentView.findViewById(AppResources.id.text_left);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.common_pop_show_message, null);
+        this.confirmView = (TextView) this.contentView.findViewById(R.id.comfirm);
+        this.rightButton = (LinearLayout) this.contentView.findViewById(R.id.rightBtn);
+        this.leftButton = (LinearLayout) this.contentView.findViewById(R.id.leftBtn);
+        this.messageView = (TextView) this.contentView.findViewById(R.id.message_content);
+        this.rightTextView = (TextView) this.contentView.findViewById(R.id.text_right);
+        this.leftTextView = (TextView) this.contentView.findViewById(R.id.text_left);
         this.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,13 +106,13 @@ public class MessageWithButtonsPopup implements AlertPopup {
      */
     public MessageWithButtonsPopup(Context context, CharSequence messgae, String myState, AlertCallback leftCallback) {
         this.context = context;
-        this.contentView = LayoutInflater.from(context).inflate(AppResources.layout.common_show_message_left, null);
-        this.confirmContainer = (RelativeLayout) this.contentView.findViewById(AppResources.id.rl_confirm_popup);
-        this.confirmView = (TextView) this.contentView.findViewById(AppResources.id.comfirm);
-        this.leftButton = (LinearLayout) this.contentView.findViewById(AppResources.id.leftBtn);
-        this.messageView = (TextView) this.contentView.findViewById(AppResources.id.message_content);
-        this.rightTextView = (TextView) this.contentView.findViewById(AppResources.id.text_right);
-        this.leftTextView = (TextView) this.contentView.findViewById(AppResources.id.text_left);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.common_show_message_left, null);
+        this.confirmContainer = (RelativeLayout) this.contentView.findViewById(R.id.rl_confirm_popup);
+        this.confirmView = (TextView) this.contentView.findViewById(R.id.comfirm);
+        this.leftButton = (LinearLayout) this.contentView.findViewById(R.id.leftBtn);
+        this.messageView = (TextView) this.contentView.findViewById(R.id.message_content);
+        this.rightTextView = (TextView) this.contentView.findViewById(R.id.text_right);
+        this.leftTextView = (TextView) this.contentView.findViewById(R.id.text_left);
         this.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.ImageLoader;
 import com.common.base.util.TextFormatUtils;
 
@@ -31,14 +31,14 @@ public class TwoButtonPopup implements AlertPopup {
 
     public TwoButtonPopup(Context context, CharSequence message, String leftButtonTitle, AlertCallback leftCallback, String positiveButtonTitle, AlertCallback positiveCallback) {
         this.context = context;
-        this.contentView = LayoutInflater.from(context).inflate(AppResources.layout.common_pop_show_message, null);
-        this.confirmView = (TextView) this.contentView.findViewById(AppResources.id.comfirm);
-        this.rightButton = (LinearLayout) this.contentView.findViewById(AppResources.id.rightBtn);
-        this.leftButton = (LinearLayout) this.contentView.findViewById(AppResources.id.leftBtn);
-        this.messageView = (TextView) this.contentView.findViewById(AppResources.id.message_content);
-        this.iconView = (ImageView) this.contentView.findViewById(AppResources.id.message_icon);
-        this.rightTextView = (TextView) this.contentView.findViewById(AppResources.id.text_right);
-        this.leftTextView = (TextView) this.contentView.findViewById(AppResources.id.text_left);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.common_pop_show_message, null);
+        this.confirmView = (TextView) this.contentView.findViewById(R.id.comfirm);
+        this.rightButton = (LinearLayout) this.contentView.findViewById(R.id.rightBtn);
+        this.leftButton = (LinearLayout) this.contentView.findViewById(R.id.leftBtn);
+        this.messageView = (TextView) this.contentView.findViewById(R.id.message_content);
+        this.iconView = (ImageView) this.contentView.findViewById(R.id.message_icon);
+        this.rightTextView = (TextView) this.contentView.findViewById(R.id.text_right);
+        this.leftTextView = (TextView) this.contentView.findViewById(R.id.text_left);
         this.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
