@@ -1,14 +1,14 @@
 package com.common.base.util.analyse;
 
-import O2.a_2;
-import O2.o_2;
-import O2.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import com.common.base.model.BaseResponse;
 
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import okhttp3.F_2;
+import okhttp3.RequestBody;
 
 /**
  * 分析的biApi接口
@@ -19,9 +19,9 @@ public interface AnalyseApi {
      * Takes the full address on each call. AnalyseTracker passes the base URL plus
      * eves/event/trace.
      */
-    @o_2
-    O_2<BaseResponse<Object>> uploadEvent(@y_2 String url, @a_2 F_2 body);
+    @POST
+    Observable<BaseResponse<Object>> uploadEvent(@Url String url, @Body RequestBody body);
 
-    @o_2("analytic/event_track/batch")
-    O_2<BaseResponse<Object>> uploadEventBatch(@a_2 F_2 body);
+    @POST("analytic/event_track/batch")
+    Observable<BaseResponse<Object>> uploadEventBatch(@Body RequestBody body);
 }

@@ -5,7 +5,8 @@ import api.ApiInterface;
 import com.common.base.rest.HeaderInterceptor2;
 import com.galbetra.android.lib.provider.ServiceProvider;
 
-import okhttp3.C_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class AnalyseApiHolder {
     private static AnalyseApiHolder instance;
@@ -19,10 +20,10 @@ public class AnalyseApiHolder {
 
         // The track key is fixed into this client's HeaderInterceptor2 when it is built. Later
         // calls reuse the same client.
-        C_2 okHttpClient= ServiceProvider.getInstance()
+        OkHttpClient okHttpClient= ServiceProvider.getInstance()
                 .getService(ApiInterface.class)
-                .buildClient(okhttp3.logging.a_2.a_3.BODY,new HeaderInterceptor2(trackKey));
-        api=ServiceProvider.getInstance().getService(ApiInterface.class).createApi(AnalyseApi.class,okHttpClient);
+                .buildClient(HttpLoggingInterceptor.Level.BODY,new HeaderInterceptor2(trackKey));
+        api=ServiceProvider.getInstance().getService(ApiInterface.class).createServiceWithDefaultUrl(AnalyseApi.class,okHttpClient);
     }
 
     /**

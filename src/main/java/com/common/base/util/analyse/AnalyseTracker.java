@@ -18,7 +18,7 @@ import com.galbetra.android.lib.util.DateUtil;
 import com.galbetra.android.lib.util.DeviceUtil;
 import com.galbetra.android.lib.util.LogUtils;
 
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.F_2;
-import okhttp3.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class AnalyseTracker {
     private static AnalyseTracker instance;
     private static String userAgent;
     private String moduleCode;
-    private io.reactivex.rxjava3.disposables.f_2 uploadTimer;
+    private io.reactivex.rxjava3.disposables.Disposable uploadTimer;
     private String trackerKey;
     private String currentPathname;
     private String pageCode;
@@ -92,8 +92,8 @@ public class AnalyseTracker {
         // Serialized after the removals above, so the item in the payload no longer holds the
         // lifted keys.
         String data = new JSONObject(hashMap).toString();
-        api.uploadEvent(url, F_2.d(data, y_2.j("Content-Type, application/json"))).o0(RxUtils.applyIoMainSchedulers())
-                .o0(RxUtils.handleResponse()).a(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
+        api.uploadEvent(url, RequestBody.create(data, MediaType.parse("Content-Type, application/json"))).compose(RxUtils.applyIoMainSchedulers())
+                .compose(RxUtils.handleResponse()).a(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
             @Override
             public void showLoading() {
             }
@@ -186,11 +186,11 @@ public class AnalyseTracker {
         return instance;
     }
 
-    private io.reactivex.rxjava3.disposables.f_2 scheduleUpload(long timeOffset, Callback<Long> onTick) {
-        return O_2.q3(0L, 60000L, TimeUnit.MILLISECONDS)
-                .y6(timeOffset)
-                .o0(RxUtils.applyIoMainSchedulers())
-                .d6(onTick::call, Throwable::printStackTrace);
+    private io.reactivex.rxjava3.disposables.Disposable scheduleUpload(long timeOffset, Callback<Long> onTick) {
+        return Observable.interval(0L, 60000L, TimeUnit.MILLISECONDS)
+                .take(timeOffset)
+                .compose(RxUtils.applyIoMainSchedulers())
+                .subscribe(onTick::call, Throwable::printStackTrace);
     }
 
 
@@ -258,8 +258,8 @@ public class AnalyseTracker {
         // Events are dropped here, before the request. onError only logs, so a failed batch is not
         // put back in the queue.
         pendingEvents.clear();
-        api.uploadEvent(url, F_2.d(data, y_2.j("Content-Type, application/json"))).o0(RxUtils.applyIoMainSchedulers())
-                .o0(RxUtils.handleResponse()).a(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
+        api.uploadEvent(url, RequestBody.create(data, MediaType.parse("Content-Type, application/json"))).compose(RxUtils.applyIoMainSchedulers())
+                .compose(RxUtils.handleResponse()).a(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
             @Override
             public void showLoading() {
             }
