@@ -1,0 +1,29 @@
+package com.lorvario.shanzhixingyu;
+
+import android.app.Application;
+
+import com.common.base.init.AppSessionStore;
+import com.galbetra.android.lib.util.AppChannelUtils;
+import com.galbetra.android.lib.util.AppUtil;
+import com.github.mzule.activityrouter.annotation.Module;
+import com.github.mzule.activityrouter.annotation.Modules;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The app: sets up the key-value store and the session store before any screen starts, and joins
+ * the router modules of the app and its parts.
+ */
+@Module("app")
+@Modules({"app", "peopleCenter", "others", "login"})
+public class ShanzhiApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // StorageUtils reads MMKV, so it is set up first.
+        MMKV.initialize(this);
+        // The app key is the User-Agent of every request.
+        AppSessionStore.getInstance().init(this, "Shanzhixingyu/" + AppUtil.getVersionName(this) + " Android");
+        AppSessionStore.getInstance().setChannel(AppChannelUtils.getChannelName(this));
+    }
+}

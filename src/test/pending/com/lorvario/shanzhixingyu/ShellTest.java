@@ -1,0 +1,135 @@
+package com.lorvario.shanzhixingyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.common.base.event.ai.MainTabSelectedEvent;
+import com.common.base.init.AppSessionStore;
+import com.lorvario.shanzhixingyu.view.activity.FlashAct;
+import com.lorvario.shanzhixingyu.view.activity.LaunchAct;
+import com.lorvario.shanzhixingyu.view.activity.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/** Start of the app: launcher, privacy dialog, guide, main screen and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+    private final StandInServer server = new StandInServer();
+    private final List<String> posted = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppSessionStore.getInstance().setIp(server.start(0));
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onTab(MainTabSelectedEvent event) {
+        posted.add(event.router);
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main thread until the main screen has the server's tabs. */
+    private static LinearLayout tabsOf(MainActivity main) throws InterruptedException {
+        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < 500 && tabs.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return tabs;
+    }
+
+    private static String title(View tab) {
+        return ((TextView) tab.findViewById(R.id.tv_tab_title)).getText().toString();
+    }
+
+    @Test
+    public void firstLaunchShowsPrivacyDialogAndAcceptingOpensGuide() {
+        LaunchAct launch = start(LaunchAct.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(R.id.message_tv);
+        assertTrue(message.getText().toString().contains("善智星语用户服务协议"));
+
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppSessionStore.getInstance().isPrivacyAgreementV2());
+        assertEquals(FlashAct.class.getName(), next(launch).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheAgreementGoesNoFurther() {
+        LaunchAct launch = start(LaunchAct.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.negative_btn).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_second).getVisibility());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_detail_info)).getText().toString().contains("您需要同意"));
+
+        dialog.findViewById(R.id.last_select_btn).performClick();
+        assertTrue(launch.isFinishing());
+        assertNull(next(launch));
+        assertFalse(AppSessionStore.getInstance().isPrivacyAgreementV2());
+    }
+
+    @Test
+    public void guideLandsOnMainWithServerTabsAndSecondLaunchRestoresTab() throws Exception {
+        AppSessionStore.getInstance().setPrivacyAgreementV2(true);
+        FlashAct guide = start(FlashAct.class);
+        guide.findViewById(R.id.iv_guide).performClick();
+        assertFalse(AppSessionStore.getInstance().isFirstLaunch());
+        assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+
+        LinearLayout tabs = tabsOf(start(MainActivity.class));
+        assertEquals(4, tabs.getChildCount());
+        assertEquals("首页", title(tabs.getChildAt(0)));
+        assertEquals("消息", title(tabs.getChildAt(3)));
+        assertTrue(tabs.getChildAt(0).isSelected());
+        tabs.getChildAt(1).performClick();
+        assertEquals("content/news", posted.get(posted.size() - 1));
+
+        // second launch: no dialog, no guide, the last chosen tab
+        LaunchAct launch = start(LaunchAct.class);
+        assertEquals(MainActivity.class.getName(), next(launch).getComponent().getClassName());
+        LinearLayout again = tabsOf(start(MainActivity.class));
+        assertTrue(again.getChildAt(1).isSelected());
+        assertFalse(again.getChildAt(0).isSelected());
+    }
+}
