@@ -743,4 +743,24 @@ public class AppSessionStore {
         return getCookiePrefs().getString(IP_PROVINCE_CODE_KEY, "");
     }
 
+
+    /** Analytics: the page-position code the H5 side stored (key "spm"), empty when none. */
+    public String getSpm() {
+        return StorageUtils.getStringOrDefault("spm", "");
+    }
+
+    /** Analytics: the track key of this install (key "track_key"), empty when none. */
+    public String getTrackKey() {
+        return StorageUtils.getStringOrDefault("track_key", "");
+    }
+
+    /** Analytics: the track key of the signed-in account (key "login_track_key"). */
+    public String getLoginTrackKey() {
+        return StorageUtils.getStringOrDefault("login_track_key", "");
+    }
+
+    /** Analytics: whether the last sign-in registered a new account (key "is_register"). */
+    public boolean isRegister() {
+        return StorageUtils.getBoolean("is_register");
+    }
 }

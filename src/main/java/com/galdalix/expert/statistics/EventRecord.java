@@ -19,8 +19,8 @@ public class EventRecord {
             data.sessionId = EventRecordBuilder.getSessionId(builder);
             // Doctor fields stay unset when no doctor info is present.
             if (UserInfoManager.getInstance().getDoctorInfo() != null) {
-                data.doctorId = UserInfoManager.getInstance().getDoctorInfo().id;
-                data.doctorName = UserInfoManager.getInstance().getDoctorInfo().name;
+                data.doctorId = UserInfoManager.getInstance().getDoctorInfo().userId;
+                data.doctorName = UserInfoManager.getInstance().getDoctorInfo().userName;
             }
             data.category = EventRecordBuilder.getCategory(builder);
             data.eventTime = EventRecordBuilder.getEventTime(builder);

@@ -35,7 +35,7 @@ import com.common.base.view.base.BaseView;
 import com.common.base.view.base.Presenter;
 import com.common.base.view.base.recyclerview.BaseRecyclerViewAdapter;
 import com.common.base.view.widget.XItemHeadLayout;
-import com.galbetra.android.lib.util.NetworkUtil;
+import com.common.base.util.NetworkUtils;
 import com.galbetra.android.lib.util.AppUtil;
 import com.galbetra.android.lib.util.KeyboardUtils;
 import com.galbetra.android.lib.util.LogUtils;
@@ -109,7 +109,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
                 if (networkCheckEnabled) {
                     networkCheckEnabled = false;
                 } else {
-                    boolean nowConnected = NetworkUtil.isConnected(context);
+                    boolean nowConnected = NetworkUtils.isNetworkConnected(context);
                     AppSessionStore.getInstance().setInitialized(nowConnected);
                     refreshNetworkView();
                 }
@@ -492,7 +492,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         try {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getActivity());
-                progressDialog.setMessage(AppSessionStore.getInstance().getString(R.string.please_waiting));
+                progressDialog.setMessage(AppSessionStore.getInstance().getStringById(R.string.please_waiting));
                 // 居中显示
                 Window window = progressDialog.getWindow();
                 window.setGravity(Gravity.CENTER);
@@ -558,7 +558,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
 
     protected void cancelDisposables() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -567,7 +567,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     protected void addFragment(FragmentManager manager, BaseFragment fragment) {

@@ -21,9 +21,9 @@ public class AnalyseApiHolder {
         // The track key is fixed into this client's HeaderInterceptor2 when it is built. Later
         // calls reuse the same client.
         OkHttpClient okHttpClient= ServiceProvider.getInstance()
-                .getService(ApiInterface.class)
+                .withConfig(ApiInterface.class)
                 .buildClient(HttpLoggingInterceptor.Level.BODY,new HeaderInterceptor2(trackKey));
-        api=ServiceProvider.getInstance().getService(ApiInterface.class).createServiceWithDefaultUrl(AnalyseApi.class,okHttpClient);
+        api=ServiceProvider.getInstance().withConfig(ApiInterface.class).createServiceWithDefaultUrl(AnalyseApi.class,okHttpClient);
     }
 
     /**

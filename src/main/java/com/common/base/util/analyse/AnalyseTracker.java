@@ -88,12 +88,12 @@ public class AnalyseTracker {
         item.remove("pathname");
         item.remove("query");
         AnalyseApi api = AnalyseApiHolder.getInstance(getTrackerKey()).getApi();
-        String url = ApiServiceProvider.getInstance().getBaseUrl() + "eves/event/trace";
+        String url = ApiServiceProvider.getService().getBaseUrl() + "eves/event/trace";
         // Serialized after the removals above, so the item in the payload no longer holds the
         // lifted keys.
         String data = new JSONObject(hashMap).toString();
         api.uploadEvent(url, RequestBody.create(data, MediaType.parse("Content-Type, application/json"))).compose(RxUtils.applyIoMainSchedulers())
-                .compose(RxUtils.handleResponse()).a(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
+                .compose(RxUtils.handleResponse()).subscribe(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
             @Override
             public void showLoading() {
             }
@@ -250,7 +250,7 @@ public class AnalyseTracker {
         hashMap.put("items", pendingEvents);
         hashMap.put("deviceInfo", new JSONObject(buildDeviceInfo()).toString());
         AnalyseApi api = AnalyseApiHolder.getInstance(getTrackerKey()).getApi();
-        String url = ApiServiceProvider.getInstance().getBaseUrl() + "eves/event/trace";
+        String url = ApiServiceProvider.getService().getBaseUrl() + "eves/event/trace";
         // Serialized before the clear below, so the request body still holds the events about to
         // be removed.
         String data = new JSONObject(hashMap).toString();
@@ -259,7 +259,7 @@ public class AnalyseTracker {
         // put back in the queue.
         pendingEvents.clear();
         api.uploadEvent(url, RequestBody.create(data, MediaType.parse("Content-Type, application/json"))).compose(RxUtils.applyIoMainSchedulers())
-                .compose(RxUtils.handleResponse()).a(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
+                .compose(RxUtils.handleResponse()).subscribe(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
             @Override
             public void showLoading() {
             }
@@ -530,7 +530,7 @@ public class AnalyseTracker {
             paramHashMap.put("eventCode", eventCode);
         }
         paramHashMap.put("appType", "szxy");
-        paramHashMap.put("sessionCode", AppSessionStore.getInstance().getSessionCode());
+        paramHashMap.put("sessionCode", AppSessionStore.getInstance().getSessionId());
         paramHashMap.put("os", "Android");
         paramHashMap.put("osVersion", DeviceUtil.getOsVersion());
         paramHashMap.put("deviceModel", DeviceUtil.getDeviceModel());

@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.base.R;
-import com.galbetra.android.lib.util.DensityUtils;
 import com.galbetra.android.lib.util.EnvironmentUtils;
 import com.galbetra.android.lib.util.LogUtils;
 import com.galbetra.android.lib.util.ScreenUtils;
@@ -215,7 +214,7 @@ public class StatusBarUtil {
             ViewGroup.LayoutParams layoutParams = header.getLayoutParams();
             // Header height is a 44dp bar plus the status bar, e.g. 132px + 72px = 204px at
             // density 3.
-            layoutParams.height = DensityUtils.dp2px(activity, 44.0F) + padding;
+            layoutParams.height = ScreenUtils.dp2px(activity, 44.0F) + padding;
             header.setLayoutParams(layoutParams);
         }
 
@@ -233,7 +232,7 @@ public class StatusBarUtil {
         if (header != null) {
             ViewGroup.LayoutParams layoutParams = header.getLayoutParams();
             // offsetDp is in dp and is converted to px before the status bar height is added.
-            layoutParams.height = DensityUtils.dp2px(activity, offsetDp) + padding;
+            layoutParams.height = ScreenUtils.dp2px(activity, offsetDp) + padding;
             header.setLayoutParams(layoutParams);
         }
 

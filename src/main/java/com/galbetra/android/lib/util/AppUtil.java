@@ -121,6 +121,10 @@ public class AppUtil {
         ActivityLifecycleHelper.getInstance(application).addCallback(lifecycleCallback);
     }
 
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
     public static void setSignatureKey(String signatureKey) {
         AppUtil.signatureKey = signatureKey;
     }
