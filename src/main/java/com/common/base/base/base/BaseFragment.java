@@ -233,8 +233,17 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         }
     }
 
-    protected BaseRecyclerViewAdapter getAdapter() {
+    protected BaseRecyclerViewAdapter getRecyclerAdapter() {
         return null;
+    }
+
+    /** The activity hosting this page (null once detached). */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /** Reloads the page's data; tab hosts call it on the shown page. */
+    public void refreshData() {
     }
 
     public boolean isInitPending() {
@@ -531,7 +540,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     }
 
     private boolean isRecyclerEmpty() {
-        return getAdapter() != null && getAdapter().isBusy();
+        return getRecyclerAdapter() != null && getRecyclerAdapter().isBusy();
     }
 
     protected void addAnimator(final Animator animator) {
@@ -591,15 +600,15 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     }
 
     private void clearAdapterLoading() {
-        if (getAdapter() != null) {
-            getAdapter().stopRefresh();
+        if (getRecyclerAdapter() != null) {
+            getRecyclerAdapter().stopRefresh();
         }
     }
 
     private void notifyAdapterChanged() {
         // The load-more failure state is shown only when the adapter already has data.
-        if (getAdapter() != null && getAdapter().getDataCount() != 0) {
-            getAdapter().showLoadMoreFailed();
+        if (getRecyclerAdapter() != null && getRecyclerAdapter().getDataCount() != 0) {
+            getRecyclerAdapter().showLoadMoreFailed();
         }
     }
 

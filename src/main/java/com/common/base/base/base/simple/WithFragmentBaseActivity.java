@@ -12,7 +12,7 @@ import com.common.base.view.base.Presenter;
 /**
  * 通用页面,直接加载Fragment，不含其他功能
  */
-public abstract class WithFragmentBaseActivity extends BaseActivity<Presenter> {
+public abstract class WithFragmentBaseActivity<F extends BaseFragment> extends BaseActivity<Presenter> {
 
     private BaseFragment contentFragment;
 
