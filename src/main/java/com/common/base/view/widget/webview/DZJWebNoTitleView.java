@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.common.base.R;
 import com.common.base.util.AnimatedValueQueue;
 import com.common.base.util.webview.WebResourceInterceptor;
-import com.common.base.util.webview.PermissionHelper;
+import com.common.base.util.webview.WebViewJsHelper;
 import com.galbetra.android.lib.util.ScreenUtils;
 import com.galbetra.android.lib.util.LogUtils;
 
@@ -93,7 +93,7 @@ public class DZJWebNoTitleView extends FrameLayout {
     }
 
     public void checkPermissions(Activity activity, String saveAction, String... permissions) {
-        PermissionHelper.requestPermissions(activity, iWebView, saveAction, permissions);
+        WebViewJsHelper.callJs(activity, iWebView, saveAction, permissions);
     }
 
     public DZJWebNoTitleView setWebEventListener(WebViewCallback2 l) {
@@ -117,7 +117,7 @@ public class DZJWebNoTitleView extends FrameLayout {
             throw new NullPointerException("must call createWebView first");
         }
         this.initialUrl = initialUrl;
-        iWebView.setInitialUrl(initialUrl);
+        iWebView.initWebView(initialUrl);
         return this;
     }
 
@@ -193,7 +193,7 @@ public class DZJWebNoTitleView extends FrameLayout {
                 return url;
             }
             int start = url.indexOf("_k=");
-            int end = url.indexOf("&");
+            int end = url.indexOf("&", start);
             if (end == -1) {
                 return url.substring(0, start - 1);
             }
@@ -343,7 +343,7 @@ public class DZJWebNoTitleView extends FrameLayout {
     }
 
     public void setFileChooserResult(Uri[] result) {
-        iWebView.setFileChooserResult(result);
+        iWebView.handleFileChooserResult(result);
     }
 
     public void resume() {

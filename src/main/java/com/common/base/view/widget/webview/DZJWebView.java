@@ -176,7 +176,7 @@ public class DZJWebView extends WebView implements IWebView {
         settings.setLoadsImagesAutomatically(true);//设置是否自动加载图片
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setTextZoom(100);
-        String ua = settings.getUserAgentString() + "_Acme_Northwind_Wireless_App_" + AppUtil.getVersionName(AppSessionStore.getInstance().getContext())  + "_" + AppUtil.getVersionCode(AppSessionStore.getInstance().getContext()) + (AppSessionStore.getInstance().isLoggedIn() ? "_isLogin_" : "") + (EnvironmentUtils.isHarmonyOsNext() ? "/HarmonyOS_NEXT" : "");
+        String ua = settings.getUserAgentString() + "_Acme_Northwind_Wireless_App_" + AppUtil.getVersionName(AppSessionStore.getInstance().getContext())  + "_" + AppUtil.getVersionCode(AppSessionStore.getInstance().getContext()) + (AppSessionStore.getInstance().isLoggedIn() ? "_isLogin_" : "") + (EnvironmentUtils.isZhuoyitongDevice() ? "/HarmonyOS_NEXT" : "");
         settings.setUserAgentString(ua);
 
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -349,7 +349,7 @@ public class DZJWebView extends WebView implements IWebView {
             WebView.HitTestResult result = view.getHitTestResult();
             // 判断url是正常的点击事件还是重定向 getType()
             boolean isClick = result != null && result.getType() != HitTestResult.UNKNOWN_TYPE;
-            return null != webViewCallBack && webViewCallBack.shouldOverrideUrlLoading(url, isClick);
+            return null != webViewCallBack && webViewCallBack.shouldOverrideUrl(url, isClick);
         }
 
         @Override
@@ -360,7 +360,7 @@ public class DZJWebView extends WebView implements IWebView {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             if (null != webViewCallBack) {
-                InterceptedResource intercepted = webViewCallBack.interceptRequest(url);
+                InterceptedResource intercepted = webViewCallBack.shouldInterceptRequest(url);
                 if (null != intercepted) {
                     return new WebResourceResponse(intercepted.mimeType, intercepted.encoding, intercepted.data);
                 }
@@ -386,7 +386,7 @@ public class DZJWebView extends WebView implements IWebView {
             if (null != webViewCallBack)
                 webViewCallBack.onPageFinished();
             if (firstLoad) {
-                loadUrl("javascript:if(window.onLoad) window.onReady()");
+                loadUrl("javascript:if(window.onReady) window.onReady()");
                 loadUrl("javascript:if(window.onShow) window.onShow()");
                 firstLoad = false;
             }
@@ -461,8 +461,8 @@ public class DZJWebView extends WebView implements IWebView {
 
         @Override
         public View getVideoLoadingProgressView() {
-            if (null != webViewCallBack) webViewCallBack.getVideoLoadingProgressView();
-            if (null != webViewCallBack) return webViewCallBack.getVideoLoadingProgressView();
+            if (null != webViewCallBack) webViewCallBack.createVideoView();
+            if (null != webViewCallBack) return webViewCallBack.createVideoView();
             return null;
         }
 
@@ -474,7 +474,7 @@ public class DZJWebView extends WebView implements IWebView {
 
         @Override
         public void onHideCustomView() {
-            if (null != webViewCallBack) webViewCallBack.onHideCustomView();
+            if (null != webViewCallBack) webViewCallBack.onCustomViewHidden();
         }
 
         @Override
