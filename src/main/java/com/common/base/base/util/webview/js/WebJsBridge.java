@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.base.base.BaseActivity;
 import com.common.base.base.util.DeepLinkRouter;
 import com.common.base.base.util.LoginRouter;
@@ -117,10 +117,10 @@ public class WebJsBridge {
         activity.runOnUiThread(() -> PermissionHelper.requestCamera(activity, new PermissionCallback() {
             @Override
             public void onGranted() {
-                if (!CameraUtils.checkCameraAvailable(activity, AppSessionStore.getInstance().getStringById(AppResources.string.mfu_scan_permission_tip))) {
+                if (!CameraUtils.checkCameraAvailable(activity, AppSessionStore.getInstance().getStringById(R.string.mfu_scan_permission_tip))) {
                     return;
                 }
-                Router.getNavigator().startScan(activity, true, 0, SCAN_REQUEST_CODE);
+                Router.getNavigator().openScan(activity, true, 0, SCAN_REQUEST_CODE);
             }
 
             @Override
