@@ -1,10 +1,15 @@
 package com.common.base.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.common.base.rest.ApiServiceProvider;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * URL helpers for signing and for images given as server-relative paths.
@@ -65,5 +70,32 @@ public class UrlUtils {
         }
         url = url.trim();
         return url.startsWith("//") ? "https:" + url : url;
+    }
+
+    /** The query parameters of the address, decoded ("a?x=1&y=b" -> {x=1, y=b}); empty when none. */
+    public static Map<String, Object> parseQueryMap(String url) {
+        Map<String, Object> params = new HashMap<>();
+        if (TextUtils.isEmpty(url)) {
+            return params;
+        }
+        Uri uri = Uri.parse(url);
+        if (uri.isOpaque()) {
+            return params;
+        }
+        for (String name : uri.getQueryParameterNames()) {
+            params.put(name, uri.getQueryParameter(name));
+        }
+        return params;
+    }
+
+    /** The value under key as text, or null when absent. */
+    public static String getStringValue(Map<String, Object> params, String key) {
+        Object value = params == null ? null : params.get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    /** Opens the dialer on a "tel:" address. */
+    public static void callPhone(Activity activity, String telUrl) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(telUrl)));
     }
 }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.base.util.DeepLinkRouter;
 import com.common.base.base.util.LoginRouter;
 import com.common.base.base.util.webview.js.WebJsBridge;
@@ -42,7 +42,7 @@ import com.galbetra.android.lib.util.ListUtils;
 import com.gavin.permission.PermissionCallback;
 import com.gavin.permission.PermissionHelper;
 
-import imagepicker.ImagePicker;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -193,7 +193,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
     }
 
     public int getBackgroundColor() {
-        return AppResources.color.common_background;
+        return R.color.common_background;
     }
 
     /**
@@ -203,7 +203,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
      */
     @LayoutRes
     protected int getWebLayoutId() {
-        return AppResources.layout.router_fragment_withno_title_webview;
+        return R.layout.router_fragment_withno_title_webview;
     }
 
     protected void hideAndFinish() {
@@ -277,14 +277,14 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        webView = rootView.findViewById(AppResources.id.djz_web_no_title_view);
-        bottomWebContainer = rootView.findViewById(AppResources.id.ll_bottom_web);
-        baseWebContainer = rootView.findViewById(AppResources.id.ll_base_web);
+        webView = rootView.findViewById(R.id.djz_web_no_title_view);
+        bottomWebContainer = rootView.findViewById(R.id.ll_bottom_web);
+        baseWebContainer = rootView.findViewById(R.id.ll_base_web);
         if (bottomWebContainer != null) {
-            webView.setBackgroundColor(getBackgroundColor());
+            webView.setBackgroundColor(getResources().getColor(getBackgroundColor(), null));
         }
         if (baseWebContainer != null) {
-            baseWebContainer.setBackgroundColor(getBackgroundColor());
+            baseWebContainer.setBackgroundColor(getResources().getColor(getBackgroundColor(), null));
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -442,7 +442,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         }
         if (requestCode == REQUEST_FILE_CHOOSER || requestCode == REQUEST_PICK_IMAGE) {
             Uri result = data == null ? null : data.getData();
-            if (!webView.canGoForward()) {
+            if (!getIWebView().hasUploadCallback()) {
                 webView.setFileChooserResult(new Uri[]{result});
             } else {
                 handleFileChooserResult(requestCode, resultCode, data);
@@ -520,7 +520,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         @Override
         public void openFileChooser(final String mimeType) {
             if (!TextUtils.isEmpty(mimeType) && mimeType.contains("image/")) {
-                ImagePicker.create().showCamera(true).count(9).mode(1).start((Activity) getContext(), REQUEST_PICK_IMAGE);
+                MultiImageSelector.newInstance().setShowCamera(true).setMaxSelectCount(9).setSelectCountMode(1).startForResult((Activity) getContext(), REQUEST_PICK_IMAGE);
             } else {
                 // 权限检查
                 PermissionHelper.requestPermission(getHostActivity(), new PermissionCallback() {
@@ -529,7 +529,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType(mimeType);
-                        startActivityForResult(Intent.createChooser(intent, AppSessionStore.getInstance().getStringById(AppResources.string.select_file)), REQUEST_FILE_CHOOSER);
+                        startActivityForResult(Intent.createChooser(intent, AppSessionStore.getInstance().getStringById(R.string.select_file)), REQUEST_FILE_CHOOSER);
                     }
                 });
             }
@@ -565,7 +565,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         public boolean onJsAlert(String view, String url, JsResult result) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                     .setMessage(url)
-                    .setTitle(AppSessionStore.getInstance().getStringById(AppResources.string.tip))
+                    .setTitle(AppSessionStore.getInstance().getStringById(R.string.tip))
                     .setPositiveButton("OK", (dialog, which) -> onAlertConfirm(dialog, which));
             AlertDialog dialog = builder.create();
             dialog.show();

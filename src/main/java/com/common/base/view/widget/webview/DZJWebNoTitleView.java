@@ -377,6 +377,11 @@ public class DZJWebNoTitleView extends FrameLayout {
         }
     }
 
+    /** A new address starts loading (the host was asked about a link): load timing starts. */
+    public void onUrlLoading() {
+        startTiming();
+    }
+
     private void startTiming() {
         if (!DebugConfig.timingEnabled) {
             return;
