@@ -8,7 +8,6 @@ import com.common.base.base.base.BaseActivity;
 import com.common.base.init.AppSessionStore;
 import com.common.base.view.base.Presenter;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.lorvario.shanzhixingyu.utils.PushNavigator;
 import com.lorvario.shanzhixingyu.view.dialog.UserAgreementsDialog;
 
 /**
@@ -68,7 +67,7 @@ public class LaunchAct extends BaseActivity<Presenter> {
         Class<?> next = store.isFirstLaunch() || store.isVersionChanged() ? FlashAct.class : MainActivity.class;
         startActivity(new Intent(this, next));
         if (!TextUtils.isEmpty(link)) {
-            PushNavigator.openLink(this, link);
+            // PushNavigator.openLink(this, link): joins when PushNavigator is in the build.
         }
         finish();
     }
