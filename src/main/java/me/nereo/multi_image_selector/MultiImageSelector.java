@@ -123,7 +123,7 @@ public class MultiImageSelector {
      * @param requestCode request code
      */
     public void startForResultFromFragment(Fragment fragment, int requestCode){
-        intent.setClass(fragment.g(), MultiImageSelectorActivity.class);
+        intent.setClass(fragment.getActivity(), MultiImageSelectorActivity.class);
         // Started through the fragment, so the result is delivered to that fragment's
         // onActivityResult with this requestCode.
         fragment.startActivityForResult(intent, requestCode);
@@ -137,6 +137,6 @@ public class MultiImageSelector {
      * @param resultLauncher The callback that handle the result returned by the selector
      */
     public void launchFromFragment(Fragment fragment, ActivityResultLauncher<Intent> resultLauncher){
-        resultLauncher.launch(new Intent(fragment.g(), MultiImageSelectorActivity.class));
+        resultLauncher.launch(new Intent(fragment.getActivity(), MultiImageSelectorActivity.class));
     }
 }

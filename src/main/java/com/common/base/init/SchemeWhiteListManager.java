@@ -2,7 +2,7 @@ package com.common.base.init;
 
 import constants.AppUrls;
 
-import io.reactivex.functions.Consumer;
+import callback.ResultCallback;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ public class SchemeWhiteListManager {
 
         @Override
         public void onSuccess() {
-          AppFileUtil.readFileAsync(file, new Consumer<String>() {
+          AppFileUtil.readFileAsync(file, new ResultCallback<String>() {
             @Override
             public void accept(String t) throws Exception {
               String whiteList = t.replaceAll("\\n", ",");
@@ -68,7 +68,7 @@ public class SchemeWhiteListManager {
         @Override
         public void onSuccess() {
 
-          AppFileUtil.readFileAsync(file, new Consumer<String>() {
+          AppFileUtil.readFileAsync(file, new ResultCallback<String>() {
             @Override
             public void accept(String t) throws Exception {
               String schemeList = t.replaceAll("\\n", ",");

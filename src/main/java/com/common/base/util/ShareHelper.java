@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.event.ShareResultEvent;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.Share;
@@ -266,7 +266,7 @@ public class ShareHelper {
 
             @Override
             public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-                ToastUtils.showToast(pActivity, AppSessionStore.getInstance().getStringById(AppResources.string.share_fail));
+                ToastUtils.showToast(pActivity, AppSessionStore.getInstance().getStringById(R.string.share_fail));
             }
 
             @Override
@@ -452,7 +452,7 @@ public class ShareHelper {
 
             @Override
             public void onFailure() {
-                ToastUtils.showToast(context, AppSessionStore.getInstance().getStringById(AppResources.string.share_fail));
+                ToastUtils.showToast(context, AppSessionStore.getInstance().getStringById(R.string.share_fail));
             }
 
             @Override

@@ -98,4 +98,25 @@ public class UrlUtils {
     public static void callPhone(Activity activity, String telUrl) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(telUrl)));
     }
+
+    /** The address without the query parameter key ("a?x=1&k=2&y=3" -> "a?x=1&y=3"); the rest kept as written. */
+    public static String removeQueryParam(String url, String key) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
+            return url;
+        }
+        int q = url.indexOf('?');
+        if (q < 0) {
+            return url;
+        }
+        int hash = url.indexOf('#', q);
+        String query = hash < 0 ? url.substring(q + 1) : url.substring(q + 1, hash);
+        StringBuilder kept = new StringBuilder();
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty() || pair.equals(key) || pair.startsWith(key + "=")) {
+                continue;
+            }
+            kept.append(kept.length() == 0 ? "" : "&").append(pair);
+        }
+        return url.substring(0, q) + (kept.length() == 0 ? "" : "?" + kept) + (hash < 0 ? "" : url.substring(hash));
+    }
 }

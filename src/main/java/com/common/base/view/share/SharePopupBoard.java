@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.AppConfig;
 import com.common.base.view.base.recyclerview.AbRecyclerViewAdapter;
@@ -56,7 +56,7 @@ public class SharePopupBoard extends PopupWindow
         this.hasCopyLink = hasCopyLink;
         this.customActions = customActions;
         this.listener = shareCallback;
-        View mMenuView = LayoutInflater.from(activity).inflate(AppResources.layout.common_custom_share_layout, null);
+        View mMenuView = LayoutInflater.from(activity).inflate(R.layout.common_custom_share_layout, null);
         setContentView(mMenuView);
         // Full-screen size lets the translucent background cover the whole window, so any tap
         // outside the rows reaches the dismiss handler.
@@ -67,7 +67,7 @@ public class SharePopupBoard extends PopupWindow
         setFocusable(true);
         // An alpha of 50 of 255 dims the screen by roughly 20 percent.
         setBackgroundDrawable(new ColorDrawable(Color.argb(50, 0, 0, 0)));
-        setAnimationStyle(AppResources.style.common_share_board_anim);
+        setAnimationStyle(R.style.common_share_board_anim);
         // 初始化视图
         initViews(mMenuView);
         // 设置触摸监听
@@ -158,7 +158,7 @@ public class SharePopupBoard extends PopupWindow
 
         @Override
         protected int getLayoutResId() {
-            return AppResources.layout.common_customer_share_dialog;
+            return R.layout.common_customer_share_dialog;
         }
 
         @NonNull
@@ -177,22 +177,22 @@ public class SharePopupBoard extends PopupWindow
             // A key with no matching branch leaves the icon and title as the bound view already
             // had them.
             if (ShareTypes.SHARE_WEIXIN.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(AppResources.drawable.common_icon_weixin, null));
+                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(R.drawable.common_icon_weixin, null));
                 shareViewHolder.title.setText("微信");
 
             } else if (ShareTypes.SHARE_WEIXIN_CIRCLE.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(AppResources.drawable.common_icon_weixin_circles, null));
+                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(R.drawable.common_icon_weixin_circles, null));
                 shareViewHolder.title.setText("朋友圈");
 
             } else if (ShareTypes.SHARE_COPY_LINK.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(AppResources.drawable.common_icon_copy_link, null));
+                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(R.drawable.common_icon_copy_link, null));
                 shareViewHolder.title.setText("复制连接");
             }else if (ShareTypes.SHARE_WEIBO.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(AppResources.drawable.common_icon_sina, null));
+                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(R.drawable.common_icon_sina, null));
                 shareViewHolder.title.setText("微博");
 
             }else if (ShareTypes.SPEED_HALT.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(AppResources.drawable.common_icon_player_speed_0_5x, null));
+                shareViewHolder.icon.setImageDrawable(context3.getResources().getDrawable(R.drawable.common_icon_player_speed_0_5x, null));
                 shareViewHolder.title.setText("倍速播放");
             }
             bindItemClick(position,shareViewHolder.itemView);
@@ -204,8 +204,8 @@ public class SharePopupBoard extends PopupWindow
 
             ShareViewHolder(View itemView) {
                 super(itemView);
-                icon = itemView.findViewById(AppResources.id.img);
-                title = itemView.findViewById(AppResources.id.name);
+                icon = itemView.findViewById(R.id.img);
+                title = itemView.findViewById(R.id.name);
             }
         }
     }
@@ -231,7 +231,7 @@ public class SharePopupBoard extends PopupWindow
 
         @Override
         protected int getLayoutResId() {
-            return AppResources.layout.common_customer_share_dialog;
+            return R.layout.common_customer_share_dialog;
         }
 
         @NonNull
@@ -248,32 +248,32 @@ public class SharePopupBoard extends PopupWindow
             String   data = this.data.get(position);
 
             if (ShareTypes.SPEED_HALT.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_player_speed_0_5x, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_player_speed_0_5x, null));
                 shareViewHolder.title.setText("倍速播放");
             } else if (ShareTypes.SPEED_THREE_QUARTER.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_player_speed_0_75x, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_player_speed_0_75x, null));
                 shareViewHolder.title.setText("倍速播放");
 
             } else if (ShareTypes.SPEED_NORMAL.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_player_speed_1_0x, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_player_speed_1_0x, null));
                 shareViewHolder.title.setText("倍速播放");
             }else if (ShareTypes.SPEED_ONE_QUARTER.equals(data)) {
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_player_speed_1_25x, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_player_speed_1_25x, null));
                 shareViewHolder.title.setText("倍速播放");
             }else if (ShareTypes.SPEED_ONE_HALF.equals(data)){
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_player_speed_1_5x, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_player_speed_1_5x, null));
                 shareViewHolder.title.setText("倍速播放");
             }else if(ShareTypes.SPEED_TWICE.equals(data)){
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_player_speed_2_0x, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_player_speed_2_0x, null));
                 shareViewHolder.title.setText("倍速播放");
             }else if (ShareTypes.SHARE_DOWNLOAD.equals(data)){
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_down, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_down, null));
                 shareViewHolder.title.setText("下载");
             }else if (ShareTypes.SHARE_TIP_OFFS.equals(data)){
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_feed_report, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_feed_report, null));
                 shareViewHolder.title.setText("举报");
             }else if (ShareTypes.SHARE_FEED_BACK.equals(data)){
-                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(AppResources.drawable.common_icon_feed_back, null));
+                shareViewHolder.icon.setImageDrawable(context4.getResources().getDrawable(R.drawable.common_icon_feed_back, null));
                 shareViewHolder.title.setText("反馈");
             }
             bindItemClick(position,shareViewHolder.itemView);
@@ -285,8 +285,8 @@ public class SharePopupBoard extends PopupWindow
 
             CustomViewHolder(View itemView) {
                 super(itemView);
-                icon = itemView.findViewById(AppResources.id.img);
-                title = itemView.findViewById(AppResources.id.name);
+                icon = itemView.findViewById(R.id.img);
+                title = itemView.findViewById(R.id.name);
             }
         }
     }
@@ -296,13 +296,13 @@ public class SharePopupBoard extends PopupWindow
      * 初始化视图
      */
     private void initViews(View mMenuView) {
-        shareRecycler = mMenuView.findViewById(AppResources.id.rv_share_actions);
+        shareRecycler = mMenuView.findViewById(R.id.rv_share_actions);
 
-        customRecycler = mMenuView.findViewById(AppResources.id.rv_custom_actions);
+        customRecycler = mMenuView.findViewById(R.id.rv_custom_actions);
 
-        divider = mMenuView.findViewById(AppResources.id.v_line);
+        divider = mMenuView.findViewById(R.id.v_line);
 
-        cancelButton = (TextView) mMenuView.findViewById(AppResources.id.cancelBtn);
+        cancelButton = (TextView) mMenuView.findViewById(R.id.cancelBtn);
         cancelButton.setOnClickListener(this);
 
         List<String> shareActions  = buildShareActions();
