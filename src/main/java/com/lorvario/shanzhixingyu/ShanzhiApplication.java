@@ -5,6 +5,7 @@ import android.app.Application;
 import com.common.base.init.AppSessionStore;
 import com.galbetra.android.lib.util.AppChannelUtils;
 import com.galbetra.android.lib.util.AppUtil;
+import com.galbetra.android.lib.util.Utils;
 import com.github.mzule.activityrouter.annotation.Module;
 import com.github.mzule.activityrouter.annotation.Modules;
 import com.tencent.mmkv.MMKV;
@@ -20,6 +21,8 @@ public class ShanzhiApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The galbetra helpers (user info, screen, toasts) read the app from here.
+        Utils.init(this);
         // StorageUtils reads MMKV, so it is set up first.
         MMKV.initialize(this);
         // The app key is the User-Agent of every request.

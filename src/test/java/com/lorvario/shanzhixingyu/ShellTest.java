@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import androidx.fragment.app.Fragment;
+import com.common.base.view.widget.webview.CommonWebFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -117,13 +119,17 @@ public class ShellTest {
         assertFalse(AppSessionStore.getInstance().isFirstLaunch());
         assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
 
-        LinearLayout tabs = tabsOf(start(MainActivity.class));
+        MainActivity main = start(MainActivity.class);
+        LinearLayout tabs = tabsOf(main);
         assertEquals(4, tabs.getChildCount());
         assertEquals("首页", title(tabs.getChildAt(0)));
         assertEquals("消息", title(tabs.getChildAt(3)));
         assertTrue(tabs.getChildAt(0).isSelected());
         tabs.getChildAt(1).performClick();
         assertEquals("content/news", posted.get(posted.size() - 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("content/news");
+        assertTrue(news instanceof CommonWebFragment && news.isVisible());
 
         // second launch: no dialog, no guide, the last chosen tab
         LaunchAct launch = start(LaunchAct.class);

@@ -17,6 +17,7 @@ import com.common.base.event.ai.MainTabSelectedEvent;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.AppTabItem;
 import com.common.base.model.BottomNavigationBean;
+import com.common.base.view.widget.webview.CommonWebFragment;
 import com.galbetra.android.lib.util.AppUtil;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.lorvario.shanzhixingyu.R;
@@ -153,10 +154,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainM
 
     /**
      * The page of a tab: web tabs show their h5JumpLink (CommonWebFragment), tab gpt the AI
-     * assistant (AiMainFragmentV2). Both join when those parts are in the build; until then a tab
-     * has no page.
+     * assistant (AiMainFragmentV2), which joins when that part is in the build; until then that
+     * tab has no page.
      */
     private Fragment createPage(AppTabItem item) {
+        if (!TextUtils.isEmpty(item.h5JumpLink)) {
+            return CommonWebFragment.newInstance2(item.h5JumpLink);
+        }
         return null;
     }
 

@@ -1,0 +1,69 @@
+package com.common.base.view.widget.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.common.base.R;
+import com.common.base.base.base.BaseFragment;
+import com.common.base.base.base.simple.WithFragmentBaseActivity;
+import com.common.base.base.util.webview.js.WebJsBridge;
+import com.common.base.event.WebReloadEvent;
+import com.common.base.init.AppSessionStore;
+import com.galbetra.android.lib.util.Utils;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A web tab: CommonWebFragment loads its page, and the page's appJs calls reach the app. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebFragmentTest {
+    private static final String URL = "https://h5.example.test/tab/news?id=7";
+
+    public static class HostActivity extends WithFragmentBaseActivity<CommonWebFragment> {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public BaseFragment createFragment() {
+            return CommonWebFragment.newInstance2(URL);
+        }
+
+        @Override
+        protected String getFragmentTag() {
+            return "web";
+        }
+    }
+
+    @Test
+    public void loadsItsPageAndAnswersReloadDataOnAReloadEvent() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        Utils.init(app);
+        AppSessionStore.getInstance().init(app, "test-app-key");
+        ActivityController<HostActivity> host = Robolectric.buildActivity(HostActivity.class).create().start();
+        CommonWebFragment page = (CommonWebFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        WebView webView = (WebView) page.getIWebView().getWebView();
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        host.resume();
+
+        WebJsBridge appJs = (WebJsBridge) shadowOf(webView).getJavascriptInterface("appJs");
+        appJs.reloadData("{\"params\":{\"callback\":\"refreshNews\"}}");
+        EventBus.getDefault().post(new WebReloadEvent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:refreshNews()", shadowOf(webView).getLastLoadedUrl());
+    }
+}
