@@ -22,6 +22,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.lorvario.shanzhixingyu.R;
 import com.lorvario.shanzhixingyu.databinding.ActivityMainBinding;
 import com.lorvario.shanzhixingyu.presenter.MainModel;
+import com.lorvario.shanzhixingyu.view.dialog.main.MainShowCustomerDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,6 +61,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainM
         viewModel.loadAppSettings();
         viewModel.loadOnlineStatus(version);
         viewModel.checkUpdate(version, AppSessionStore.getInstance().getChannel());
+        viewModel.loadDialogShow();
     }
 
     @Override
@@ -67,6 +69,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainM
         super.observeViewModel();
         viewModel.bottomNavigation.observe(this, this::onBottomNavigation);
         viewModel.appSettings.observe(this, settings -> AppSessionStore.getInstance().saveAppSettings(settings));
+        viewModel.dialogShow.observe(this, show -> new MainShowCustomerDialog(show, this).showUnderImageDialog(this));
     }
 
     private void onBottomNavigation(BottomNavigationBean bean) {
