@@ -35,7 +35,7 @@ import com.common.base.view.base.BaseView;
 import com.common.base.view.base.Presenter;
 import com.common.base.view.base.recyclerview.BaseRecyclerViewAdapter;
 import com.common.base.view.widget.XItemHeadLayout;
-import com.galbetra.android.lib.util.NetworkUtil;
+import com.common.base.util.NetworkUtils;
 import com.galbetra.android.lib.util.AppUtil;
 import com.galbetra.android.lib.util.KeyboardUtils;
 import com.galbetra.android.lib.util.LogUtils;
@@ -109,7 +109,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
                 if (networkCheckEnabled) {
                     networkCheckEnabled = false;
                 } else {
-                    boolean nowConnected = NetworkUtil.isConnected(context);
+                    boolean nowConnected = NetworkUtils.isNetworkConnected(context);
                     AppSessionStore.getInstance().setInitialized(nowConnected);
                     refreshNetworkView();
                 }
@@ -233,8 +233,17 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         }
     }
 
-    protected BaseRecyclerViewAdapter getAdapter() {
+    protected BaseRecyclerViewAdapter getRecyclerAdapter() {
         return null;
+    }
+
+    /** The activity hosting this page (null once detached). */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /** Reloads the page's data; tab hosts call it on the shown page. */
+    public void refreshData() {
     }
 
     public boolean isInitPending() {
@@ -492,7 +501,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         try {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getActivity());
-                progressDialog.setMessage(AppSessionStore.getInstance().getString(R.string.please_waiting));
+                progressDialog.setMessage(AppSessionStore.getInstance().getStringById(R.string.please_waiting));
                 // 居中显示
                 Window window = progressDialog.getWindow();
                 window.setGravity(Gravity.CENTER);
@@ -531,7 +540,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     }
 
     private boolean isRecyclerEmpty() {
-        return getAdapter() != null && getAdapter().isBusy();
+        return getRecyclerAdapter() != null && getRecyclerAdapter().isBusy();
     }
 
     protected void addAnimator(final Animator animator) {
@@ -558,7 +567,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
 
     protected void cancelDisposables() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -567,7 +576,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     protected void addFragment(FragmentManager manager, BaseFragment fragment) {
@@ -591,15 +600,15 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     }
 
     private void clearAdapterLoading() {
-        if (getAdapter() != null) {
-            getAdapter().stopRefresh();
+        if (getRecyclerAdapter() != null) {
+            getRecyclerAdapter().stopRefresh();
         }
     }
 
     private void notifyAdapterChanged() {
         // The load-more failure state is shown only when the adapter already has data.
-        if (getAdapter() != null && getAdapter().getDataCount() != 0) {
-            getAdapter().showLoadMoreFailed();
+        if (getRecyclerAdapter() != null && getRecyclerAdapter().getDataCount() != 0) {
+            getRecyclerAdapter().showLoadMoreFailed();
         }
     }
 
