@@ -39,19 +39,20 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
-    private final StandInServer server = new StandInServer();
+    private static String address;
     private final List<String> posted = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        AppSessionStore.getInstance().setIp(server.start(0));
+        // One server for the run: the app's HTTP clients keep the first address they were given.
+        if (address == null) address = new StandInServer().start(0);
+        AppSessionStore.getInstance().setIp(address);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Subscribe
