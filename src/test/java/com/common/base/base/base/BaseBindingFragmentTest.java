@@ -71,13 +71,6 @@ public class BaseBindingFragmentTest {
 
     public static class HostActivity extends WithFragmentBaseActivity<PageFragment> {
         @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            // Pages draw their own title bar (its id action_bar is the one AppCompat's bar has).
-            setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
         public BaseFragment createFragment() {
             return new PageFragment();
         }
