@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.base.event.ai.MainTabSelectedEvent;
@@ -30,6 +31,7 @@ import com.common.base.view.widget.webview.CommonWebFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -138,5 +140,23 @@ public class ShellTest {
         LinearLayout again = tabsOf(start(MainActivity.class));
         assertTrue(again.getChildAt(1).isSelected());
         assertFalse(again.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void mainScreenOffersTheServersUpdate() throws Exception {
+        AppSessionStore.getInstance().setPrivacyAgreementV2(true);
+        start(MainActivity.class);
+        PopupWindow popup = null;
+        for (int i = 0; i < 500 && popup == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        View view = popup.getContentView();
+        assertTrue(popup.isShowing());
+        assertEquals("V1.2.0", ((TextView) view.findViewById(R.id.tv_version_code)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.version_content)).getText().toString().startsWith("1. AI问答支持多轮对话"));
+        // 1.0.0 is not below minVersion: optional, so it can be closed
+        assertEquals(View.VISIBLE, view.findViewById(R.id.version_delete).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.lorvario.shanzhixingyu.view.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.common.base.event.ai.MainTabSelectedEvent;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.AppTabItem;
 import com.common.base.model.BottomNavigationBean;
+import com.common.base.model.Update;
+import com.common.base.view.widget.pop.UpdatePopup;
 import com.common.base.view.widget.webview.CommonWebFragment;
 import com.galbetra.android.lib.util.AppUtil;
 import com.github.mzule.activityrouter.annotation.Router;
@@ -71,6 +74,19 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainM
         viewModel.bottomNavigation.observe(this, this::onBottomNavigation);
         viewModel.appSettings.observe(this, settings -> AppSessionStore.getInstance().saveAppSettings(settings));
         viewModel.dialogShow.observe(this, show -> new MainShowCustomerDialog(show, this).showUnderImageDialog(this));
+        viewModel.updateInfo.observe(this, this::onUpdate);
+    }
+
+    /**
+     * A newer release (none: the app is up to date) in UpdatePopup; an optional one not again on
+     * the version where the user chose "don't remind".
+     */
+    private void onUpdate(Update update) {
+        if (update == null || (!update.isUpdate()
+                && TextUtils.equals(AppSessionStore.getInstance().getUpdateRemind(), AppUtil.getVersionName(this)))) {
+            return;
+        }
+        new UpdatePopup(this, update, this).showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
     }
 
     private void onBottomNavigation(BottomNavigationBean bean) {

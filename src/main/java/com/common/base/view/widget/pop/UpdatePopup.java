@@ -32,7 +32,7 @@ import com.common.base.util.analyse.AnalyseTracker;
 import com.common.base.util.download.ApkDownloader;
 import com.common.base.util.download.FileDownloader;
 import com.galbetra.android.lib.util.AppUtil;
-import com.galbetra.android.lib.util.DensityUtils;
+import com.galbetra.android.lib.util.ScreenUtils;
 import com.galbetra.android.lib.util.ToastUtils;
 import com.gavin.permission.PermissionHelper;
 
@@ -174,7 +174,7 @@ public class UpdatePopup extends PopupWindow {
         final File apkFile = ApkCacheUtils.apkFile(update.getSystemVersion());
         //固定progressView最大长度
         final int max = progressView.getMeasuredWidth();
-        final int min = DensityUtils.dpToPx(context, 26f);
+        final int min = ScreenUtils.dp2px(context, 26f);
         FileDownloader.downloadFile(update.getLink(), apkFile, new FileDownloader.DownloadListener() {
             int lastPercent = 0;
 
@@ -238,7 +238,7 @@ public class UpdatePopup extends PopupWindow {
      * 后台下载应用
      */
     private void startBackgroundDownload() {
-        new ApkDownloader(context, update.getLink(), update.getSystemVersion(), activity);
+        new ApkDownloader(context, update.getLink(), update.getSystemVersion(), true, activity);
         ToastUtils.showNonNullToast(context, AppSessionStore.getInstance().getStringById(R.string.background_downloading_app));
     }
 
