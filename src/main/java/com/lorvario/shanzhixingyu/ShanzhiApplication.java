@@ -6,6 +6,7 @@ import com.common.base.init.AppSessionStore;
 import com.galbetra.android.lib.util.AppChannelUtils;
 import com.galbetra.android.lib.util.AppUtil;
 import com.galbetra.android.lib.util.Utils;
+import com.lorvario.shanzhixingyu.utils.SophixPatchLoader;
 import com.github.mzule.activityrouter.annotation.Module;
 import com.github.mzule.activityrouter.annotation.Modules;
 import com.tencent.mmkv.MMKV;
@@ -28,5 +29,7 @@ public class ShanzhiApplication extends Application {
         // The app key is the User-Agent of every request.
         AppSessionStore.getInstance().init(this, "Shanzhixingyu/" + AppUtil.getVersionName(this) + " Android");
         AppSessionStore.getInstance().setChannel(AppChannelUtils.getChannelName(this));
+        // Hot patches are queried at most 100 times a day.
+        SophixPatchLoader.getInstance().loadPatchIfAllowed();
     }
 }
