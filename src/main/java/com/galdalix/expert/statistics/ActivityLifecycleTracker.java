@@ -165,8 +165,8 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         registry.activityLifecycles.remove(activity.getClass().getSimpleName());
         if (registry.activityNames.isEmpty()) {
             trackEvent(getPageName(activity), EVENT_APP_LOGOUT, "", "", "", "");
-            uploader.upload(collector.buildReportInfo());
-            uploader.flush();
+            uploader.onDeviceInfo(collector.buildReportInfo());
+            uploader.onFinish();
         }
     }
 
@@ -184,7 +184,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
                 int childCount = decorView.getChildCount();
                 ProxyFrameLayout proxyLayout = new ProxyFrameLayout(activity);
                 for (int i = 0; i < childCount; i++) {
-                    View realLayout = decorView.getChildAt(i);
+                    View realLayout = decorView.getChildAt(0);
                     if (realLayout != null) {
                         decorView.removeView(realLayout);
                         proxyLayout.addView(realLayout);
@@ -237,7 +237,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
                     "",
                     "",
                     "");
-            uploader.upload(collector.buildReportInfo());
+            uploader.onDeviceInfo(collector.buildReportInfo());
         }
     }
 

@@ -34,7 +34,7 @@ public class FragmentLifeCycle extends FragmentManager.FragmentLifecycleCallback
             return;
         }
         FragmentRecord fragmentRecord = new FragmentRecord();
-        fragmentRecord.activityClassName = f.g().getClass().getName();
+        fragmentRecord.activityClassName = f.getActivity().getClass().getName();
         fragmentRecord.fragmentSimpleName = f.getClass().getSimpleName();
         fragmentRecord.fragment = f;
         fragments.add(fragmentRecord);
