@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.common.base.util.StringUtils;
 import com.galbetra.android.lib.util.AppUtil;
 import com.galbetra.android.lib.util.LogUtils;
 import com.galbetra.android.lib.util.StorageUtils;

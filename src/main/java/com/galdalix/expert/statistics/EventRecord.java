@@ -1,6 +1,7 @@
 package com.galdalix.expert.statistics;
 
 import model.EventData;
+import com.common.base.util.StringUtils;
 
 public class EventRecord {
 
