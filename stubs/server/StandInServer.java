@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,8 +43,10 @@ public class StandInServer {
     private static final String OK = "000000";
     private static final Pattern IMAGE = Pattern.compile("img/(\\d{1,4})x(\\d{1,4})/([0-9A-Fa-f]{6})\\.png");
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final JsonObject seed;
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final JsonObject seed;
+    /** The endpoints of the other parts, each in a file of its own beside this one, asked in turn. */
+    private final List<Part> parts = new ArrayList<>();
     private final Set<String> closedThemes = new HashSet<>();
     private final Set<String> signedTreaties = new HashSet<>();
     private HttpServer http;
@@ -49,6 +54,7 @@ public class StandInServer {
     public StandInServer() {
         seed = JsonParser.parseReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        // one line a part: parts.add(new SomePart(this));
     }
 
     /** Binds 127.0.0.1:port (0 = a free port) and returns the address the app stores with AppSessionStore.setIp. */
@@ -74,8 +80,15 @@ public class StandInServer {
         System.out.println("Stand-in server: " + address + " (API at " + address + PREFIX.substring(1) + ")");
     }
 
+    /** A part's endpoints: the answer to a call, or NOT_MINE for a call it does not serve. */
+    interface Part {
+        JsonElement answer(String call, Map<String, String> q, String body, String token) throws Refusal;
+    }
+
+    static final JsonElement NOT_MINE = new JsonPrimitive("not mine");
+
     /** A refusal the app reads as a server error: HTTP 200 with a code other than "000000". */
-    private static class Refusal extends Exception {
+    static class Refusal extends Exception {
         final String code;
 
         Refusal(String code, String msg) {
@@ -146,6 +159,10 @@ public class StandInServer {
             case "GET account/current/v3":
                 return account(token);
             default:
+                for (Part part : parts) {
+                    JsonElement answer = part.answer(call, q, body, token);
+                    if (answer != NOT_MINE) return answer;
+                }
                 throw new Refusal("404", "接口不存在: " + call);
         }
     }
