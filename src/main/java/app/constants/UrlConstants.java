@@ -18,5 +18,7 @@ public class UrlConstants {
     public static class QuestionUrls {
         /** An H5 page by its path (the %s) under WEB_BASE_URL. */
         public static final String webPageFormat = WEB_BASE_URL + "%s";
+        /** The H5 answer page of one FAQ entry, by its code (the %s). */
+        public static final String QUESTION_DETAIL = WEB_BASE_URL + "help/questionDetail?code=%s";
     }
 }

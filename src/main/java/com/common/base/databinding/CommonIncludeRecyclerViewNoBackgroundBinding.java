@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.R_2;
+import com.common.base.R;
 
 /**
  * Binds the common_include_recycler_view_no_background layout: a FrameLayout root holding the
@@ -57,7 +57,7 @@ public final class CommonIncludeRecyclerViewNoBackgroundBinding implements ViewB
   public static CommonIncludeRecyclerViewNoBackgroundBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is a separate step below.
-    View root = inflater.inflate(R_2.layout.common_include_recycler_view_no_background, parent, false);
+    View root = inflater.inflate(R.layout.common_include_recycler_view_no_background, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +71,19 @@ public final class CommonIncludeRecyclerViewNoBackgroundBinding implements ViewB
     int id;
     missingId: {
       // Checked in this order, so only the first missing view is named.
-      id = R_2.id.empty;
+      id = R.id.empty;
       LinearLayout empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = R_2.id.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

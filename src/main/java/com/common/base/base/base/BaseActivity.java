@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.common.base.R;
 import com.common.base.view.base.BaseView;
 import com.common.base.view.base.Presenter;
+import com.common.base.view.widget.XItemHeadLayout;
 
 /**
  * Activity的基类: the layout from getLayoutId (0 = none, the screen adds a fragment), the
@@ -63,6 +65,15 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     /** Shows the fragment as the whole content of the screen. */
     protected void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    }
+
+    /** Shows the title in the page's head bar (id xi_head), whose back button leaves the page. */
+    protected void applyTitle(String title) {
+        View head = findViewById(R.id.xi_head);
+        if (head instanceof XItemHeadLayout) {
+            ((XItemHeadLayout) head).setTitle(title);
+            ((XItemHeadLayout) head).setLeftButton(0, v -> exitActivity());
+        }
     }
 
     protected void exitActivity() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.base.R;
+import com.common.base.base.base.simple.SimpleListContract;
 import com.common.base.base.presenter.DefaultRequestPresenter;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.BaseResponse;
@@ -18,14 +19,14 @@ import com.galbetra.android.lib.util.KeyboardUtils;
 import com.galbetra.android.lib.util.ListUtils;
 import com.galbetra.android.lib.util.ToastUtils;
 
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
-        BaseFragment<request.RequestContract.RequestPresenter<V>> implements
-        request.RequestContract.RequestView<List<E>> {
+        BaseFragment<SimpleListContract.ListPresenter<V>> implements
+        SimpleListContract.ListView<List<E>> {
 
     protected String searchKeyword;
     protected String selectedFilter = "\u5168\u90e8";
@@ -46,7 +47,7 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
     LinearLayout headerLayout;
 
     @Override
-    protected request.RequestContract.RequestPresenter<V> createPresenter() {
+    protected SimpleListContract.ListPresenter<V> createPresenter() {
         return new DefaultRequestPresenter<>(false);
     }
 
@@ -69,7 +70,6 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
 
     @Override
     protected void initView() {
-        setupFilter2();
         LinearLayout linearLayout = (LinearLayout)
                 rootView.findViewById(R.id.ll_parent);
         linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.common_background));
@@ -102,7 +102,7 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
     }
 
     private void setupFilter() {
-        if (!AppSessionStore.getInstance().isLoggedIn() || !isFilterEnabled() || ListUtils.isEmpty(getFilterOptions())) {
+        if (!AppSessionStore.getInstance().isLoggedIn() || !isFilterEnabled() || ListUtils.isNullOrEmpty(getFilterOptions())) {
             return;
         }
 
@@ -167,7 +167,7 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
     }
 
     private void showFilterDialog() {
-        SelectPopupHelper.showSelectPopup(getContext(), getFilterText(), getFilterOptions(), filterTextView,
+        SelectPopupHelper.showGroupPopupSimple(getContext(), getFilterText(), getFilterOptions(), filterTextView,
                 new callback.Callback<String>() {
 
                     @Override
@@ -188,7 +188,7 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
     }
 
     public void finishSearch() {
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideFragmentKeyboard(this);
         finishActivity();
     }
 
@@ -201,7 +201,7 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
     public void search(String keyword) {
         recyclerView.scrollToPosition(0);
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show(getContext(), getString(R.string.common_please_input_keywords));
+            ToastUtils.showToast(getContext(), getString(R.string.common_please_input_keywords));
         } else {
             this.searchKeyword = keyword;
             recyclerView.setVisibility(View.VISIBLE);
@@ -212,12 +212,12 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
 
     protected void requestData() {
         if (createRequest() != null) {
-            presenter.loadData(createRequest(), pageIndex, pageSize);
+            presenter.loadPage(createRequest(), pageIndex, pageSize);
         }
     }
 
     @Override
-    public void onDataLoaded(List<E> dl, int pi, int tc) {
+    public void showPage(List<E> dl, int pi, int tc) {
         bindData(dl, pi, tc);
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
@@ -232,7 +232,7 @@ public abstract class BaseParentSingleSearchFragment<E, V, T, Y> extends
 
     protected abstract int getPageSize();
 
-    protected abstract O_2<BaseResponse<V>> createRequest();
+    protected abstract Observable<BaseResponse<V>> createRequest();
 
     protected abstract void initAdapter();
 

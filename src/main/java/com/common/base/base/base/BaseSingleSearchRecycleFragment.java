@@ -37,8 +37,8 @@ public abstract class BaseSingleSearchRecycleFragment<E, V> extends BaseParentSi
         RecyclerViewHelper.create()
                 .setupLinearVertical(getContext(), recyclerView, param)
                 .setOnItemClickListener(extraData)
-                .setRefreshListener(swipeRefreshLayout, this::onRefreshPage)
-                .setLoadMoreListener(this::onLoadMorePage);
+                .setSwipeRefresh(swipeRefreshLayout, this::onRefreshPage)
+                .setOnLoadMoreListener(this::onLoadMorePage);
     }
 
     private void onRefreshPage() {

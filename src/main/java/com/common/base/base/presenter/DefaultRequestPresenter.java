@@ -1,19 +1,18 @@
 package com.common.base.base.presenter;
 
-import app.contract.RequestContract;
-
 import com.common.base.base.base.BasePresenter;
+import com.common.base.base.base.simple.SimpleListContract;
 import com.common.base.model.BaseResponse;
 import com.common.base.rest.ApiManager;
 import com.common.base.rest.BaseSubscriber;
 import com.common.base.rest.CommonApi;
 
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 请求presenter
  */
-public class DefaultRequestPresenter<T> extends BasePresenter<RequestContract.RequestView> implements RequestContract.RequestPresenter<T> {
+public class DefaultRequestPresenter<T> extends BasePresenter<SimpleListContract.ListView> implements SimpleListContract.ListPresenter<T> {
 
     private boolean showLoading = true;
 
@@ -25,16 +24,16 @@ public class DefaultRequestPresenter<T> extends BasePresenter<RequestContract.Re
     }
 
     @Override
-    public CommonApi getApiService() {
+    public CommonApi getApi() {
         return ApiManager.getInstance().getApiService();
     }
 
     @Override
-    public void requestData(O_2<BaseResponse<T>> observable, int pageIndex, int pageSize) {
+    public void loadPage(Observable<BaseResponse<T>> observable, int pageIndex, int pageSize) {
         execute(observable, new BaseSubscriber<T>(this, showLoading) {
             @Override
             public void onNext(T t) {
-                view.showData(t, pageIndex, pageSize);
+                view.showPage(t, pageIndex, pageSize);
             }
         });
     }

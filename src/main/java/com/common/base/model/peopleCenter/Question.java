@@ -1,7 +1,9 @@
 package com.common.base.model.peopleCenter;
 
 /**
- * API bean (CommonApi / ApiService).
+ * API bean (CommonApi / ApiService): a FAQ entry.
  */
 public class Question {
+    public String code;
+    public String title;
 }

@@ -82,7 +82,7 @@ public class SelectPopupHelper {
             }
             listView = popupView.findViewById(R.id.lvGroup);
             titleView = popupView.findViewById(R.id.tv_title);
-            viewCache.put(popupView, new PopupViews(popupView, listView, titleView));
+            viewCache.put(anchor, new PopupViews(popupView, listView, titleView));
         }
         titleView.setText(title);
 
@@ -101,10 +101,10 @@ public class SelectPopupHelper {
         listView.setAdapter(new SelectableTextAdapter(context, itemList, selectItem));
 
         // context must be an Activity; any other Context fails this cast with ClassCastException.
-        final SmartPopupWindow smartPopupWindow = SmartPopupWindow.f_2.
-                a((Activity) context, popupView).
-                c(0.8f).
-                b();
+        final SmartPopupWindow smartPopupWindow = SmartPopupWindow.Builder.
+                build((Activity) context, popupView).
+                setAlpha(0.8f).
+                createPopupWindow();
         final SmartPopupWindow popup = smartPopupWindow;
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
@@ -120,7 +120,7 @@ public class SelectPopupHelper {
             e.printStackTrace();
         }
 
-        popup.z(anchor,3,gravity,0,0,true);
+        popup.showAtAnchorView(anchor,3,gravity,0,0,true);
 
         // Effectively final copy for the anonymous listener, since itemList may have been
         // reassigned above.
@@ -186,7 +186,7 @@ public class SelectPopupHelper {
             }
             listView = popupView.findViewById(R.id.lvGroup);
             titleView = popupView.findViewById(R.id.tv_title);
-            viewCache.put(popupView, new PopupViews(popupView, listView, titleView));
+            viewCache.put(anchor, new PopupViews(popupView, listView, titleView));
         }
         Drawable drawable = context.getResources().getDrawable(R.drawable.common_img_inverted_triangle);
 
@@ -208,10 +208,10 @@ public class SelectPopupHelper {
         titleView.setText(selectItem);
         listView.setAdapter(new SelectableTextAdapter(context, itemList, selectItem));
 
-        final SmartPopupWindow smartPopupWindow = SmartPopupWindow.f_2.
-                a((Activity) context, popupView).
-                c(0.8f).
-                b();
+        final SmartPopupWindow smartPopupWindow = SmartPopupWindow.Builder.
+                build((Activity) context, popupView).
+                setAlpha(0.8f).
+                createPopupWindow();
         smartPopupWindow.setFocusable(true);
         smartPopupWindow.setOutsideTouchable(true);
         // 通过反射开启 PopupWindow 的 mLayoutInScreen
@@ -225,7 +225,7 @@ public class SelectPopupHelper {
             e.printStackTrace();
         }
 
-        smartPopupWindow.z(anchor,3,gravity,0,0,true);
+        smartPopupWindow.showAtAnchorView(anchor,3,gravity,0,0,true);
 
         final List<String> itemList1 = itemList;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -274,7 +274,7 @@ public class SelectPopupHelper {
             }
             listView = popupView.findViewById(R.id.lvGroup);
             titleView = popupView.findViewById(R.id.tv_title);
-            viewCache.put(popupView, new PopupViews(popupView, listView, titleView));
+            viewCache.put(anchor, new PopupViews(popupView, listView, titleView));
         }
         titleView.setText(title);
 
@@ -289,10 +289,10 @@ public class SelectPopupHelper {
         }
         listView.setAdapter(new SelectableTextAdapter(context, itemList, selectItem));
 
-        final SmartPopupWindow smartPopupWindow = SmartPopupWindow.f_2.
-                a((Activity) context, popupView).
-                c(0.8f).
-                b();
+        final SmartPopupWindow smartPopupWindow = SmartPopupWindow.Builder.
+                build((Activity) context, popupView).
+                setAlpha(0.8f).
+                createPopupWindow();
         final SmartPopupWindow popup = smartPopupWindow;
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
@@ -307,7 +307,7 @@ public class SelectPopupHelper {
             e.printStackTrace();
         }
 
-        popup.z(anchor,3,gravity,0,0,true);
+        popup.showAtAnchorView(anchor,3,gravity,0,0,true);
 
         final List<String> itemList1 = itemList;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Grid divider: each item gets a divider on its right and, except on the bottom edge, one below
@@ -18,11 +18,11 @@ import com.common.base.AppResources;
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int[] drawableIds = {AppResources.drawable.common_divider_bg};
+    private static final int[] drawableIds = {R.drawable.common_divider_bg};
     private Drawable divider;
 
     public DividerGridItemDecoration(Context context) {
-        divider = context.getDrawable(AppResources.drawable.common_divider_bg);
+        divider = context.getDrawable(R.drawable.common_divider_bg);
     }
 
     /**

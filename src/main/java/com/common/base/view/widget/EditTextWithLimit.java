@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.galbetra.android.lib.util.DensityUtils;
 import com.galbetra.android.lib.util.KeyboardUtils;
@@ -31,7 +31,7 @@ public class EditTextWithLimit extends FrameLayout {
      * Formatted with the limit when no custom message has been set.
      */
     private final String overLimitMessage = AppSessionStore.getInstance().
-        getStringById(AppResources.string.input_content_dont_over_number_limit);
+        getStringById(R.string.input_content_dont_over_number_limit);
     private int limit;
     private TextView countView;
     private EditText editText;
@@ -56,9 +56,9 @@ public class EditTextWithLimit extends FrameLayout {
     private void init(Context context, @Nullable AttributeSet attrs) {
         View parent =
                 LayoutInflater.from(context).inflate(
-                        AppResources.layout.common_edittext_with_limit, this);
-        editText = (EditText) parent.findViewById(AppResources.id.et_limit);
-        countView = (TextView) parent.findViewById(AppResources.id.tv_hint);
+                        R.layout.common_edittext_with_limit, this);
+        editText = (EditText) parent.findViewById(R.id.et_limit);
+        countView = (TextView) parent.findViewById(R.id.tv_hint);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -97,23 +97,23 @@ public class EditTextWithLimit extends FrameLayout {
         int height = DensityUtils.dp2px(context, 30);
         if (attrs != null) {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, AppResources.styleable.EditTextWithLimit);
+                    .obtainStyledAttributes(attrs, R.styleable.EditTextWithLimit);
             // The limit is 300 when the attribute is absent.
             int defaultLimit = typedArray.getInteger(
-                    AppResources.styleable.EditTextWithLimit_limit, 300);
+                    R.styleable.EditTextWithLimit_limit, 300);
             setLimit(defaultLimit);
             String hint =
-                    typedArray.getString(AppResources.styleable.EditTextWithLimit_text_hint);
+                    typedArray.getString(R.styleable.EditTextWithLimit_text_hint);
             setHint(hint);
             int maxHeight = typedArray.getDimensionPixelSize(
-                    AppResources.styleable.EditTextWithLimit_max_height, 0);
+                    R.styleable.EditTextWithLimit_max_height, 0);
             setMaxHeight(maxHeight);
             String message =
-                    typedArray.getString(AppResources.styleable.EditTextWithLimit_message);
+                    typedArray.getString(R.styleable.EditTextWithLimit_message);
             setMessage(message);
             // Pixel size, 14 sp by default.
             int textSize = typedArray.getDimensionPixelSize(
-                    AppResources.styleable.EditTextWithLimit_text_size,
+                    R.styleable.EditTextWithLimit_text_size,
                     DensityUtils.sp2px(context, 14));
             setTextSize(textSize);
             typedArray.recycle();
@@ -143,7 +143,7 @@ public class EditTextWithLimit extends FrameLayout {
         return editText.getText();
     }
 
-    public void hideKeyboard() {
+    public void showKeyboard() {
         KeyboardUtils.showSoftInput(editText, getContext());
     }
 

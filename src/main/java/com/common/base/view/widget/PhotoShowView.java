@@ -46,7 +46,7 @@ public class PhotoShowView extends RecyclerView {
         setNestedScrollingEnabled(false);
     }
 
-    private void dispatchItemClick (Callbacks.Callback<BigImgBean> callback, int position, View view) {
+    private void dispatchItemClick (callback.Callback<BigImgBean> callback, int position, View view) {
         // The same bean instance is reused for every click; receivers that keep it see later
         // positions.
         bigImgBean.position = position;
@@ -58,7 +58,7 @@ public class PhotoShowView extends RecyclerView {
     /**
      * The callback is called without a null check, so showWithFlag needs a non-null callback.
      */
-    private void dispatchItemClickForced (Callbacks.Callback<BigImgBean> callback, int position, View view) {
+    private void dispatchItemClickForced (callback.Callback<BigImgBean> callback, int position, View view) {
         bigImgBean.position = position;
         callback.call(bigImgBean);
     }
@@ -78,7 +78,7 @@ public class PhotoShowView extends RecyclerView {
     /***
      * 显示图片列表
      */
-    public void show (Callbacks.Callback<BigImgBean> callback) {
+    public void show (callback.Callback<BigImgBean> callback) {
         // The adapter and its click callback are created once; later calls only refresh, so a
         // callback passed then is ignored.
         if (adapter == null) {
@@ -100,7 +100,7 @@ public class PhotoShowView extends RecyclerView {
     /***
      * 显示图片列表，flag 传给适配器
      */
-    public void showWithFlag (Callbacks.Callback<BigImgBean> callback, boolean flag) {
+    public void showWithFlag (callback.Callback<BigImgBean> callback, boolean flag) {
         if (adapter == null) {
             if (photoUrls != null) {
                 setVisibility(View.VISIBLE);

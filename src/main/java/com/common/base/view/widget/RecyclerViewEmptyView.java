@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 public class RecyclerViewEmptyView extends FrameLayout {
     public RecyclerViewEmptyView (@NonNull Context context) {
@@ -29,6 +29,6 @@ public class RecyclerViewEmptyView extends FrameLayout {
      * constructors call it once.
      */
     public void initView () {
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.view_recyclerview_empty, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_recyclerview_empty, this);
     }
 }

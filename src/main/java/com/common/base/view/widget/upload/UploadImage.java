@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.model.UploadInfo;
 import com.common.base.util.TextFormatUtils;
 import com.common.base.util.upload.UploadUtil;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class UploadImage extends FrameLayout implements View.OnClickListener {
     /**
-     * done gates image taps and is passed to onDeleteClick; onStart and onError2 reset it, and
+     * done gates image taps and is passed to onDeleteClick; onStart and onError reset it, and
      * onSuccess sets it.
      */
     private ImageView  imageView;
@@ -81,11 +81,11 @@ public class UploadImage extends FrameLayout implements View.OnClickListener {
 
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(AppResources.layout.common_fl_add_photo, this, true);
-        imageView = view.findViewById(AppResources.id.iv_img);
-        deleteView = view.findViewById(AppResources.id.iv_delete);
-        progressBar = view.findViewById(AppResources.id.progress);
-        errorView = view.findViewById(AppResources.id.tv_error);
+        View view = inflater.inflate(R.layout.common_fl_add_photo, this, true);
+        imageView = view.findViewById(R.id.iv_img);
+        deleteView = view.findViewById(R.id.iv_delete);
+        progressBar = view.findViewById(R.id.progress);
+        errorView = view.findViewById(R.id.tv_error);
         deleteView.setOnClickListener(this);
         imageView.setOnClickListener(this);
         errorView.setOnClickListener(this);
@@ -144,14 +144,14 @@ public class UploadImage extends FrameLayout implements View.OnClickListener {
         // While no listener is set every tap is ignored, the retry tap included.
         if (listener != null) {
             int id = v.getId();
-            if (id == AppResources.id.iv_img) {
+            if (id == R.id.iv_img) {
                 // Image taps are forwarded only after the upload has finished.
                 if (done) {
                     listener.onClick(v);
                 }
-            } else if (id == AppResources.id.iv_delete) {
+            } else if (id == R.id.iv_delete) {
                 listener.onDeleteClick(v, done);
-            } else if (id == AppResources.id.tv_error) {
+            } else if (id == R.id.tv_error) {
                 // A tap on the error text retries by uploading the last path given to
                 // setUploadPath again.
                 setUploadPath(uploadPath);
@@ -210,7 +210,7 @@ public class UploadImage extends FrameLayout implements View.OnClickListener {
         uploadPath = path;
         UploadUtil.getInstance().uploadPath(path, new UploadUtil.UploadCallback() {
             @Override
-            public void onByteProgress(long uploaded, long total, boolean isImage) {
+            public void onBytesProgress(long uploaded, long total, boolean isImage) {
                 // Scaled to 99 in long arithmetic, so this path never reaches 100; e.g. 512 of
                 // 1024 bytes gives 49.
                 progress = (int) (99 * uploaded / total);
@@ -218,7 +218,7 @@ public class UploadImage extends FrameLayout implements View.OnClickListener {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 done = false;
                 // An error shows the retry text and dims the image back to 40.
                 imageView.setImageAlpha(40);
@@ -227,7 +227,7 @@ public class UploadImage extends FrameLayout implements View.OnClickListener {
             }
 
             @Override
-            public void onFileList(List<UploadInfo> uploadInfos) {
+            public void onUploaded(List<UploadInfo> uploadInfos) {
                 if (listener != null) {
                     // Only the first entry's key is kept, and only when a listener is set.
                     interNetUrl = uploadInfos.get(0).key;

@@ -24,6 +24,7 @@ import com.common.base.view.widget.SelectImageView;
 import com.common.base.view.widget.alert.AlertCallback;
 import com.common.base.view.widget.alert.AlertDialogs;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.adapter.HelpDetailReplyAdapter;
+import com.lorvario.shanzhixingyu.peoplecenter.setting.view.adapter.ImageGroupUtil;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.viewmodel.HelpAndFeedBackViewModel;
 import com.galbetra.android.lib.util.AppUtil;
 import com.galbetra.android.lib.util.DateUtil;
@@ -33,12 +34,10 @@ import com.gavin.com.smartpopupwindow.SmartPopupWindow;
 import com.galdalix.expert.peoplecenter.R;
 import com.galdalix.expert.peoplecenter.databinding.PeopleCenterActivityHelpDetailBinding;
 
-import imagegroup.ImageGroupBinder;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import me.nereo.multi_image_selector.utils.d_2;
+import me.nereo.multi_image_selector.utils.ImageSelectHelper;
 
 import com.github.mzule.activityrouter.annotation.Router;
 
@@ -54,7 +53,7 @@ public class HelpDetailActivity extends BaseBindingActivity<PeopleCenterActivity
   public static final String RESULT_CLOSE_HELP_ID = "RESULT_CLOSE_HELP_ID";
   private SmartPopupWindow  replyPopup;
   private HeaderViews headerViews;
-  private d_2 imageSelector;
+  private ImageSelectHelper imageSelector;
   private HelpDetailReplyAdapter replyAdapter;
   private List<HelpDetail.Reply> replies = new ArrayList<>();
   private String      questionId;
@@ -71,19 +70,19 @@ public class HelpDetailActivity extends BaseBindingActivity<PeopleCenterActivity
 
   private void initReplyPopup() {
     View contentView = getLayoutInflater().inflate(R.layout.people_center_popup_help_reply, null);
-    replyPopup = SmartPopupWindow.f_2.a(this, contentView)
-      .c(0.3f)
-      .d(R.style.common_PopupWindowAnimation)
-      .g(
+    replyPopup = SmartPopupWindow.Builder.build(this, contentView)
+      .setAlpha(0.3f)
+      .setAnimationStyle(R.style.common_PopupWindowAnimation)
+      .setSize(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT)
-      .b();
+      .createPopupWindow();
 
     SelectImageView siv = contentView.findViewById(R.id.siv);
     EditTextWithLimit et = contentView.findViewById(R.id.et);
     // imageSelector is created in initViews, so this popup may only be built after initViews has
     // run.
-    imageSelector.h(HelpDetailActivity.this, siv, 4);
+    imageSelector.attach(HelpDetailActivity.this, siv, 4);
     contentView.findViewById(R.id.iv_close_reply).setOnClickListener(view -> dismissReplyPopup(view));
     contentView.findViewById(R.id.tv_submit).setOnClickListener(view -> submitReply(siv, et, view));
   }
@@ -133,7 +132,7 @@ public class HelpDetailActivity extends BaseBindingActivity<PeopleCenterActivity
     if (questionId == null) {
       ToastUtils.showNonNullToast(getContext(), getString(R.string.people_center_exception_id_is_null));
     }
-    imageSelector = new d_2();
+    imageSelector = new ImageSelectHelper();
 
     replyAdapter = new HelpDetailReplyAdapter(getContext(), replies);
     RecyclerViewHelper.create().setupLinearVertical(getContext(), binding.rv, replyAdapter);
@@ -169,7 +168,7 @@ public class HelpDetailActivity extends BaseBindingActivity<PeopleCenterActivity
     if (replyPopup == null) {
       initReplyPopup();
     }
-    replyPopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+    replyPopup.showAtLocation(this.<View>findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
   }
 
   @Override
@@ -186,7 +185,7 @@ public class HelpDetailActivity extends BaseBindingActivity<PeopleCenterActivity
       return;
     }
     if (imageSelector != null) {
-      imageSelector.k(requestCode, data);
+      imageSelector.onActivityResult(requestCode, data);
     }
   }
 
@@ -235,7 +234,7 @@ public class HelpDetailActivity extends BaseBindingActivity<PeopleCenterActivity
     }
     // The image URLs are handed to ImageGroupBinder as a raw ArrayList copy.
     ArrayList attachments = new ArrayList<>(imageUrls);
-    new ImageGroupBinder().showImages(getContext(), headerViews.imageGroupLayout, attachments);
+    new ImageGroupUtil.ImageGroupHelper().showImages(getContext(), headerViews.imageGroupLayout, attachments);
   }
 
   public void onReplyAdded(HelpDetail.Reply reply) {

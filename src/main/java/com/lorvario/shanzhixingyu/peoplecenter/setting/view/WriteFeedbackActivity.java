@@ -20,7 +20,7 @@ import com.galbetra.android.lib.util.ToastUtils;
 import com.galdalix.expert.peoplecenter.R;
 import com.galdalix.expert.peoplecenter.databinding.PeopleCenterActivityWriteFeedbackBinding;
 
-import me.nereo.multi_image_selector.utils.d_2;
+import me.nereo.multi_image_selector.utils.ImageSelectHelper;
 
 import com.github.mzule.activityrouter.annotation.Router;
 
@@ -40,7 +40,7 @@ public class WriteFeedbackActivity extends BaseBindingActivity<PeopleCenterActiv
      */
     private static final int MAX_IMAGE_COUNT = 4;
 
-    private d_2 imageSelector = null;
+    private ImageSelectHelper imageSelector = null;
 
     @Override
     protected PeopleCenterActivityWriteFeedbackBinding createBinding() {
@@ -130,7 +130,7 @@ public class WriteFeedbackActivity extends BaseBindingActivity<PeopleCenterActiv
         // Cancelled results are dropped. Every successful result is passed on, whatever its
         // request code.
         if (resultCode == RESULT_OK) {
-            imageSelector.k(requestCode, data);
+            imageSelector.onActivityResult(requestCode, data);
         }
     }
 
@@ -138,10 +138,10 @@ public class WriteFeedbackActivity extends BaseBindingActivity<PeopleCenterActiv
      * 初始化ImageSelector
      */
     private void initImageSelector() {
-        imageSelector = new d_2();
-        imageSelector.l(false);
-        imageSelector.o(REQUEST_CODE_PICK_IMAGE);
-        imageSelector.h(this, binding.siv, MAX_IMAGE_COUNT);
+        imageSelector = new ImageSelectHelper();
+        imageSelector.setShowCamera(false);
+        imageSelector.setRequestCode(REQUEST_CODE_PICK_IMAGE);
+        imageSelector.attach(this, binding.siv, MAX_IMAGE_COUNT);
 
     }
 

@@ -19,7 +19,7 @@ import com.galdalix.expert.peoplecenter.databinding.PeopleCenterActivityWriteQue
 
 import java.util.List;
 
-import me.nereo.multi_image_selector.utils.d_2;
+import me.nereo.multi_image_selector.utils.ImageSelectHelper;
 
 import com.github.mzule.activityrouter.annotation.Router;
 
@@ -29,7 +29,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 @Router("personalCenter/writeQuestion")
 public class WriteQuestionActivity extends BaseBindingActivity<PeopleCenterActivityWriteQuestionBinding, HelpAndFeedBackViewModel> implements View.OnClickListener {
 
-    private d_2 imageSelector = null;
+    private ImageSelectHelper imageSelector = null;
 
     /**
      * Set to true in the result only after a question is accepted and the user closes the success
@@ -129,10 +129,10 @@ public class WriteQuestionActivity extends BaseBindingActivity<PeopleCenterActiv
         applyTitle(getString(R.string.people_center_commit_question));
 
         binding.tvSubmit.setOnClickListener(this);
-        imageSelector = new d_2();
+        imageSelector = new ImageSelectHelper();
 
         // Limit of 4 images, matching MAX_IMAGE_COUNT in WriteFeedbackActivity.
-        imageSelector.h(this, binding.siv, 4);
+        imageSelector.attach(this, binding.siv, 4);
 
         binding.etQuestion.requestFocus();
         binding.etQuestion.showKeyboard();
@@ -156,7 +156,7 @@ public class WriteQuestionActivity extends BaseBindingActivity<PeopleCenterActiv
         // Cancelled results are dropped. Every successful result is passed on, whatever its
         // request code.
         if (resultCode == RESULT_OK) {
-            imageSelector.k(requestCode, data);
+            imageSelector.onActivityResult(requestCode, data);
         }
     }
 

@@ -24,7 +24,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
     public MutableLiveData<HashMap<String, Object>> feedbackPage = new MutableLiveData<>();
 
     public void submitFeedback(MyCenterFeedbackBody data) {
-        subscribe(getApi().submitFeedback(data),
+        subscribeResponse(createModel().submitFeedback(data),
                 new BaseSubscriber<MyCenterFeedback>(this) {
                     @Override
                     public void onNext(MyCenterFeedback result) {
@@ -42,7 +42,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
     public MutableLiveData<Object> closeResult = new MutableLiveData<>();
 
     public void closeHelp(String code) {
-        subscribe(getApi().updateIssueByCode(code),
+        subscribeResponse(createModel().updateIssueByCode(code),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object result) {
@@ -56,7 +56,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
 
     public void loadQuestions(int offset, int limit) {
         // offset and limit are passed to searchFaq unchanged, with no conversion to a page number.
-        subscribe(getApi().searchFaq(null, offset, limit),
+        subscribeResponse(createModel().searchFaq(null, offset, limit),
                 new BaseSubscriber<List<Question>>(this) {
                     @Override
                     public void onNext(List<Question> result) {
@@ -69,7 +69,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
      * Fetches the whole FAQ list in one call, with no paging.
      */
     public void loadAllQuestions() {
-        subscribe(getApi().getFaqList(),
+        subscribeResponse(createModel().getFaqList(),
                 new BaseSubscriber<List<Question>>(this) {
                     @Override
                     public void onNext(List<Question> result) {
@@ -81,7 +81,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
     public void loadFeedbackPage(String key, int offset, int limit) {
         // Offset is turned into a 1-based page: offset 0 with limit 20 gives page 1, and offset 20
         // gives page 2. A limit of 0 would throw ArithmeticException.
-        subscribe(getApi().getMyFeedbackList(offset / limit + 1, limit),
+        subscribeResponse(createModel().getMyFeedbackList(offset / limit + 1, limit),
                 new BaseSubscriber<List<MyCenterFeedback>>(this) {
                     @Override
                     public void onNext(List<MyCenterFeedback> list) {
@@ -97,7 +97,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
     }
 
     public void loadHelpDetail(String key) {
-        subscribe(getApi().getIssueDetail(key),
+        subscribeResponse(createModel().getIssueDetail(key),
                 new BaseSubscriber<HelpDetail>(this) {
                     @Override
                     public void onNext(HelpDetail result) {
@@ -107,7 +107,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
     }
 
     public void loadHelpPage(int offset, int limit) {
-        subscribe(getApi().getMyIssues(offset / limit + 1, limit),
+        subscribeResponse(createModel().getMyIssues(offset / limit + 1, limit),
                 new BaseSubscriber<List<Help>>(this) {
                     @Override
                     public void onNext(List<Help> list) {
@@ -123,7 +123,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
     }
 
     public void writeQuestion(WriteQuestionBean data) {
-        subscribe(getApi().postIssue(data),
+        subscribeResponse(createModel().postIssue(data),
                 new BaseSubscriber<WriteQuestionBean>(this) {
                     @Override
                     public void onNext(WriteQuestionBean result) {
@@ -133,7 +133,7 @@ public class HelpAndFeedBackViewModel extends BaseViewModel {
     }
 
     public void replyHelp(HelpReplyBody data) {
-        subscribe(getApi().replyIssue(data),
+        subscribeResponse(createModel().replyIssue(data),
                 new BaseSubscriber<HelpDetail.Reply>(this) {
                     @Override
                     public void onNext(HelpDetail.Reply result) {

@@ -37,7 +37,7 @@ public class AllQuestionFragment extends BaseBindingFragment<PeopleCenterActivit
     }
 
     private void openSearch(View view) {
-        Router.getInstance().openSearch(getContext());
+        Router.getNavigator().openSearchQuestion(getContext());
     }
 
     private void onQuestionClick(int position, View view) {
@@ -48,7 +48,7 @@ public class AllQuestionFragment extends BaseBindingFragment<PeopleCenterActivit
         }
     }
 
-    private void onRefresh() {
+    public void onRefresh() {
         // Refresh always restarts at page 1.
         offset = 0;
         loadQuestions();
@@ -91,9 +91,9 @@ public class AllQuestionFragment extends BaseBindingFragment<PeopleCenterActivit
 
         questionAdapter = new HelpAndFeedbackAdapter(getContext(), questions);
         RecyclerViewHelper.create().setupLinearVertical(getContext(), binding.commonIncludeSwipeRecyclerViewNoBackground.rv, questionAdapter)
-                .setItemClickListener(this::onQuestionClick)
-                .setRefreshListener(binding.commonIncludeSwipeRecyclerViewNoBackground.swipeLayout, this::onRefresh)
-                .setLoadMoreListener(this::onLoadMore);
+                .setOnItemClickListener(this::onQuestionClick)
+                .setSwipeRefresh(binding.commonIncludeSwipeRecyclerViewNoBackground.swipeLayout, this::onRefresh)
+                .setOnLoadMoreListener(this::onLoadMore);
         // The search box is a header, so it sits above the questions.
         questionAdapter.addHeaderView(searchView);
         // First load runs with offset 0, page 1.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.nereo.multi_image_selector.utils.b_2;
+import me.nereo.multi_image_selector.utils.ImagePreviewUtils;
 
 /**
  * 反馈列表
@@ -63,7 +63,7 @@ public class FeedbackFragment extends BaseBindingFragment<PeopleCenterFragmentFe
         showFeedbacks(feedbacks, loadOffset, loadLimit);
     }
 
-    private void onRefresh() {
+    public void onRefresh() {
         // Refresh always restarts from offset 0.
         offset = 0;
         viewModel.loadFeedbackPage(accountCode, offset, pageSize);
@@ -85,7 +85,7 @@ public class FeedbackFragment extends BaseBindingFragment<PeopleCenterFragmentFe
             if (!ListUtils.isNullOrEmpty(attachments)) {
                 list.addAll(attachments);
             }
-            b_2.c(getContext(), list, index);
+            ImagePreviewUtils.openImagePreview(getContext(), list, index);
         }
     }
 
@@ -127,8 +127,8 @@ public class FeedbackFragment extends BaseBindingFragment<PeopleCenterFragmentFe
         feedbackAdapter.addHeaderView(emptyView);
         RecyclerViewHelper.create().setupLinearVertical(getContext(), binding.commonIncludeSwipeRecyclerView.rv,
                 feedbackAdapter)
-                .setRefreshListener(binding.commonIncludeSwipeRecyclerView.swipeLayout, this::onRefresh)
-                .setLoadMoreListener(this::onLoadMore);
+                .setSwipeRefresh(binding.commonIncludeSwipeRecyclerView.swipeLayout, this::onRefresh)
+                .setOnLoadMoreListener(this::onLoadMore);
         feedbackAdapter.setOnImageListener(this::onImageClick);
         viewModel.loadFeedbackPage(accountCode, offset, pageSize);
     }

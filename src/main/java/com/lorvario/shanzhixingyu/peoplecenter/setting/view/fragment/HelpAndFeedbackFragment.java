@@ -51,15 +51,15 @@ public class HelpAndFeedbackFragment extends BaseBindingFragment<PeopleCenterAct
     }
 
     private void onAllQuestionClick(View view) {
-        Router.getNavigator().toAllQuestions(getContext());
+        Router.getNavigator().openAllQuestion(getContext());
     }
 
     private void onSearchClick(View view) {
-        Router.getNavigator().toSearchQuestion(getContext());
+        Router.getNavigator().openSearchQuestion(getContext());
     }
 
     private void onMySubmitClick(View view) {
-        Router.getNavigator().toMySubmit(getContext());
+        Router.getNavigator().openQuestionAndFeedback(getContext());
     }
 
     private void onQuestionItemClick(int position, View view) {
@@ -105,7 +105,7 @@ public class HelpAndFeedbackFragment extends BaseBindingFragment<PeopleCenterAct
         bindAllQuestion(headView);
 
         adapter = new HelpAndFeedbackAdapter(getContext(), questions);
-        RecyclerViewHelper.create().setup(getContext(), binding.commonIncludeRecyclerViewNoBackground.rv, adapter)
+        RecyclerViewHelper.create().setupLinearVertical(getContext(), binding.commonIncludeRecyclerViewNoBackground.rv, adapter)
                 .setOnItemClickListener(this::onQuestionItemClick);
         adapter.addHeaderView(headView);
         // The request is sent last because showQuestions writes straight into the adapter, which
@@ -116,9 +116,9 @@ public class HelpAndFeedbackFragment extends BaseBindingFragment<PeopleCenterAct
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ll_other_question) {
-            Router.getNavigator().toOtherQuestion(getContext());
+            Router.getNavigator().openWriteQuestion(getContext());
         } else if (view.getId() == R.id.ll_want_feedback) {
-            Router.getNavigator().toWantFeedback(getContext());
+            Router.getNavigator().openWriteFeedback(getContext());
         }
     }
 }

@@ -67,8 +67,8 @@ public class HelpFragment extends BaseBindingFragment<PeopleCenterActivityHelpBi
     @Override
     protected void initView() {
         adapter = new HelpAdapter(getContext(), helps);
-        RecyclerViewHelper.create().setup(getContext(), binding.includeList.rv, adapter)
-                .setOnRefreshListener(binding.includeList.swipeLayout, this::onRefresh7).
+        RecyclerViewHelper.create().setupLinearVertical(getContext(), binding.includeList.rv, adapter)
+                .setSwipeRefresh(binding.includeList.swipeLayout, this::onRefresh7).
                 setOnLoadMoreListener(this::onLoadMore).setOnItemClickListener(this::onHelpItemClick);
         requestHelpList();
     }
@@ -116,7 +116,7 @@ public class HelpFragment extends BaseBindingFragment<PeopleCenterActivityHelpBi
     private void onHelpItemClick(int position, View view) {
         if (helps.size() > position) {
             Help help = helps.get(position);
-            Router.getNavigator().toHelpDetailForResult(HelpFragment.this, help.getCode(), closeRequestCode);
+            Router.getNavigator().openHelpDetail(HelpFragment.this, help.getCode(), closeRequestCode);
         }
     }
 

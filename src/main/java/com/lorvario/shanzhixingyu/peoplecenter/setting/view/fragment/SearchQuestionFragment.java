@@ -13,7 +13,7 @@ import com.common.base.view.base.recyclerview.BaseRecyclerViewAdapter;
 import com.common.base.view.base.recyclerview.OnItemClickListener;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.view.adapter.HelpAndFeedbackAdapter;
 
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ public class SearchQuestionFragment extends BaseSingleSearchRecycleFragment<Ques
     }
 
     @Override
-    protected BaseRecyclerViewAdapter<Question> createAdapter() {
+    protected BaseRecyclerViewAdapter<Question> getParam() {
         return new HelpAndFeedbackAdapter(getContext(), dataList);
     }
 
     @Override
-    protected int getSearchHintResId() {
+    protected int getSearchHintId() {
         return R.string.common_search_you_want_know_question;
     }
 
@@ -46,7 +46,7 @@ public class SearchQuestionFragment extends BaseSingleSearchRecycleFragment<Ques
     }
 
     @Override
-    protected OnItemClickListener getOnItemClickListener() {
+    protected OnItemClickListener getExtraData() {
         return this::onQuestionItemClick;
     }
 
@@ -55,9 +55,9 @@ public class SearchQuestionFragment extends BaseSingleSearchRecycleFragment<Ques
      * round down to the start of their page.
      */
     @Override
-    protected O_2<BaseResponse<List<Question>>> getSearchObservable() {
+    protected Observable<BaseResponse<List<Question>>> createRequest() {
         // page numbers start at 1
-        return apiProvider.getApi().searchFaq(searchKeyword,
-                offset / limit + 1, limit);
+        return presenter.getApi().searchFaq(searchKeyword,
+                pageIndex / pageSize + 1, pageSize);
     }
 }
