@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.common.base.R;
 import com.common.base.view.base.BaseView;
 import com.common.base.view.base.Presenter;
+import com.common.base.view.widget.XItemHeadLayout;
 
 /**
  * Activity的基类: the layout from getLayoutId (0 = none, the screen adds a fragment), the
@@ -23,6 +24,9 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     protected P presenter;
 
     private ProgressDialog progressDialog;
+
+    /** The page's head bar (id xi_head), found by applyTitle. */
+    protected XItemHeadLayout titleBar;
 
     protected abstract int getLayoutId();
 
@@ -63,6 +67,17 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     /** Shows the fragment as the whole content of the screen. */
     protected void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    }
+
+    /** Shows title in the page's head bar, with a back button that leaves the page. */
+    protected void applyTitle(String title) {
+        if (titleBar == null) {
+            titleBar = findViewById(R.id.xi_head);
+        }
+        if (titleBar != null) {
+            titleBar.setTitle(title);
+            titleBar.setLeftButton(0, v -> exitActivity());
+        }
     }
 
     protected void exitActivity() {

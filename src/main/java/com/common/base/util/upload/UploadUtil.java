@@ -7,25 +7,26 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.common.base.R;
-import com.common.base.init.AppInitializer;
+import com.common.base.init.AppSessionStore;
 import com.common.base.model.HUAWEIFileUploadBean;
 import com.common.base.model.UploadFileBean;
 import com.common.base.model.UploadInfo;
+import com.common.base.rest.ApiManager;
+import com.common.base.rest.ApiServiceProvider;
 import com.common.base.rest.ExceptionHandle;
-import com.common.base.rest.RestClient;
-import com.common.base.util.RequestUtil;
-import com.common.base.util.RxSchedulers;
-import com.common.base.util.StringUtil;
+import com.common.base.util.RequestHelper;
+import com.common.base.util.RxUtils;
+import com.common.base.util.StringUtils;
 import com.common.base.view.widget.DialogProgress;
 import com.common.base.view.widget.alert.AlertDialogs;
 import com.galbetra.android.lib.util.FileNameUtil;
-import com.galbetra.android.lib.util.LogUtil;
+import com.galbetra.android.lib.util.LogUtils;
 import com.galbetra.android.lib.util.PathUtil;
-import com.galbetra.android.lib.util.file.FileUtil;
-import com.galbetra.android.lib.util.file.MimeTypeUtil;
-import com.galbetra.android.lib.util.file.UriFileUtil;
+import com.galbetra.android.lib.util.file.AppFileUtil;
+import com.galbetra.android.lib.util.file.FileTypeUtils;
+import com.galbetra.android.lib.util.file.MediaUriUtil;
 import com.obs.services.ObsClient;
-import com.obs.services.model.Z0_2;
+import com.obs.services.model.PutObjectRequest;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -92,35 +93,35 @@ public class UploadUtil {
             // The key is the prefix, then "/", then the encoded file name. If the prefix repeats,
             // files with the same name map to the same key.
             String objectKey = PathUtil.getPrefix() + "/" + FileNameUtil.encode(file.getName());
-            Z0_2 request = new Z0_2();
+            PutObjectRequest request = new PutObjectRequest();
             // The target is chosen only by getEnv() equal to 1, and any other value takes the else
             // branch. uploadFileWithProgress repeats this choice, so keep both in step.
-            if (1 == com.common.base.rest.ServerEnv.getEnv()) {
-                request.f("sample-test-2023");
+            if (1 == ApiServiceProvider.getEnvType()) {
+                request.setBucketName("sample-test-2023");
             }else {
-                request.f("sample-vod");
+                request.setBucketName("sample-vod");
             }
-            request.l(objectKey);
-            request.O(file);
+            request.setObjectKey(objectKey);
+            request.setFile(file);
             // 1MB
-            request.S(1024 * 1024L);
-            request.T(progress -> {
-                LogUtil.d("华为云", "AverageSpeed:" + progress.b());
-                LogUtil.d("华为云", "TransferPercentage:" + progress.e());
-                uploadCallback.onProgress(progress.e(), false);
+            request.setProgressInterval(1024 * 1024L);
+            request.setProgressListener(progress -> {
+                LogUtils.logDebugWithTag("华为云", "AverageSpeed:" + progress.getAverageSpeed());
+                LogUtils.logDebugWithTag("华为云", "TransferPercentage:" + progress.getTransferPercentage());
+                uploadCallback.onProgress(progress.getTransferPercentage(), false);
                 // Record the file only once its reported progress reaches 100. The commit in
                 // onComplete therefore sees only files that got there, and this list is shared by
                 // every file in the batch.
-                if (progress.e() >= 100) {
+                if (progress.getTransferPercentage() >= 100) {
                     UploadFileBean file1 = new UploadFileBean();
-                    file1.contentLength = "" + FileUtil.getFileSize(file);
-                    file1.contentType = MimeTypeUtil.getMimeType(file.getName());
+                    file1.contentLength = "" + AppFileUtil.getFileSize(file);
+                    file1.contentType = AppFileUtil.getMimeType(FileTypeUtils.getNormalizedExtension(file.getName()));
                     file1.fileName = file.getName();
                     file1.objectKey = objectKey;
                     files.add(file1);
                 }
             });
-            obsClient.O(request);
+            obsClient.putObject(request);
         }
     }
 
@@ -135,26 +136,37 @@ public class UploadUtil {
         // No completion bookkeeping happens here. The caller builds the committed entry from the
         // objectKey it passes in.
         if (file != null) {
-            Z0_2 request = new Z0_2();
-            if (1 == com.common.base.rest.ServerEnv.getEnv()) {
-                request.f("sample-test-2023");
+            PutObjectRequest request = new PutObjectRequest();
+            if (1 == ApiServiceProvider.getEnvType()) {
+                request.setBucketName("sample-test-2023");
             }else {
-                request.f("sample-vod");
+                request.setBucketName("sample-vod");
             }
-            request.l(objectKey);
-            request.O(file);
+            request.setObjectKey(objectKey);
+            request.setFile(file);
             // 1MB
-            request.S(1024 * 1024L);
-            request.T(progress -> {
-                LogUtil.d("华为云", "AverageSpeed:" + progress.b());
-                LogUtil.d("华为云", "TransferPercentage:" + progress.e());
-                uploadCallback.onProgress(localFileName, progress.e(), false);
-                if (progress.e() >= 100) {
-                    LogUtil.d("华为云", "上传完毕---->");
+            request.setProgressInterval(1024 * 1024L);
+            request.setProgressListener(progress -> {
+                LogUtils.logDebugWithTag("华为云", "AverageSpeed:" + progress.getAverageSpeed());
+                LogUtils.logDebugWithTag("华为云", "TransferPercentage:" + progress.getTransferPercentage());
+                uploadCallback.onProgress(localFileName, progress.getTransferPercentage(), false);
+                if (progress.getTransferPercentage() >= 100) {
+                    LogUtils.logDebugWithTag("华为云", "上传完毕---->");
                 }
             });
-            obsClient.O(request);
+            obsClient.putObject(request);
         }
+    }
+
+    /**
+     * Huawei OBS; a debug build pointed at a server address of its own (not a known environment)
+     * stores the objects at that address.
+     */
+    private static String obsEndPoint() {
+        if ("test".equals(ApiServiceProvider.getEnvName())) {
+            return AppSessionStore.getInstance().getIp();
+        }
+        return "https://obs.cn-north-4.myhuaweicloud.com";
     }
 
     /**
@@ -164,22 +176,22 @@ public class UploadUtil {
         // Each missing credential field ends the call with a log line only. uploadCallback is not
         // invoked on this path.
         if (null == bean || null == bean.getCredentials()) {
-            LogUtil.d("华为云", "华为云获取Key为NULL");
+            LogUtils.logDebugWithTag("华为云", "华为云获取Key为NULL");
             return;
         }
-        if (StringUtil.isEmpty(bean.getCredentials().getAccessKeyId())) {
-            LogUtil.d("华为云", "华为云获取KeyId为NULL");
+        if (StringUtils.isEmpty(bean.getCredentials().getAccessKeyId())) {
+            LogUtils.logDebugWithTag("华为云", "华为云获取KeyId为NULL");
             return;
         }
-        if (StringUtil.isEmpty(bean.getCredentials().getAccessKeySecret())) {
-            LogUtil.d("华为云", "华为云获取AccessKeySecret为NULL");
+        if (StringUtils.isEmpty(bean.getCredentials().getAccessKeySecret())) {
+            LogUtils.logDebugWithTag("华为云", "华为云获取AccessKeySecret为NULL");
             return;
         }
         String accessKey = bean.getCredentials().getAccessKeyId();
         String security = bean.getCredentials().getAccessKeySecret();
         // The security token is not checked, unlike the key id and secret.
         String token = bean.getCredentials().getSecurityToken();
-        String endPoint = "https://obs.cn-north-4.myhuaweicloud.com";
+        String endPoint = obsEndPoint();
 // 创建ObsClient实例
         ObsClient obsClient = new ObsClient(accessKey, security, token, endPoint);
         // Filled from the progress listeners during map and read only in onComplete.
@@ -191,17 +203,17 @@ public class UploadUtil {
                     for (File file : list1) {
                         if (null != file) {
                             uploadObsFile(obsClient, file, uploadCallback, files);
-                            LogUtil.d("华为云", "map---->");
+                            LogUtils.logDebugWithTag("华为云", "map---->");
                         }
                         count++;
                     }
                     return count;
                 })
-                .o0(RxSchedulers.ioToMain())
-                .a(new Observer<Integer>() {
+                .compose(RxUtils.applyIoMainSchedulers())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil.d("华为云", "onSubscribe---->");
+                        LogUtils.logDebugWithTag("华为云", "onSubscribe---->");
                         // Fires on subscription, before any file is sent.
                         uploadCallback.onStart();
                     }
@@ -213,22 +225,22 @@ public class UploadUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.d("华为云", "ERROR---->" + e);
+                        LogUtils.logDebugWithTag("华为云", "ERROR---->" + e);
                     }
 
                     @Override
                     public void onComplete() {
-                        LogUtil.d("华为云", "onComplete---->");
+                        LogUtils.logDebugWithTag("华为云", "onComplete---->");
                         // Runs after the map has walked the whole list. Only files that reported
                         // 100 are included.
                         UploadUtil.this.commitUploadedFiles(files, uploadCallback, null, null);
                         //关闭obsClient
                         new Thread(() -> {
                             try {
-                                LogUtil.d("华为云", "Close---->");
+                                LogUtils.logDebugWithTag("华为云", "Close---->");
                                 obsClient.close();
                             } catch (IOException e) {
-                                LogUtil.d("华为云", "Close异常---->" + e);
+                                LogUtils.logDebugWithTag("华为云", "Close异常---->" + e);
                             }
                         }).start();
                     }
@@ -240,21 +252,21 @@ public class UploadUtil {
      */
     private void uploadFileWithBean(File file, String localFileName, UploadTaskCallback uploadCallback, HUAWEIFileUploadBean bean) {
         if (null == bean || null == bean.getCredentials()) {
-            LogUtil.d("华为云", "华为云获取Key为NULL");
+            LogUtils.logDebugWithTag("华为云", "华为云获取Key为NULL");
             return;
         }
-        if (StringUtil.isEmpty(bean.getCredentials().getAccessKeyId())) {
-            LogUtil.d("华为云", "华为云获取KeyId为NULL");
+        if (StringUtils.isEmpty(bean.getCredentials().getAccessKeyId())) {
+            LogUtils.logDebugWithTag("华为云", "华为云获取KeyId为NULL");
             return;
         }
-        if (StringUtil.isEmpty(bean.getCredentials().getAccessKeySecret())) {
-            LogUtil.d("华为云", "华为云获取AccessKeySecret为NULL");
+        if (StringUtils.isEmpty(bean.getCredentials().getAccessKeySecret())) {
+            LogUtils.logDebugWithTag("华为云", "华为云获取AccessKeySecret为NULL");
             return;
         }
         String accessKey = bean.getCredentials().getAccessKeyId();
         String security = bean.getCredentials().getAccessKeySecret();
         String token = bean.getCredentials().getSecurityToken();
-        String endPoint = "https://obs.cn-north-4.myhuaweicloud.com";
+        String endPoint = obsEndPoint();
 // 创建ObsClient实例
         ObsClient obsClient = new ObsClient(accessKey, security, token, endPoint);
         // The key is "<current millis>/<encoded name>". onComplete builds the committed entry with
@@ -265,28 +277,28 @@ public class UploadUtil {
                 .map(file1 -> {
                     if (null != file1) {
                         uploadFileWithProgress(obsClient, file1, localFileName, uploadCallback, objectKey);
-                        LogUtil.d("华为云", "map---->");
+                        LogUtils.logDebugWithTag("华为云", "map---->");
                         return Boolean.TRUE;
                     }
                     return Boolean.FALSE;
                 })
-                .o0(RxSchedulers.ioToMain())
-                .a(new Observer<Boolean>() {
+                .compose(RxUtils.applyIoMainSchedulers())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil.d("华为云", "onSubscribe---->");
+                        LogUtils.logDebugWithTag("华为云", "onSubscribe---->");
                         uploadCallback.onTaskStart(localFileName);
                     }
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        LogUtil.d("华为云", "onNext---->");
+                        LogUtils.logDebugWithTag("华为云", "onNext---->");
                         // The local file is deleted only on API 29 and above, and is kept below
                         // that.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             boolean delete = file.delete();
                             if (delete) {
-                                LogUtil.d("华为云", "Delete Success---->");
+                                LogUtils.logDebugWithTag("华为云", "Delete Success---->");
                             }
                         }
                     }
@@ -294,27 +306,27 @@ public class UploadUtil {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
-                        LogUtil.e("upload--" + throwable.getMessage());
-                        uploadCallback.onFailed(localFileName, AppInitializer.getInstance().getString(R.string.common_upload_failed));
-                        int code = ExceptionHandle.handleException(throwable).code;
-                        String errorMsg = AppInitializer.getInstance().getString(R.string.common_upload_failed);
-                        LogUtil.d("华为云", "ERROR---->" + throwable);
+                        LogUtils.logError("upload--" + throwable.getMessage());
+                        uploadCallback.onFailed(localFileName, AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
+                        int code = ExceptionHandle.toResponseThrowable(throwable).code;
+                        String errorMsg = AppSessionStore.getInstance().getStringById(R.string.common_upload_failed);
+                        LogUtils.logDebugWithTag("华为云", "ERROR---->" + throwable);
                     }
 
                     @Override
                     public void onComplete() {
-                        LogUtil.d("华为云", "onComplete---->");
+                        LogUtils.logDebugWithTag("华为云", "onComplete---->");
                         //关闭obsClient
                         try {
-                            LogUtil.d("华为云", "Close---->");
+                            LogUtils.logDebugWithTag("华为云", "Close---->");
                             obsClient.close();
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
                         final List<UploadFileBean> files = new ArrayList<>();
                         UploadFileBean uploadFileBean = new UploadFileBean();
-                        uploadFileBean.contentLength = "" + FileUtil.getFileSize(file);
-                        uploadFileBean.contentType = MimeTypeUtil.getMimeType(file.getName());
+                        uploadFileBean.contentLength = "" + AppFileUtil.getFileSize(file);
+                        uploadFileBean.contentType = AppFileUtil.getMimeType(FileTypeUtils.getNormalizedExtension(file.getName()));
                         uploadFileBean.fileName = file.getName();
                         uploadFileBean.objectKey = objectKey;
                         files.add(uploadFileBean);
@@ -333,9 +345,9 @@ public class UploadUtil {
         // API 29+ resolves the uri with uriToFile. Below that, a filesystem path is resolved.
         // Unlike uploadPath, there is no fallback to new File here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = UriFileUtil.uriToFile(AppInitializer.getInstance().getContext(), uri);
+            file = MediaUriUtil.copyContentToCache(AppSessionStore.getInstance().getContext(), uri);
         } else {
-            String path = UriFileUtil.getPath(AppInitializer.getInstance().getContext(), uri);
+            String path = MediaUriUtil.getRealPathFromUri(AppSessionStore.getInstance().getContext(), uri);
             file = new File(path);
         }
         List<File> fileList = new ArrayList<>();
@@ -351,12 +363,12 @@ public class UploadUtil {
         // path may be a uri string or a plain path. On API 29+ it is treated as a plain path when
         // uriToFile returns null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = UriFileUtil.uriToFile(AppInitializer.getInstance().getContext(), Uri.parse(path));
+            file = MediaUriUtil.copyContentToCache(AppSessionStore.getInstance().getContext(), Uri.parse(path));
             if (null == file) {
                 file = new File(path);
             }
         } else {
-            String uriPath = UriFileUtil.getPath(AppInitializer.getInstance().getContext(), Uri.parse(path));
+            String uriPath = MediaUriUtil.getRealPathFromUri(AppSessionStore.getInstance().getContext(), Uri.parse(path));
             file = new File(uriPath);
         }
         List<File> fileList = new ArrayList<>();
@@ -374,12 +386,12 @@ public class UploadUtil {
         for (String path : paths) {
             File file;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = UriFileUtil.uriToFile(AppInitializer.getInstance().getContext(), Uri.parse(path));
+                file = MediaUriUtil.copyContentToCache(AppSessionStore.getInstance().getContext(), Uri.parse(path));
                 if (null == file) {
                     file = new File(path);
                 }
             } else {
-                String uriPath = UriFileUtil.getPath(AppInitializer.getInstance().getContext(), Uri.parse(path));
+                String uriPath = MediaUriUtil.getRealPathFromUri(AppSessionStore.getInstance().getContext(), Uri.parse(path));
                 file = new File(uriPath);
             }
             fileList.add(file);
@@ -397,12 +409,12 @@ public class UploadUtil {
         }
         File file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = UriFileUtil.uriToFile(AppInitializer.getInstance().getContext(), Uri.parse(uriPath));
+            file = MediaUriUtil.copyContentToCache(AppSessionStore.getInstance().getContext(), Uri.parse(uriPath));
             if (null == file) {
                 file = new File(uriPath);
             }
         } else {
-            String path = UriFileUtil.getPath(AppInitializer.getInstance().getContext(), Uri.parse(uriPath));
+            String path = MediaUriUtil.getRealPathFromUri(AppSessionStore.getInstance().getContext(), Uri.parse(uriPath));
             file = new File(path);
         }
         // messageId becomes the localFileName passed to every task callback, so callers match
@@ -416,8 +428,8 @@ public class UploadUtil {
     public void commitUploadedFiles(List<UploadFileBean> files, UploadCallback uploadCallback, UploadTaskCallback taskCallback, String messageId) {
         // Either callback may be null. When a callback is present, onUploaded fires before
         // onSuccess or onFinished, and both callbacks get the same error text on failure.
-        RequestUtil.request(
-                RestClient.getInstance().getApi().commitFiles(files),
+        RequestHelper.subscribeResultWithError(
+                ApiManager.getInstance().getApiService().saveUploadInfo(files),
                 infoList -> {
                     if (null != uploadCallback) {
                         uploadCallback.onUploaded(infoList);
@@ -427,7 +439,7 @@ public class UploadUtil {
                         taskCallback.onUploaded(messageId, infoList);
                         taskCallback.onFinished(messageId);
                     }
-                    LogUtil.d("华为云", "上传完毕---->");
+                    LogUtils.logDebugWithTag("华为云", "上传完毕---->");
                 },
                 throwable -> {
                     if (null != uploadCallback) {
@@ -436,7 +448,7 @@ public class UploadUtil {
                     if (null != taskCallback) {
                         taskCallback.onFailed(messageId, "获取上传文件信息失败");
                     }
-                    LogUtil.d("华为云", "获取上传文件信息失败");
+                    LogUtils.logDebugWithTag("华为云", "获取上传文件信息失败");
                 }
         );
     }
@@ -451,11 +463,11 @@ public class UploadUtil {
         if (null == files || null == uploadCallback) {
             return;
         }
-        RequestUtil.request(
-                RestClient.getInstance().getApi().getCredentials(),
+        RequestHelper.subscribeResultWithError(
+                ApiManager.getInstance().getApiService().getUploadAuthorization(),
                 bean -> uploadListWithBean(files, uploadCallback, bean),
                 throwable -> {
-                    LogUtil.d("华为云", "华为云获取Key失败");
+                    LogUtils.logDebugWithTag("华为云", "华为云获取Key失败");
                     uploadCallback.onError(throwable.getMessage());
                 }
         );
@@ -469,13 +481,13 @@ public class UploadUtil {
         if (null == file || null == uploadCallback) {
             return;
         }
-        RequestUtil.request(
-                RestClient.getInstance().getApi().getCredentials(),
+        RequestHelper.subscribeResultWithError(
+                ApiManager.getInstance().getApiService().getUploadAuthorization(),
                 bean -> {
                     uploadFileWithBean(file, messageId, uploadCallback, bean);
                 },
                 throwable -> {
-                    LogUtil.d("华为云", "华为云获取Key失败");
+                    LogUtils.logDebugWithTag("华为云", "华为云获取Key失败");
                 }
         );
     }
@@ -608,8 +620,8 @@ public class UploadUtil {
         public void onError(String errMsg) {
             // The progress dialog opened in onStart is dismissed before the alert is shown.
             if (isActivityAlive()) {
-                DialogProgress.dismiss();
-                AlertDialogs.show(context, errMsg);
+                DialogProgress.dismissProgress();
+                AlertDialogs.showToast(context, errMsg);
             }
         }
 
@@ -617,15 +629,15 @@ public class UploadUtil {
         @Override
         public void onSuccess() {
             if (isActivityAlive()) {
-                DialogProgress.dismiss();
-                AlertDialogs.show(context, AppInitializer.getInstance().getString(R.string.common_upload_success));
+                DialogProgress.dismissProgress();
+                AlertDialogs.showToast(context, AppSessionStore.getInstance().getStringById(R.string.common_upload_success));
             }
         }
 
         @Override
         public void onStart() {
             if (isActivityAlive()) {
-                DialogProgress.show(context, AppInitializer.getInstance().getString(R.string.uploading_photo_point));
+                DialogProgress.showText(context, AppSessionStore.getInstance().getStringById(R.string.uploading_photo_point));
             }
         }
     }

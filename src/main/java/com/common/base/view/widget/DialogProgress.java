@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.GlideUtils;
 import com.common.base.util.ImageLoader;
@@ -58,8 +58,8 @@ public class DialogProgress extends Dialog {
     }
 
     public static DialogProgress create(Context context) {
-        instance = new DialogProgress(context, AppResources.style.common_RDialog);
-        instance.setContentView(AppResources.layout.common_dialog_progress);
+        instance = new DialogProgress(context, R.style.common_RDialog);
+        instance.setContentView(R.layout.common_dialog_progress);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         // Window width is two thirds of the screen, e.g. a 1080 px screen gives 720 px.
         instance.getWindow().getAttributes().width = ScreenUtils.getScreenWidth(context) * 2 / 3;
@@ -89,10 +89,10 @@ public class DialogProgress extends Dialog {
     }
 
     public static DialogProgress createGif(Context context, int gifId) {
-        instance = new DialogProgress(context, AppResources.style.common_RDialog);
-        instance.setContentView(AppResources.layout.common_dialog_progress_gif);
-        ImageView imageView = instance.findViewById(AppResources.id.iv_gif);
-        GlideUtils.getRequestManager(context).x().o(gifId).w1(imageView);
+        instance = new DialogProgress(context, R.style.common_RDialog);
+        instance.setContentView(R.layout.common_dialog_progress_gif);
+        ImageView imageView = instance.findViewById(R.id.iv_gif);
+        GlideUtils.getRequestManager(context).asGif().load(gifId).into(imageView);
 
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         instance.getWindow().getAttributes().width = ScreenUtils.getScreenWidth(context) * 2 / 3;
@@ -120,9 +120,9 @@ public class DialogProgress extends Dialog {
     public static DialogProgress createTransparentGif(Context context, int gifId, boolean isFullW) {
         // Transparent variant: full screen width, and touching outside closes it, unlike the other
         // variants.
-        instance = new DialogProgress(context, AppResources.style.common_RDialog_tr);
-        instance.setContentView(AppResources.layout.common_dialog_progress_gif);
-        ImageView imageView = instance.findViewById(AppResources.id.iv_gif);
+        instance = new DialogProgress(context, R.style.common_RDialog_tr);
+        instance.setContentView(R.layout.common_dialog_progress_gif);
+        ImageView imageView = instance.findViewById(R.id.iv_gif);
         // isFullW stretches the image to the window width, with the height following the content.
         if (isFullW) {
             imageView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -152,8 +152,8 @@ public class DialogProgress extends Dialog {
     }
 
     public static DialogProgress createVertical(Context context) {
-        instance = new DialogProgress(context, AppResources.style.common_RDialog);
-        instance.setContentView(AppResources.layout.common_dialog_progress_v);
+        instance = new DialogProgress(context, R.style.common_RDialog);
+        instance.setContentView(R.layout.common_dialog_progress_v);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         instance.setCanceledOnTouchOutside(false);
         // Back is consumed here without dismissing, so this variant closes only through
@@ -190,7 +190,7 @@ public class DialogProgress extends Dialog {
      */
     public static void loadGif(Context context, int gifId) {
         if (instance != null) {
-            ImageView imageView = instance.findViewById(AppResources.id.iv_gif);
+            ImageView imageView = instance.findViewById(R.id.iv_gif);
             if (imageView != null) {
                 ImageLoader.loadResource(context, gifId, imageView);
             }
@@ -219,7 +219,7 @@ public class DialogProgress extends Dialog {
         instance = createTransparentGif(context, gifId, isFullW);
         instance.show();
         // dismiss automatically after one second
-        Observable.just("1").delay(1L, TimeUnit.SECONDS).o0 //
+        Observable.just("1").delay(1L, TimeUnit.SECONDS).compose //
                 (RxUtils.applyIoMainSchedulers())//
                 .subscribe(new Observer<String>() {
                     @Override
@@ -261,7 +261,7 @@ public class DialogProgress extends Dialog {
 
     public static void showUploading(Context context) {
         showText(context, AppSessionStore.getInstance().
-            getStringById(AppResources.string.uploading_photo_point));
+            getStringById(R.string.uploading_photo_point));
     }
 
     public static void showVertical(Context context, String loadingText) {
@@ -277,7 +277,7 @@ public class DialogProgress extends Dialog {
      * instance; if the view is absent the text is left unset.
      */
     public DialogProgress setLoadingText(CharSequence loadingText) {
-        TextView textView = (TextView) instance.findViewById(AppResources.id.tv_loading);
+        TextView textView = (TextView) instance.findViewById(R.id.tv_loading);
         this.loadingText = textView;
         if (textView != null) {
             textView.setText(loadingText);
