@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +24,9 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     protected P presenter;
 
     private ProgressDialog progressDialog;
+
+    /** The page's head bar (id xi_head), found by applyTitle. */
+    protected XItemHeadLayout titleBar;
 
     protected abstract int getLayoutId();
 
@@ -67,12 +69,14 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
     }
 
-    /** Shows the title in the page's head bar (id xi_head), whose back button leaves the page. */
+    /** Shows title in the page's head bar, with a back button that leaves the page. */
     protected void applyTitle(String title) {
-        View head = findViewById(R.id.xi_head);
-        if (head instanceof XItemHeadLayout) {
-            ((XItemHeadLayout) head).setTitle(title);
-            ((XItemHeadLayout) head).setLeftButton(0, v -> exitActivity());
+        if (titleBar == null) {
+            titleBar = findViewById(R.id.xi_head);
+        }
+        if (titleBar != null) {
+            titleBar.setTitle(title);
+            titleBar.setLeftButton(0, v -> exitActivity());
         }
     }
 
