@@ -55,6 +55,7 @@ public class StandInServer {
         seed = JsonParser.parseReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         // one line a part: parts.add(new SomePart(this));
+        parts.add(new HelpPart(this));
     }
 
     /** Binds 127.0.0.1:port (0 = a free port) and returns the address the app stores with AppSessionStore.setIp. */
