@@ -64,19 +64,19 @@ public class FlutterChannelHandler implements MethodChannel.MethodCallHandler {
         // The same network type is also sent under "network" below, so both keys always match.
         params.put("networkType", NetworkUtil.getNetworkType(context).toString());
         params.put("appVersion", AppUtil.getVersionName(context));
-        params.put("deviceType", DeviceUtil.getDeviceType());
+        params.put("deviceType", DeviceUtil.getDeviceModel());
         params.put("deviceRes", ScreenUtils.getScreenSizeString(context));
         params.put("network", NetworkUtil.getNetworkType(context).toString());
         params.put("sessionCode", AppSessionStore.getInstance().getSessionId());
-        // The "bssid" key carries the channel name. It reads Utils.getContext() rather than the
+        // The "bssid" key carries the channel name. It reads Utils.getApp() rather than the
         // context argument.
-        params.put("bssid", AppChannelUtils.getChannelName(Utils.getContext()));
+        params.put("bssid", AppChannelUtils.getChannelName(Utils.getApp()));
         params.put("baseUrl", ApiServiceProvider.getService().getBaseUrl());
-        params.put("webUrl", UrlConstants.WEB_URL);
+        params.put("webUrl", UrlConstants.WEB_BASE_URL);
         params.put("imgUrl", ApiServiceProvider.getService().getImgUrl());
         params.put("fileUrl", ApiServiceProvider.getService().getFileUrl());
         params.put("analyticsUrl", ApiServiceProvider.getService().getAnalyticsUrl());
-        params.put("cookieUrl", ApiServiceProvider.getService().getCookieUrl());
+        params.put("cookieUrl", ApiServiceProvider.getService().getCookieDomain());
         String cachedRoute = Router.getCachedRoute("doctor-info");
         // A missing route is sent as "" instead of null.
         params.put("h5_doctor_home_page", TextUtils.isEmpty(cachedRoute) ? "" : cachedRoute);
@@ -84,10 +84,9 @@ public class FlutterChannelHandler implements MethodChannel.MethodCallHandler {
         params.put("userAgent", AppSessionStore.getInstance().getAppKey());
         params.put("token", AppSessionStore.getInstance().getToken());
         params.put("platform", "SHANZHIXINGYU");
-        // Width is divided by density but height is not. For example, 1080 px at density 3.0 gives
-        // 360 for width, while a 2340 px height stays 2340.
+        // Both in dp: 1080 x 2340 px at density 3.0 give 360 x 780.
         params.put("deviceWidth", ScreenUtils.getScreenWidth(context) / ScreenUtils.getDensity(context));
-        params.put("deviceHeight", ScreenUtils.getScreenHeight(context));
+        params.put("deviceHeight", ScreenUtils.getScreenHeight(context) / ScreenUtils.getDensity(context));
         params.put("developmentMode", AppSessionStore.getInstance().isDebugBuild() ? "debug" : "release");
         // Either property may be null when no proxy is set, and null is then put into the map.
         String proxyHost = System.getProperty("http.proxyHost");

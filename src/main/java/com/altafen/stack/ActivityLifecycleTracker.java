@@ -68,7 +68,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 // Pages that reached DESTROY are skipped.
                 if (!pageStack.getState().equals(LifecycleEvent.DESTROY)) {
                     FlutterView flutterView = RouteUtils.getFlutterView(previousTopActivity);
-                    flutterView.t();
+                    flutterView.detachFromFlutterEngine();
                 }
             }
         }
@@ -78,7 +78,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                     if (ActivityStack.getInstance().getPreviousFlutterActivity() instanceof NewFlutterActivity) {
                         PageStack previousPage = ActivityStack.getInstance().getPageOf(ActivityStack.getInstance().getPreviousFlutterActivity());
                         if (!previousPage.getState().equals(LifecycleEvent.DESTROY)) {
-                            RouteUtils.getFlutterView(ActivityStack.getInstance().getPreviousFlutterActivity()).t();
+                            RouteUtils.getFlutterView(ActivityStack.getInstance().getPreviousFlutterActivity()).detachFromFlutterEngine();
                         }
                     }
                 }

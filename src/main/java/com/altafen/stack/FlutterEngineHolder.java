@@ -71,9 +71,9 @@ public class FlutterEngineHolder {
     private void setupChannels(FlutterEngine flutterEngine) {
         // Both channels share the engine's messenger, and each channel gets its own handler
         // instance.
-        routerChannel = new MethodChannel(flutterEngine.m(), routerChannelName);
+        routerChannel = new MethodChannel(flutterEngine.getDartExecutor(), routerChannelName);
         routerChannel.setMethodCallHandler(new FlutterChannelHandler());
-        globalChannel = new MethodChannel(flutterEngine.m(), globalChannelName);
+        globalChannel = new MethodChannel(flutterEngine.getDartExecutor(), globalChannelName);
         globalChannel.setMethodCallHandler(new FlutterChannelHandler());
     }
 
@@ -116,10 +116,10 @@ public class FlutterEngineHolder {
         //创建flutter引擎
         engine = new FlutterEngine(context);
         //启动dart
-        engine.m().executeDartEntrypoint(
-                DartExecutor.DartEntrypoint.a());
+        engine.getDartExecutor().executeDartEntrypoint(
+                DartExecutor.DartEntrypoint.createDefault());
         //将flutter引擎添加进缓存
-        FlutterEngineCache.d().put(tag, engine);
+        FlutterEngineCache.getInstance().put(tag, engine);
         // Channels must exist before sendAppConfig, which sends over the global channel. Calling
         // init twice registers a second tracker, so every lifecycle event is recorded twice.
         setupChannels(engine);

@@ -18,7 +18,7 @@ public class RouteUtils {
      */
     public static FlutterView getFlutterView(Activity activity) {
         if (activity instanceof NewFlutterActivity) {
-            return ((NewFlutterActivity) activity).E();
+            return ((NewFlutterActivity) activity).getFlutterView();
         }
         return null;
     }
@@ -32,7 +32,7 @@ public class RouteUtils {
         while (lastIndex >= 0) {
             PageStack pageStack = ActivityStack.getInstance().getPageStacks().get(lastIndex);
             if (pageStack.getRoutes().contains(route)) {
-                Log.l("lastIndex", String.valueOf(ActivityStack.getInstance().getPageStacks().lastIndexOf(pageStack)));
+                Log.d("lastIndex", String.valueOf(ActivityStack.getInstance().getPageStacks().lastIndexOf(pageStack)));
                 index = ActivityStack.getInstance().getPageStacks().lastIndexOf(pageStack);
             }
             lastIndex--;
@@ -64,12 +64,12 @@ public class RouteUtils {
         if (flutterView == null) return;
         // Uses the holder's tag, the same one init passes when caching the engine. A null result
         // leaves the view untouched.
-        FlutterEngine engine = FlutterEngineCache.d().c(FlutterEngineHolder.getInstance().getTag());
+        FlutterEngine engine = FlutterEngineCache.getInstance().get(FlutterEngineHolder.getInstance().getTag());
         if (engine == null) {
             return;
         }
         // 2 解除当前绑定
-        flutterView.t();
+        flutterView.detachFromFlutterEngine();
         // 3 附着复用的engine
         flutterView.attachToFlutterEngine(engine);
     }

@@ -1,7 +1,11 @@
 package com.lorvario.shanzhixingyu;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
 
+import com.altafen.stack.FlutterEngineHolder;
 import com.common.base.init.AppSessionStore;
 import com.galbetra.android.lib.util.AppChannelUtils;
 import com.galbetra.android.lib.util.AppUtil;
@@ -48,7 +52,53 @@ public class ShanzhiApplication extends Application {
             public void onFinish() {
             }
         }, AppUtil.getVersionName(this));
+        // The shared Flutter engine, its channels and the page stack start just before the first
+        // page, so the app config sent to Dart carries the server address stored by then (the
+        // URL providers keep the first address they read). Before Android 10 no such moment is
+        // told to the app: they start here.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            FlutterEngineHolder.getInstance().init(this);
+        } else {
+            registerActivityLifecycleCallbacks(new FlutterStarter());
+        }
         // Hot patches are queried at most 100 times a day.
         SophixPatchLoader.getInstance().loadPatchIfAllowed();
+    }
+
+    /** Starts the Flutter part once, when the first activity is about to be created. */
+    private class FlutterStarter implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+            unregisterActivityLifecycleCallbacks(this);
+            FlutterEngineHolder.getInstance().init(ShanzhiApplication.this);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

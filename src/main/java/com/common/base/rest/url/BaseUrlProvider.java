@@ -28,6 +28,16 @@ public abstract class BaseUrlProvider implements UrlProvider {
 
 
 
+    /** No image host of its own: images are served from the main site. */
+    public String getImgUrl() {
+        return getMainUrl();
+    }
+
+    /** No file host of its own: files are served from the main site. */
+    public String getFileUrl() {
+        return getMainUrl();
+    }
+
     // 给子类使用：去除末尾斜杠
     protected String trimTrailingSlash(String url) {
         if (!TextUtils.isEmpty(url) && url.endsWith("/"))

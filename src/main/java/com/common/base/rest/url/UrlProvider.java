@@ -35,4 +35,10 @@ public interface UrlProvider {
     String getVodUrl();
 
     String getBackendUrl();
+
+    /** Where images are served from. */
+    String getImgUrl();
+
+    /** Where files are served from. */
+    String getFileUrl();
 }
