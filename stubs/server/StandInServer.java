@@ -61,6 +61,7 @@ public class StandInServer {
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
+        new DocPart(this).register(http); // files to download and the OCR endpoint sit outside PREFIX
         http.start();
         return address();
     }

@@ -132,8 +132,8 @@ public class OcrCapture {
             }
 
             @Override
-            public void onPermanentlyDenied(Activity activity) {
-                super.onPermanentlyDenied(activity);
+            public void onDeniedPermanently(Activity activity) {
+                super.onDeniedPermanently(activity);
             }
         });
     }

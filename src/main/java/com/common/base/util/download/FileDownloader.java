@@ -75,4 +75,27 @@ public class FileDownloader {
         });
         return call;
     }
+
+    /**
+     * Asks the server for the size of the file at url (a HEAD request); the callback gets it on the
+     * main thread, or null when the server does not say. onFailure (may be null) hears a failed request.
+     */
+    public static void fetchContentLength(String url, callback.Callback<Long> callback, callback.Callback<IOException> onFailure) {
+        CLIENT.newCall(new Request.Builder().url(url).head().build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (onFailure != null) {
+                    MAIN.post(() -> onFailure.call(e));
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                String length = response.isSuccessful() ? response.header("Content-Length") : null;
+                response.close();
+                Long size = length == null ? null : Long.valueOf(length);
+                MAIN.post(() -> callback.call(size));
+            }
+        });
+    }
 }

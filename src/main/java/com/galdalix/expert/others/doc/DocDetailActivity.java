@@ -361,7 +361,7 @@ public class DocDetailActivity extends BaseBindingActivity<OthersActivityDocBind
         }
     }
 
-    private void showProgress() {
+    protected void showProgress() {
         binding.rlProgerss.setVisibility(View.VISIBLE);
         // Fades the progress area in over 500 ms.
         Animator processLineAnimator = ViewAnimations.ofAlpha(binding.rlProgerss, 0.0f, 1.0f);

@@ -8,7 +8,7 @@ import com.common.base.base.base.BaseViewModel;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.RxUtils;
 import com.common.base.util.download.FileDownloader;
-import com.galbetra.android.lib.util.FileNameUtils;
+import com.galbetra.android.lib.util.UrlUtil;
 import com.galbetra.android.lib.util.file.AppFileUtil;
 import com.galbetra.android.lib.util.file.FileTypeUtils;
 import com.galdalix.expert.others.R;
@@ -49,7 +49,7 @@ public class DocDetailViewModel extends BaseViewModel {
 
     public void startDownload(Context context, String url) {
         // The cache file is named after the url, which lets loadFile find it on a later visit.
-        File file = AppFileUtil.getCacheFile(context, FileNameUtils.getFileName(url));
+        File file = AppFileUtil.getCacheFile(context, UrlUtil.getFileName(url));
         downloadCall = FileDownloader.downloadFile(url, file, new FileDownloader.DownloadListener() {
             @Override
             public void onProgress(long currentLength, long contentLength, boolean done) {
@@ -87,7 +87,7 @@ public class DocDetailViewModel extends BaseViewModel {
     }
 
     public void loadFile(Context context, String url) {
-        String fileName = FileNameUtils.getFileName(url);
+        String fileName = UrlUtil.getFileName(url);
         // A cached file is reused without a new download.
         if (AppFileUtil.existsInExternalCache(context, fileName)) {
             File file = AppFileUtil.getCacheFile(context, fileName);

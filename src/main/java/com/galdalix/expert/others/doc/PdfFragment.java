@@ -17,15 +17,15 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 
-import t0.b_2;
-import t0.c_2;
-import t0.d_2;
-import t0.e_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
 /**
  * Shows the PDF at a given path with a title and a page counter.
  */
-public class PdfFragment extends BaseBindingFragment<OthersFragmentPdfBinding, BaseViewModel> implements d_2, c_2, e_2, b_2, View.OnClickListener {
+public class PdfFragment extends BaseBindingFragment<OthersFragmentPdfBinding, BaseViewModel> implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, OnErrorListener, View.OnClickListener {
 
     private static String titleArgKey = "ARGUMENT_TITLE";
     private static String pathArgKey = "ARGUMENT_PATH";
@@ -77,19 +77,19 @@ public class PdfFragment extends BaseBindingFragment<OthersFragmentPdfBinding, B
         binding.ivBack.setOnClickListener(this);
         File file = new File(path);
         binding.pdf.fromFile(file)
-                .f(0)
-                .q(this)
-                .g(true)
-                .p(this)
+                .defaultPage(0)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
                 .scrollHandle(new DefaultScrollHandle(getContext()))
-                .y(10)
-                .r(this)
-                .o(this)
-                .l();
+                .spacing(10)
+                .onPageError(this)
+                .onError(this)
+                .load();
     }
 
     @Override
-    public void K(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
 
     }
 
@@ -123,12 +123,12 @@ public class PdfFragment extends BaseBindingFragment<OthersFragmentPdfBinding, B
 
 
     @Override
-    public void q0(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // page is shown plus one; page 0 of 12 reads "（1/12）".
         TextViewUtils.setTextOrEmptyValue(binding.tvPage, String.format("（%s/%s）", page + 1, pageCount));
     }
 
     @Override
-    public void r0(int nbPages) {
+    public void loadComplete(int nbPages) {
     }
 }

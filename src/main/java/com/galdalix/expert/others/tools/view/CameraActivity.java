@@ -1,7 +1,7 @@
 package com.galdalix.expert.others.tools.view;
 
-import functions.BiFunction;
-import functions.EventUploader;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,9 +22,9 @@ import com.galbetra.android.lib.util.LogUtils;
 import com.galdalix.expert.others.R;
 import com.galdalix.expert.others.databinding.OthersActivityCameraBinding;
 import com.ragnarok.rxcamera.RxCamera;
-import com.ragnarok.rxcamera.d_2;
-import com.ragnarok.rxcamera.config.a_2;
-import com.ragnarok.rxcamera.config.b_2;
+import com.ragnarok.rxcamera.RxCameraData;
+import com.ragnarok.rxcamera.config.CameraUtil;
+import com.ragnarok.rxcamera.config.RxCameraConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -38,12 +38,12 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import annotation.PageName;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 相機頁面
  */
-@PageName("CAMERA")
+@Router("CAMERA")
 public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBinding, BaseViewModel> implements View.OnClickListener {
     //File 类型 参数 ， 照片保存路径
     public static final String EXTRA_PHOTO_PATH = "KEY_PHOTO_PATH";
@@ -74,7 +74,7 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         screenWidth = frame.width();
         screenHeight = frame.height();
-        LogUtils.c("request size ——> width : " + screenWidth + "  height : " + screenHeight);
+        LogUtils.logError("request size ——> width : " + screenWidth + "  height : " + screenHeight);
         initPhotoFile();
 
         setupTouchFocus();
@@ -111,19 +111,19 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
         if (!isCameraOpen()) {
             return;
         }
-        camera.b().d(enabled).a(new Observer<RxCamera>() {
+        camera.action().flashAction(enabled).subscribe(new Observer<RxCamera>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
             public void onNext(RxCamera rxCamera) {
-                LogUtils.f("open flash");
+                LogUtils.logInfo("open flash");
             }
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.f("open flash error: " + e.getMessage());
+                LogUtils.logInfo("open flash error: " + e.getMessage());
             }
 
             @Override
@@ -133,7 +133,7 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
     }
 
     private boolean isCameraOpen() {
-        return camera != null && camera.n();
+        return camera != null && camera.isOpenCamera();
     }
 
     private void initPhotoFile() {
@@ -166,7 +166,7 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
         this.setResult(Activity.RESULT_OK, data);
         finish(); // quit the Activity
 
-        LogUtils.f("Save file on " + photoFile.getPath());
+        LogUtils.logInfo("Save file on " + photoFile.getPath());
     }
 
     private void onPhotoError(Throwable e) throws Throwable {
@@ -179,34 +179,34 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
             return;
         }
 
-        Rect area = a_2.o(new Point((int) x, (int) y),
+        Rect area = CameraUtil.transferCameraAreaFromOuterSize(new Point((int) x, (int) y),
                 new Point(binding.previewSurface.getWidth(), binding.previewSurface.getHeight()), 100);
 
         List<Camera.Area> areas = Collections.singletonList(new Camera.Area(area, 1000));
 
-        Observable.q8(
-                camera.b().b(areas),
-                camera.b().c(areas),
+        Observable.zip(
+                camera.action().areaFocusAction(areas),
+                camera.action().areaMeteringAction(areas),
                 new BiFunction<RxCamera, RxCamera, Object>() {
                     @Override
                     public Object apply(RxCamera rxCamera, RxCamera rxCamera2) throws Exception {
                         return rxCamera;
                     }
                 }
-        ).a(new Observer<Object>() {
+        ).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
             public void onNext(Object o) {
-                LogUtils.f(String.format("area focus and metering success, x: %s, y: %s, area: %s",
+                LogUtils.logInfo(String.format("area focus and metering success, x: %s, y: %s, area: %s",
                         x, y, area.toShortString()));
             }
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.f("area focus and metering failed: " + e.getMessage());
+                LogUtils.logInfo("area focus and metering failed: " + e.getMessage());
             }
 
             @Override
@@ -218,37 +218,37 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
     @Override
     public void onDestroy() {
         if (camera != null) {
-            camera.e();
+            camera.closeCamera();
         }
         super.onDestroy();
     }
 
 
     private void openCamera() {
-        RxCamera.o(this, new b_2.a_2()
-                .y()
-                .p(true)
-                .t(15, 30)
-                .u(new Point(screenHeight, screenWidth), false)
-                .r(true)
-                .n())
-                .p2(new EventUploader<RxCamera, Observable<RxCamera>>() {
+        RxCamera.open(this, new RxCameraConfig.Builder()
+                .useBackCamera()
+                .setAutoFocus(true)
+                .setPreferPreviewFrameRate(15, 30)
+                .setPreferPreviewSize(new Point(screenHeight, screenWidth), false)
+                .setHandleSurfaceEvent(true)
+                .build())
+                .flatMap(new Function<RxCamera, Observable<RxCamera>>() {
                     @Override
                     public Observable<RxCamera> apply(RxCamera rxCamera) {
-                        LogUtils.f("isopen: " + rxCamera.n() + ", thread: " + Thread.currentThread());
+                        LogUtils.logInfo("isopen: " + rxCamera.isOpenCamera() + ", thread: " + Thread.currentThread());
                         camera = rxCamera;
-                        return rxCamera.d(binding.previewSurface);
+                        return rxCamera.bindTexture(binding.previewSurface);
                     }
                 })
-                .p2(new EventUploader<RxCamera, Observable<RxCamera>>() {
+                .flatMap(new Function<RxCamera, Observable<RxCamera>>() {
                     @Override
                     public Observable<RxCamera> apply(RxCamera rxCamera) {
-                        LogUtils.f("isbindsurface: " + rxCamera.m() + ", thread: " + Thread.currentThread());
-                        return rxCamera.s();
+                        LogUtils.logInfo("isbindsurface: " + rxCamera.isBindSurface() + ", thread: " + Thread.currentThread());
+                        return rxCamera.startPreview();
                     }
                 })
-                .q4(AndroidSchedulers.g())
-                .a(new Observer<RxCamera>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxCamera>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -256,12 +256,12 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
                     @Override
                     public void onNext(RxCamera camera) {
                         CameraActivity.this.camera = camera;
-                        LogUtils.f("open camera success: " + CameraActivity.this.camera);
+                        LogUtils.logInfo("open camera success: " + CameraActivity.this.camera);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.f("open camera error: " + e.getMessage());
+                        LogUtils.logInfo("open camera error: " + e.getMessage());
                     }
 
                     @Override
@@ -275,21 +275,21 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
             return;
         }
 
-        camera.r()
-                .a(true, new com.ragnarok.rxcamera.request.b_2() {
+        camera.request()
+                .takePictureRequest(true, new com.ragnarok.rxcamera.request.Func() {
                     @Override
                     public void call() {
-                        LogUtils.f("Captured!");
+                        LogUtils.logInfo("Captured!");
                     }
                 }, screenWidth, screenHeight, 256, flashOn)
-                .q4(Schedulers.e())
-                .O3(new EventUploader<d_2, String>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<RxCameraData, String>() {
                     @Override
-                    public String apply(d_2 result) {
-                        byte[] imageData = result.a;
+                    public String apply(RxCameraData result) {
+                        byte[] imageData = result.cameraData;
                         Bitmap oldBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                         Bitmap newBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(), oldBitmap.getHeight(),
-                                result.b, false);
+                                result.rotateMatrix, false);
 
                         try {
                             photoFile.createNewFile();
@@ -303,8 +303,8 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
                         return photoFile != null ? photoFile.getAbsolutePath() : "";
                     }
                 })
-                .h6(AndroidSchedulers.g())
-                .d6(filepath -> onPhotoSaved(filepath), throwable -> onPhotoError(throwable));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(filepath -> onPhotoSaved(filepath), throwable -> onPhotoError(throwable));
     }
 
 }

@@ -15,9 +15,9 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-import annotation.PageName;
+import com.github.mzule.activityrouter.annotation.Router;
 
-@PageName("ImageCrop")
+@Router("ImageCrop")
 public class ImageCropActivity extends BaseBindingActivity<OthersActivityImageCropBinding, BaseViewModel> implements View.OnClickListener {
 
     @Override
@@ -55,10 +55,10 @@ public class ImageCropActivity extends BaseBindingActivity<OthersActivityImageCr
      * Set output Image and finish this activity
      */
     private void onCropComplete(CropImageView cropImageView, CropImageView.CropResult cropResult) {
-        if (cropResult.l()) {
+        if (cropResult.isSuccessful()) {
             hideLoading();
             setButtonsEnabled(true);
-            Uri data = cropResult.j();
+            Uri data = cropResult.getUri();
 
             Intent intent = getIntent();
             intent.setData(data);
@@ -67,7 +67,7 @@ public class ImageCropActivity extends BaseBindingActivity<OthersActivityImageCr
         } else {
             hideLoading();
             setButtonsEnabled(true);
-            ToastUtils.c(getContext(),getString(R.string.interception_failure));
+            ToastUtils.showToast(getContext(),getString(R.string.interception_failure));
         }
     }
 
@@ -78,7 +78,7 @@ public class ImageCropActivity extends BaseBindingActivity<OthersActivityImageCr
             showLoading();
             Uri outputUri = Uri.fromFile(new File(getContext().getCacheDir(), "cropped"));
             // Get crop
-            binding.civCropImage.B(outputUri);
+            binding.civCropImage.saveCroppedImageAsync(outputUri);
             setButtonsEnabled(false);
         } else if (i == R.id.btn_rechrose) {
             Intent intent = getIntent();

@@ -12,14 +12,14 @@ import com.common.base.util.TextViewUtils;
 import com.galdalix.expert.others.R;
 import com.galdalix.expert.others.databinding.OthersActivityOcrresultEditBinding;
 
-import annotation.PageName;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Text recognization 结果页面
  * <p>
  * OCR识别结果Wrapper
  */
-@PageName("OCRResultEdit")
+@Router("OCRResultEdit")
 public class OCRResultEditActivity extends BaseBindingActivity<OthersActivityOcrresultEditBinding, BaseViewModel> implements View.OnClickListener {
 
     public static final String EXTRA_CONTENT = "KEY_CONTENT";
@@ -51,15 +51,15 @@ public class OCRResultEditActivity extends BaseBindingActivity<OthersActivityOcr
 
         // 显示识别内容
         String content = getIntent().getStringExtra(EXTRA_CONTENT);
-        TextViewUtils.g(binding.etContent,content);
+        TextViewUtils.setTextOrEmptyValue(binding.etContent,content);
         binding.llRetakePhoto.setOnClickListener(this);
 
     }
 
     private void setupActions() {
-        setupTitleBar(AppSessionStore.y().J(R.string.others_scan_result), false);
+        setupTitleBar(AppSessionStore.getInstance().getStringById(R.string.others_scan_result), false);
         titleBar.setRightText("", OCRResultEditActivity::onEmptyAction);
-        titleBar.setRightAction(AppSessionStore.y().J(R.string.others_complete), this::onConfirmClick);
+        titleBar.setRightText(AppSessionStore.getInstance().getStringById(R.string.others_complete), this::onConfirmClick);
     }
 
     /**
