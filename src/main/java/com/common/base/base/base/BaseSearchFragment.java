@@ -1,6 +1,5 @@
 package com.common.base.base.base;
 
-import statusbar.StatusBarHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -21,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.TextViewUtils;
 import com.common.base.view.base.Presenter;
 import com.common.base.view.base.recyclerview.BaseRecyclerViewAdapter;
@@ -85,8 +84,8 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
      * showHeadLayout replaces this with white, so the status bar then animates between white and
      * the background colour.
      */
-    private int themeColorRes = AppResources.color.common_theme_color;
-    private int backgroundColorRes = AppResources.color.common_background;
+    private int themeColorRes = R.color.common_theme_color;
+    private int backgroundColorRes = R.color.common_background;
     /**
      * Set to false by showHeadLayout. It is read here in initView and again when search mode
      * closes.
@@ -100,7 +99,7 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
      */
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.router_activity_list_with_search;
+        return R.layout.router_activity_list_with_search;
     }
 
     @Override
@@ -109,30 +108,30 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
         // onPreInit.
         onPreInit();
         setTitle2(getTitle());
-        titleLayout = rootView.findViewById(AppResources.id.rl_title);
-        recyclerView = rootView.findViewById(AppResources.id.rv);
-        swipeRefreshLayout = rootView.findViewById(AppResources.id.swipe_layout);
-        emptyText = rootView.findViewById(AppResources.id.tv_empty);
-        emptyContainer = rootView.findViewById(AppResources.id.empty);
-        rightContainer = rootView.findViewById(AppResources.id.ll_right);
-        searchContainer = rootView.findViewById(AppResources.id.ll_search);
-        titleContainer = rootView.findViewById(AppResources.id.ll_title);
-        searchEditText = rootView.findViewById(AppResources.id.search_edit_text);
-        cancelView = rootView.findViewById(AppResources.id.tv_cancel);
-        searchRecyclerView = rootView.findViewById(AppResources.id.rv_search);
-        listSearchContainer = rootView.findViewById(AppResources.id.fl_list_search);
-        emptySearchText = rootView.findViewById(AppResources.id.tv_empty_search);
-        emptySearchContainer = rootView.findViewById(AppResources.id.empty_search);
+        titleLayout = rootView.findViewById(R.id.rl_title);
+        recyclerView = rootView.findViewById(R.id.rv);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_layout);
+        emptyText = rootView.findViewById(R.id.tv_empty);
+        emptyContainer = rootView.findViewById(R.id.empty);
+        rightContainer = rootView.findViewById(R.id.ll_right);
+        searchContainer = rootView.findViewById(R.id.ll_search);
+        titleContainer = rootView.findViewById(R.id.ll_title);
+        searchEditText = rootView.findViewById(R.id.search_edit_text);
+        cancelView = rootView.findViewById(R.id.tv_cancel);
+        searchRecyclerView = rootView.findViewById(R.id.rv_search);
+        listSearchContainer = rootView.findViewById(R.id.fl_list_search);
+        emptySearchText = rootView.findViewById(R.id.tv_empty_search);
+        emptySearchContainer = rootView.findViewById(R.id.empty_search);
 
-        int background = AppResources.color.common_background;
-        int shapeEdt = AppResources.drawable.common_shape_radius_5_white;
+        int background = R.color.common_background;
+        int shapeEdt = R.drawable.common_shape_radius_5_white;
 
         // Read once here, so the white head style only applies if showHeadLayout was called before
         // initView.
         if (!animateEnabled) {
             headLayout.setWhiteStyle();
             if (getHostActivity() != null) {
-                StatusBarHelper.setLightStatusBar(getHostActivity());
+                SystemBar.DarkModeHelper.setDarkMode(getHostActivity(), false);
             }
         }
 
@@ -183,21 +182,21 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
      */
     private void createHeaderView() {
         //生成自定义头部，添加到headerView中
-        headerView = LayoutInflater.from(getContext()).inflate(AppResources.layout.router_header_search, null);
-        customHeaderContainer = headerView.findViewById(AppResources.id.fl_custom_header);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.router_header_search, null);
+        customHeaderContainer = headerView.findViewById(R.id.fl_custom_header);
         customHeaderView = createCustomHeaderView();
         if (customHeaderView != null) {
             customHeaderContainer.addView(customHeaderView);
         }//end if
-        placeholderContainer = headerView.findViewById(AppResources.id.ll_search_placeholder);
-        TextView searchHint = headerView.findViewById(AppResources.id.tv_seaerch_hint);
+        placeholderContainer = headerView.findViewById(R.id.ll_search_placeholder);
+        TextView searchHint = headerView.findViewById(R.id.tv_seaerch_hint);
         TextViewUtils.setTextOrEmptyValue(searchHint, getSearchHint());
 
         //灰色样式
         if (isLightHeader()) {
             placeholderContainer.setBackgroundColor(Color.parseColor("#f5f5f5"));
             headerView.setBackgroundColor(Color.WHITE);
-            searchHint.setTextColor(getResources().getColor(AppResources.color.common_font_third_class));
+            searchHint.setTextColor(getResources().getColor(R.color.common_font_third_class));
         }
         headerView.setOnClickListener(this::onHeaderClicked);
         // The header scrolls with the list, and tapping it enters search mode.
@@ -212,7 +211,7 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
         searchContainer.setVisibility(View.VISIBLE);
 
         if (getHostActivity() != null) {
-            StatusBarHelper.setLightStatusBar(getHostActivity());
+            SystemBar.DarkModeHelper.setDarkMode(getHostActivity(), false);
         }
 
         int[] location1 = new int[2];      //用作获取初始的搜索文本的位置
@@ -271,7 +270,7 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
             headerAlphaTo = 0;
         }
 
-        ObjectAnimator headerAnimator = ViewAnimations.createAlphaAnimator(listSearchContainer, headerAlphaFrom, headerAlphaTo);
+        ObjectAnimator headerAnimator = ViewAnimations.ofAlpha(listSearchContainer, headerAlphaFrom, headerAlphaTo);
 
         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
                 statusFrom, statusTo);
@@ -307,7 +306,7 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
                 searchContainer.setVisibility(View.INVISIBLE);
                 // With the white head style (animateEnabled false), the light status bar is kept.
                 if (getHostActivity() != null && animateEnabled) {
-                    StatusBarHelper.setDarkStatusBar(getHostActivity());
+                    SystemBar.DarkModeHelper.setDarkMode(getHostActivity(), true);
                 }
 
                 searchEditText.getEditText().setText("");               //清空输入框中的内容，所有的变化要发生在动画以外
@@ -368,8 +367,8 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
         adapter = createAdapter(dataList);
         RecyclerViewHelper.create()
                 .setupLinearVertical(getContext(), recyclerView, adapter)
-                .setRefreshListener(swipeRefreshLayout, this::onRefresh2)
-                .setLoadMoreListener(this::onLoadMore)
+                .setSwipeRefresh(swipeRefreshLayout, this::onRefresh2)
+                .setOnLoadMoreListener(this::onLoadMore)
                 .setOnItemClickListener(this::onAdapterItemClick);
         createHeaderView();
     }
@@ -377,7 +376,7 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
     private void setupSearchView() {
         searchEditText.setOnSearEditTextListener(new CommonSearchEditTextView.OnSearchEditTextListener() {
             @Override
-            public void onClear() {
+            public void onCancel() {
                 searchRecyclerView.setVisibility(View.GONE);
                 emptySearchContainer.setVisibility(View.GONE);
             }
@@ -589,7 +588,7 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
         // Turns off the dark status bar on exiting search and makes the theme colour white. It
         // must run before initView to affect the initial style.
         animateEnabled = false;
-        themeColorRes = AppResources.color.common_white;
+        themeColorRes = R.color.common_white;
     }
 
     protected void reloadData() {

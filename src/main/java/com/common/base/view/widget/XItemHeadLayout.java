@@ -1,6 +1,7 @@
 package com.common.base.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,13 @@ public class XItemHeadLayout extends RelativeLayout {
 
     public void setRlBackgroundColor(int color) {
         actionBar.setBackgroundColor(color);
+    }
+
+    /** White bar with dark title and icons. */
+    public void setWhiteStyle() {
+        actionBar.setBackgroundColor(Color.WHITE);
+        title.setTextColor(Color.parseColor("#333333"));
+        rightText.setTextColor(Color.parseColor("#333333"));
     }
 
     public void show() {

@@ -95,9 +95,9 @@ public abstract class BaseSimpleListFragment<T, V> extends BaseFragment<SimpleLi
         emptyLayout.setBackgroundResource(getEmptyBackgroundColor());
 
         RecyclerViewHelper.create().setupLinearVertical(getContext(), recyclerView, adapter)
-            .setOnLoadMore(this::onLoadMore)
-            .setOnRefresh(swipeLayout, this::onRefresh3)
-            .setOnItemClick(this::onItemClick);
+            .setOnLoadMoreListener(this::onLoadMore)
+            .setSwipeRefresh(swipeLayout, this::onRefresh3)
+            .setOnItemClickListener(this::onItemClick);
 
         // Runs after the list is wired and before the first load.
         onViewReady();

@@ -97,6 +97,8 @@ public class FeedbackAdapter extends BaseRecyclerViewAdapter<MyCenterFeedback> {
      * density 3 gives (1080 - 210) / 4 = 217 px after integer division.
      */
     private void bindImages(FeedbackItemHolder itemHolder, List<String> images, int position) {
+        // Holders are recycled, so views from an earlier bind are removed first.
+        itemHolder.imageGroup.removeAllViews();
         if (images == null) {
             return;
         }
@@ -104,8 +106,6 @@ public class FeedbackAdapter extends BaseRecyclerViewAdapter<MyCenterFeedback> {
             screenWidth = ScreenUtils.getScreenWidth(context);
             imageSize = (screenWidth - DensityUtils.dpToPx(context, 70.0F)) / 4;
         }
-        // Holders are recycled, so views from an earlier bind are removed first.
-        itemHolder.imageGroup.removeAllViews();
 
         int i = 0;
         for (String imageUrl : images) {
