@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.event.ShareResultEvent;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.Share;
@@ -150,7 +150,7 @@ public class CustomShareHelper {
 
             @Override
             public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-                ToastUtils.showToast(pActivity, AppSessionStore.getInstance().getStringById(AppResources.string.share_fail));
+                ToastUtils.showToast(pActivity, AppSessionStore.getInstance().getStringById(R.string.share_fail));
             }
 
             @Override
@@ -340,7 +340,7 @@ public class CustomShareHelper {
         }
         // The custom Weibo button is recognised by its keyword matching the sina_weibo string and
         // mapped to SINA explicitly. Other buttons use the platform the board reports.
-        if (TextUtils.equals(snsPlatform.mKeyword, AppSessionStore.getInstance().getStringById(AppResources.string.sina_weibo))) {
+        if (TextUtils.equals(snsPlatform.mKeyword, AppSessionStore.getInstance().getStringById(R.string.sina_weibo))) {
             shareImageBitmap(bitmap, SHARE_MEDIA.SINA, listener);
         } else {
             shareImageBitmap(bitmap, shareMedia, listener);
@@ -370,7 +370,7 @@ public class CustomShareHelper {
 
             @Override
             public void onFailure() {
-                ToastUtils.showToast(context, AppSessionStore.getInstance().getStringById(AppResources.string.share_fail));
+                ToastUtils.showToast(context, AppSessionStore.getInstance().getStringById(R.string.share_fail));
             }
 
             @Override
@@ -414,8 +414,8 @@ public class CustomShareHelper {
         ShareAction action = new ShareAction(activity);
 
         action.setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
-        if (appConfig != null && appConfig.isSupportWeiboShare) {
-            action.addButton(AppSessionStore.getInstance().getStringById(AppResources.string.sina_weibo), AppSessionStore.getInstance().getStringById(AppResources.string.sina_weibo), "umeng_socialize_sina", "umeng_socialize_sina");
+        if (appConfig != null && appConfig.weiboAppEnabled) {
+            action.addButton(AppSessionStore.getInstance().getStringById(R.string.sina_weibo), AppSessionStore.getInstance().getStringById(R.string.sina_weibo), "umeng_socialize_sina", "umeng_socialize_sina");
         }
 
         // This uses the library's own share board rather than SharePopupBoard.

@@ -11,14 +11,14 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.load.f_2;
-import com.bumptech.glide.load.m_2;
-import com.bumptech.glide.request.a_2;
-import com.bumptech.glide.request.i_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideRequestOptions extends i_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     private static GlideRequestOptions centerCropOptions;
     private static GlideRequestOptions fitCenterOptions;
     private static GlideRequestOptions circleCropOptions;
@@ -32,32 +32,32 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholderResId(@DrawableRes int placeholderId) {
-        return new GlideRequestOptions().D0(placeholderId);
+        return new GlideRequestOptions().placeholder(placeholderId);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholderDrawable(@Nullable Drawable placeholderDrawable) {
-        return new GlideRequestOptions().E0(placeholderDrawable);
+        return new GlideRequestOptions().placeholder(placeholderDrawable);
     }
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withTransformation(@NonNull m_2<Bitmap> transformation) {
-        return new GlideRequestOptions().S0(transformation);
+    public static GlideRequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return new GlideRequestOptions().transform(transformation);
     }
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withPriority(@NonNull com.bumptech.glide.i_2 priority) {
-        return new GlideRequestOptions().G0(priority);
+    public static GlideRequestOptions withPriority(@NonNull com.bumptech.glide.Priority priority) {
+        return new GlideRequestOptions().priority(priority);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions centerCropOptions() {
         if (centerCropOptions == null) {
-            centerCropOptions = (new GlideRequestOptions()).h().f();
+            centerCropOptions = (new GlideRequestOptions()).centerCrop().autoClone();
         }
 
         return centerCropOptions;
@@ -67,7 +67,7 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
     @CheckResult
     public static GlideRequestOptions fitCenterOptions() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = (new GlideRequestOptions()).i().f();
+            fitCenterOptions = (new GlideRequestOptions()).centerInside().autoClone();
         }
 
         return fitCenterOptions;
@@ -75,15 +75,15 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withSignature(@NonNull f_2 signature) {
-        return new GlideRequestOptions().N0(signature);
+    public static GlideRequestOptions withSignature(@NonNull Key signature) {
+        return new GlideRequestOptions().signature(signature);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions centerInsideOptions() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = (new GlideRequestOptions()).j().f();
+            centerInsideOptions = (new GlideRequestOptions()).circleCrop().autoClone();
         }
 
         return centerInsideOptions;
@@ -92,68 +92,68 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
     @NonNull
     @CheckResult
     public static GlideRequestOptions withSizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return new GlideRequestOptions().O0(sizeMultiplier);
+        return new GlideRequestOptions().sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withBooleanOption(boolean option) {
-        return new GlideRequestOptions().P0(option);
+        return new GlideRequestOptions().skipMemoryCache(option);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return new GlideRequestOptions().p(resourceClass);
+        return new GlideRequestOptions().decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withIntOption(@IntRange(from = 0L) int option) {
-        return new GlideRequestOptions().R0(option);
+        return new GlideRequestOptions().timeout(option);
     }
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withDiskCacheStrategy(@NonNull j_2 strategy) {
-        return new GlideRequestOptions().s(strategy);
+    public static GlideRequestOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return new GlideRequestOptions().diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withDownsampleStrategy(@NonNull com.bumptech.glide.load.resource.bitmap.q_2 strategy) {
-        return new GlideRequestOptions().v(strategy);
+    public static GlideRequestOptions withDownsampleStrategy(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return new GlideRequestOptions().downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat format) {
-        return new GlideRequestOptions().w(format);
+        return new GlideRequestOptions().encodeFormat(format);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withCompressQuality(@IntRange(from = 0L, to = 100L) int quality) {
-        return new GlideRequestOptions().x(quality);
+        return new GlideRequestOptions().encodeQuality(quality);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withErrorResId(@DrawableRes int errorId) {
-        return new GlideRequestOptions().y(errorId);
+        return new GlideRequestOptions().error(errorId);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withErrorDrawable(@Nullable Drawable errorDrawable) {
-        return new GlideRequestOptions().z(errorDrawable);
+        return new GlideRequestOptions().error(errorDrawable);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions circleCropOptions() {
         if (circleCropOptions == null) {
-            circleCropOptions = (new GlideRequestOptions()).C().f();
+            circleCropOptions = (new GlideRequestOptions()).fitCenter().autoClone();
         }
 
         return circleCropOptions;
@@ -161,21 +161,21 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withDecodeFormat(@NonNull b_2 format) {
-        return new GlideRequestOptions().D(format);
+    public static GlideRequestOptions withDecodeFormat(@NonNull DecodeFormat format) {
+        return new GlideRequestOptions().format(format);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withTimeout(@IntRange(from = 0L) long timeout) {
-        return new GlideRequestOptions().E(timeout);
+        return new GlideRequestOptions().frame(timeout);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions dontTransformOptions() {
         if (noTransformOptions == null) {
-            noTransformOptions = (new GlideRequestOptions()).t().f();
+            noTransformOptions = (new GlideRequestOptions()).dontAnimate().autoClone();
         }
 
         return noTransformOptions;
@@ -185,7 +185,7 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
     @CheckResult
     public static GlideRequestOptions dontAnimateOptions() {
         if (withNoAnimateOptions == null) {
-            withNoAnimateOptions = (new GlideRequestOptions()).u().f();
+            withNoAnimateOptions = (new GlideRequestOptions()).dontTransform().autoClone();
         }
 
         return withNoAnimateOptions;
@@ -193,89 +193,89 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
 
     @NonNull
     @CheckResult
-    public static <T> GlideRequestOptions withOption(@NonNull com.bumptech.glide.load.h_2<T> option, @NonNull T value) {
-        return (new GlideRequestOptions()).M0(option, value);
+    public static <T> GlideRequestOptions withOption(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (new GlideRequestOptions()).set(option, value);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withOverrideSize(int size) {
-        return new GlideRequestOptions().B0(size);
+        return new GlideRequestOptions().override(size);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withOverrideSize(int width, int height) {
-        return new GlideRequestOptions().C0(width, height);
+        return new GlideRequestOptions().override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions E0(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.E0(drawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions e(@NonNull a_2<?> other) {
-        return (GlideRequestOptions) super.e(other);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions f() {
-        return (GlideRequestOptions) super.f();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequestOptions G0(@NonNull com.bumptech.glide.i_2 priority) {
-        return (GlideRequestOptions) super.G0(priority);
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions h() {
-        return (GlideRequestOptions) super.h();
+    public GlideRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideRequestOptions M0(@NonNull com.bumptech.glide.load.h_2<Y> option, @NonNull Y value) {
-        return (GlideRequestOptions) super.M0(option, value);
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions i() {
-        return (GlideRequestOptions) super.i();
+    public <Y> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions N0(@NonNull f_2 key) {
-        return (GlideRequestOptions) super.N0(key);
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions j() {
-        return (GlideRequestOptions) super.j();
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions O0(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (GlideRequestOptions) super.O0(sizeMultiplier);
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -287,86 +287,86 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions P0(boolean option) {
-        return (GlideRequestOptions) super.P0(option);
+    public GlideRequestOptions skipMemoryCache(boolean option) {
+        return (GlideRequestOptions) super.skipMemoryCache(option);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions p(@NonNull Class<?> clazz) {
-        return (GlideRequestOptions) super.p(clazz);
+    public GlideRequestOptions decode(@NonNull Class<?> clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions Q0(@Nullable Resources.Theme theme) {
-        return (GlideRequestOptions) super.Q0(theme);
+    public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions r() {
-        return (GlideRequestOptions) super.r();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions R0(@IntRange(from = 0L) int option) {
-        return (GlideRequestOptions) super.R0(option);
+    public GlideRequestOptions timeout(@IntRange(from = 0L) int option) {
+        return (GlideRequestOptions) super.timeout(option);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions s(@NonNull j_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.s(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions S0(@NonNull m_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.S0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions t() {
-        return (GlideRequestOptions) super.t();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideRequestOptions V0(@NonNull Class<Y> resourceClass, @NonNull m_2<Y> transformation) {
-        return (GlideRequestOptions) super.V0(resourceClass, transformation);
+    public <Y> GlideRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions u() {
-        return (GlideRequestOptions) super.u();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final GlideRequestOptions X0(@NonNull m_2<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.X0(transformations);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions v(@NonNull com.bumptech.glide.load.resource.bitmap.q_2 strategy) {
-        return (GlideRequestOptions) super.v(strategy);
+    public GlideRequestOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
@@ -374,160 +374,160 @@ public final class GlideRequestOptions extends i_2 implements Cloneable {
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final GlideRequestOptions Y0(@NonNull m_2<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.Y0(transformations);
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions Z0(boolean b) {
-        return (GlideRequestOptions) super.Z0(b);
+    public GlideRequestOptions useAnimationPool(boolean b) {
+        return (GlideRequestOptions) super.useAnimationPool(b);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions w(@NonNull Bitmap.CompressFormat compressFormat) {
-        return (GlideRequestOptions) super.w(compressFormat);
+    public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return (GlideRequestOptions) super.encodeFormat(compressFormat);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions a1(boolean b) {
-        return (GlideRequestOptions) super.a1(b);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean b) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(b);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions x(@IntRange(from = 0L, to = 100L) int quality) {
-        return (GlideRequestOptions) super.x(quality);
+    public GlideRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
+        return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions y(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.y(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions z(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.z(drawable);
+    public GlideRequestOptions error(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions A(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.A(resourceId);
+    public GlideRequestOptions fallback(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions B(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.B(drawable);
+    public GlideRequestOptions fallback(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions C() {
-        return (GlideRequestOptions) super.C();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions D(@NonNull b_2 format) {
-        return (GlideRequestOptions) super.D(format);
+    public GlideRequestOptions format(@NonNull DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions E(@IntRange(from = 0L) long frameTimeMicros) {
-        return (GlideRequestOptions) super.E(frameTimeMicros);
+    public GlideRequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return (GlideRequestOptions) super.frame(frameTimeMicros);
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions r0() {
-        return (GlideRequestOptions) super.r0();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideRequestOptions s0(boolean allow) {
-        return (GlideRequestOptions) super.s0(allow);
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions t0() {
-        return (GlideRequestOptions) super.t0();
+    public GlideRequestOptions onlyRetrieveFromCache(boolean allow) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(allow);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions u0() {
-        return (GlideRequestOptions) super.u0();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions v0() {
-        return (GlideRequestOptions) super.v0();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions w0() {
-        return (GlideRequestOptions) super.w0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions y0(@NonNull m_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.y0(transformation);
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideRequestOptions A0(@NonNull Class<Y> resourceClass, @NonNull m_2<Y> transformation) {
-        return (GlideRequestOptions) super.A0(resourceClass, transformation);
+    public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions B0(int size) {
-        return (GlideRequestOptions) super.B0(size);
+    public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions C0(int width, int height) {
-        return (GlideRequestOptions) super.C0(width, height);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions D0(@DrawableRes int placeholderResId) {
-        return (GlideRequestOptions) super.D0(placeholderResId);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequestOptions placeholder(@DrawableRes int placeholderResId) {
+        return (GlideRequestOptions) super.placeholder(placeholderResId);
     }
 }

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.ColorRes;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Static helpers that return a SpannableString; offsets are char indexes into the text, with the
@@ -54,7 +54,7 @@ public class SpanUtils {
      * Apply default color to a text range.
      */
     public static SpannableString colorText(Context context, CharSequence text, int start, int end) {
-        return colorRange(context, text, start, end, AppResources.color.common_main_color);
+        return colorRange(context, text, start, end, R.color.common_main_color);
     }
 
     /**
@@ -231,7 +231,7 @@ public class SpanUtils {
         // Example: "Name" becomes "Name *" and the "*" at index 5 is colored. Only the first "*"
         // is colored, so one already in the text would take the color instead. Null text becomes
         // "null *" by string concatenation.
-        return highlightKeyword(context, text + " *", "*", AppResources.color.common_dd4c28);
+        return highlightKeyword(context, text + " *", "*", R.color.common_dd4c28);
     }
 
     /**
@@ -239,7 +239,7 @@ public class SpanUtils {
      */
     public static SpannableString highlightAsterisk(Context context, CharSequence text) {
         // Text without a "*" comes back uncolored.
-        return highlightKeyword(context, text, "*", AppResources.color.common_dd4c28);
+        return highlightKeyword(context, text, "*", R.color.common_dd4c28);
     }
 
     /**
@@ -247,13 +247,13 @@ public class SpanUtils {
      */
     public static SpannableString prependAsterisk(Context context, CharSequence text) {
         // The asterisk is always at index 1. Null text becomes " *null".
-        return highlightKeyword(context, " *" + text, "*", AppResources.color.common_dd4c28);
+        return highlightKeyword(context, " *" + text, "*", R.color.common_dd4c28);
     }
 
     /**
      * Apply orange color to a text range.
      */
     public static SpannableString orangeText(Context context, CharSequence text, int start, int end) {
-        return colorRange(context, text, start, end, AppResources.color.common_text_orange);
+        return colorRange(context, text, start, end, R.color.common_text_orange);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * 比例的RelativeLayout
@@ -33,8 +33,8 @@ public class RatioRelativeLayout extends RelativeLayout {
 
     private void readAttributes (Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.RatioRelativeLayout);
-            scale = a.getFloat(AppResources.styleable.RatioRelativeLayout_relative_ratios, -1);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
+            scale = a.getFloat(R.styleable.RatioRelativeLayout_relative_ratios, -1);
             a.recycle();
         }
     }

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * 圆角图片
@@ -133,16 +133,16 @@ public class RoundAngleImageView extends ImageView {
 
     private void initAttributes ( Context context, AttributeSet attrs ) {
         if ( attrs != null ) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.RoundAngleImageView);
-            ratio = a.getInt(AppResources.styleable.RoundAngleImageView_ratios, -1);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
+            ratio = a.getInt(R.styleable.RoundAngleImageView_ratios, -1);
             // A missing round reads as 0, leaving the per-corner values in effect.
-            round = a.getDimensionPixelSize(AppResources.styleable.RoundAngleImageView_round, 0);
-            roundLeftUp = a.getDimensionPixelSize(AppResources.styleable.RoundAngleImageView_roundLeftUp, roundLeftUp);
-            roundLeftDown = a.getDimensionPixelSize(AppResources.styleable.RoundAngleImageView_roundLeftDown,
+            round = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_round, 0);
+            roundLeftUp = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundLeftUp, roundLeftUp);
+            roundLeftDown = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundLeftDown,
                     roundLeftDown);
-            roundRightUp = a.getDimensionPixelSize(AppResources.styleable.RoundAngleImageView_roundRightUp,
+            roundRightUp = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundRightUp,
                     roundRightUp);
-            roundRightDown = a.getDimensionPixelSize(AppResources.styleable.RoundAngleImageView_roundRightDown,
+            roundRightDown = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundRightDown,
                     roundRightDown);
             a.recycle();
         } else {

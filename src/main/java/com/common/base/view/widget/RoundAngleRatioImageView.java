@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * 圆角图片
@@ -140,14 +140,14 @@ public class RoundAngleRatioImageView extends ImageView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.RoundAngleRatioImageView);
-            ratio = a.getFloat(AppResources.styleable.RoundAngleRatioImageView_ratio_ratios, -1);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleRatioImageView);
+            ratio = a.getFloat(R.styleable.RoundAngleRatioImageView_ratio_ratios, -1);
             // A non-zero round from XML later overrides all four per-corner radii.
-            round = a.getDimensionPixelSize(AppResources.styleable.RoundAngleRatioImageView_ratio_round, 0);
-            roundLeftUp = a.getDimensionPixelSize(AppResources.styleable.RoundAngleRatioImageView_ratio_roundLeftUp, roundLeftUp);
-            roundLeftDown = a.getDimensionPixelSize(AppResources.styleable.RoundAngleRatioImageView_ratio_roundLeftDown, roundLeftDown);
-            roundRightUp = a.getDimensionPixelSize(AppResources.styleable.RoundAngleRatioImageView_ratio_roundRightUp, roundRightUp);
-            roundRightDown = a.getDimensionPixelSize(AppResources.styleable.RoundAngleRatioImageView_ratio_roundRightDown, roundRightDown);
+            round = a.getDimensionPixelSize(R.styleable.RoundAngleRatioImageView_ratio_round, 0);
+            roundLeftUp = a.getDimensionPixelSize(R.styleable.RoundAngleRatioImageView_ratio_roundLeftUp, roundLeftUp);
+            roundLeftDown = a.getDimensionPixelSize(R.styleable.RoundAngleRatioImageView_ratio_roundLeftDown, roundLeftDown);
+            roundRightUp = a.getDimensionPixelSize(R.styleable.RoundAngleRatioImageView_ratio_roundRightUp, roundRightUp);
+            roundRightDown = a.getDimensionPixelSize(R.styleable.RoundAngleRatioImageView_ratio_roundRightDown, roundRightDown);
             a.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;

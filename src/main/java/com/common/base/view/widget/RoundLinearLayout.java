@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Rounds the corners of whatever the children draw. Each corner wedge outside a quarter circle is
@@ -101,14 +101,14 @@ public class RoundLinearLayout extends LinearLayout {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.RoundLinearLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundLinearLayout);
             // Default 0 here, so the per-corner attributes below survive only when rll_round is
             // absent or 0.
-            radius = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round, 0);
-            roundLeftUp = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_left_up, roundLeftUp);
-            roundLeftDown = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_left_down, roundLeftDown);
-            roundRightUp = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_right_up, roundRightUp);
-            roundRightDown = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_right_down, roundRightDown);
+            radius = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round, 0);
+            roundLeftUp = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_left_up, roundLeftUp);
+            roundLeftDown = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_left_down, roundLeftDown);
+            roundRightUp = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_right_up, roundRightUp);
+            roundRightDown = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_right_down, roundRightDown);
             ta.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;

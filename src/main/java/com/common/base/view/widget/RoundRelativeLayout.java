@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Rounds the children's corners by XOR-painting corner wedges in an offscreen layer. Only children
@@ -100,13 +100,13 @@ public class RoundRelativeLayout extends RelativeLayout {
         if (attrs != null) {
             // Reads the RoundLinearLayout styleable, so XML for this view uses the same rll_
             // attribute names.
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.RoundLinearLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundLinearLayout);
             // Default 0, so per-corner attributes apply only when rll_round is unset or 0.
-            radius = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round, 0);
-            roundLeftUp = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_left_up, roundLeftUp);
-            roundLeftDown = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_left_down, roundLeftDown);
-            roundRightUp = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_right_up, roundRightUp);
-            roundRightDown = ta.getDimensionPixelSize(AppResources.styleable.RoundLinearLayout_rll_round_right_down, roundRightDown);
+            radius = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round, 0);
+            roundLeftUp = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_left_up, roundLeftUp);
+            roundLeftDown = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_left_down, roundLeftDown);
+            roundRightUp = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_right_up, roundRightUp);
+            roundRightDown = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_round_right_down, roundRightDown);
             ta.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.ImageLoader;
 
 /**
@@ -38,12 +38,12 @@ public class ScaleImageView extends UnifiedView {
      */
     private void initView(@Nullable AttributeSet attrs) {
         final TypedArray attrArray =
-                getContext().obtainStyledAttributes(attrs, AppResources.styleable.ScaleImageView);
-        final Drawable src = attrArray.getDrawable(AppResources.styleable.ScaleImageView_src_image);
+                getContext().obtainStyledAttributes(attrs, R.styleable.ScaleImageView);
+        final Drawable src = attrArray.getDrawable(R.styleable.ScaleImageView_src_image);
         attrArray.recycle();
 
-        View root = LayoutInflater.from(getContext()).inflate(AppResources.layout.common_scale_image, this);
-        imageView = root.findViewById(AppResources.id.iv_scale);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.common_scale_image, this);
+        imageView = root.findViewById(R.id.iv_scale);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (src != null) {
             imageView.setImageDrawable(src);
@@ -69,19 +69,19 @@ public class ScaleImageView extends UnifiedView {
         int placeHoldImgId;
         switch (getScale()) {
             case 0:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_sixteen_nine;
+                placeHoldImgId = R.drawable.common_ic_empty_sixteen_nine;
                 break;
             case 1:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_four_three;
+                placeHoldImgId = R.drawable.common_ic_empty_four_three;
                 break;
             case 3:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_seven_two;
+                placeHoldImgId = R.drawable.common_ic_empty_seven_two;
                 break;
             case 2:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_five_two;
+                placeHoldImgId = R.drawable.common_ic_empty_five_two;
                 break;
             case 4:
-                placeHoldImgId = AppResources.drawable.common_ic_empty;
+                placeHoldImgId = R.drawable.common_ic_empty;
                 break;
             default:
                 placeHoldImgId = -1;
@@ -105,19 +105,19 @@ public class ScaleImageView extends UnifiedView {
         int placeHoldImgId;
         switch (getScale()) {
             case 0:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_sixteen_nine;
+                placeHoldImgId = R.drawable.common_ic_empty_sixteen_nine;
                 break;
             case 1:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_four_three;
+                placeHoldImgId = R.drawable.common_ic_empty_four_three;
                 break;
             case 3:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_seven_two;
+                placeHoldImgId = R.drawable.common_ic_empty_seven_two;
                 break;
             case 2:
-                placeHoldImgId = AppResources.drawable.common_ic_empty_five_two;
+                placeHoldImgId = R.drawable.common_ic_empty_five_two;
                 break;
             case 4:
-                placeHoldImgId = AppResources.drawable.common_ic_empty;
+                placeHoldImgId = R.drawable.common_ic_empty;
                 break;
             default:
                 placeHoldImgId = -1;
@@ -147,7 +147,7 @@ public class ScaleImageView extends UnifiedView {
     }
 
     @Override
-    public void setScale(ScaleValue scale) {
+    public void setScale(RoundAngleImageView.CornerRatio scale) {
         super.setScale(scale);
     }
 }

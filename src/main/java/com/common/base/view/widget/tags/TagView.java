@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * A RelativeLayout holding the tag text and a remove icon, both from common_item_tag_layout.
@@ -35,9 +35,9 @@ public class TagView extends RelativeLayout {
     private void initViews(AttributeSet attrs) {
         // With this view as the root, inflate attaches the children and returns this, so the
         // lookups search those children.
-        View contentView = LayoutInflater.from(getContext()).inflate(AppResources.layout.common_item_tag_layout, this);
-        textView = contentView.findViewById(AppResources.id.tv_tag);
-        removeIcon = contentView.findViewById(AppResources.id.img_remove);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.common_item_tag_layout, this);
+        textView = contentView.findViewById(R.id.tv_tag);
+        removeIcon = contentView.findViewById(R.id.img_remove);
 
     }
 
