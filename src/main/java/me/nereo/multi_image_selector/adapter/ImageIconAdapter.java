@@ -18,7 +18,7 @@ import me.nereo.multi_image_selector.R;
 /**
  * 只展示图片的adapter
  */
-public class ImageIconAdapter extends BaseRecyclerViewAdapter {
+public class ImageIconAdapter extends BaseRecyclerViewAdapter<String> {
 
     private boolean useNetworkUrl = true;
     private int selectedPosition = 0;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.view.base.vlayout.BaseBindingViewHolder;
 
@@ -92,20 +92,20 @@ public abstract class BaseBindingRecyclerViewAdapter<T, B extends ViewBinding> e
         switch (loadMoreState) {
             case LOAD_STATE_LOADING: { // 加载中
                 LoadMoreViewHolder.getProgressBar(holder).setVisibility(View.VISIBLE);
-                LoadMoreViewHolder.getStatusText(holder).setText(AppSessionStore.getInstance().getStringById(AppResources.string.common_load_more_in));
+                LoadMoreViewHolder.getStatusText(holder).setText(AppSessionStore.getInstance().getStringById(R.string.common_load_more_in));
                 holder.itemView.setVisibility(View.VISIBLE);
                 break;
             }
             case LOAD_STATE_FAILED: { // 加载失败
                 LoadMoreViewHolder.getProgressBar(holder).setVisibility(GONE);
-                LoadMoreViewHolder.getStatusText(holder).setText(AppResources.string.load_more_fail_click_again_tip);
+                LoadMoreViewHolder.getStatusText(holder).setText(R.string.load_more_fail_click_again_tip);
                 holder.itemView.setOnClickListener(v -> onRetryClick(v));
                 holder.itemView.setVisibility(View.VISIBLE);
                 break;
             }
             case LOAD_STATE_END: { // 加载结束
                 LoadMoreViewHolder.getProgressBar(holder).setVisibility(GONE);
-                LoadMoreViewHolder.getStatusText(holder).setText(AppResources.string.already_to_bottom);
+                LoadMoreViewHolder.getStatusText(holder).setText(R.string.already_to_bottom);
                 holder.itemView.setVisibility(View.VISIBLE);
                 break;
             }
@@ -546,7 +546,7 @@ public abstract class BaseBindingRecyclerViewAdapter<T, B extends ViewBinding> e
                 return new HeaderViewHolder(headerLayout);
             case VIEW_TYPE_LOAD_MORE:
                 // Inflated against parent for layout params, but not attached to it.
-                View view = LayoutInflater.from(context).inflate(AppResources.layout.common_layout_load_more, parent, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.common_layout_load_more, parent, false);
                 return new LoadMoreViewHolder(view);
             case VIEW_TYPE_FOOTER: // 脚布局
                 return new FooterViewHolder(footerLayout);
@@ -628,8 +628,8 @@ public abstract class BaseBindingRecyclerViewAdapter<T, B extends ViewBinding> e
 
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
-            progressBar = itemView.findViewById(AppResources.id.progress);
-            statusText = itemView.findViewById(AppResources.id.tv_status);
+            progressBar = itemView.findViewById(R.id.progress);
+            statusText = itemView.findViewById(R.id.tv_status);
         }
 
         static ProgressBar getProgressBar(LoadMoreViewHolder holder) {

@@ -15,7 +15,7 @@ import com.common.base.model.Comment;
 import com.common.base.util.ImageLoader;
 import com.common.base.util.TextViewUtils;
 import com.common.base.view.widget.EllipsizeLayout;
-import com.galbetra.android.lib.util.TextUtil;
+import com.galbetra.android.lib.util.DateUtil;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 
 
                 TextViewUtils.setTextOrEmptyValue(vh.evaluateContent, bean.getContent());
-                vh.evaluateTime.setText(TextUtil.convertToDateTimeMinute(bean.getCreateTime()));
+                vh.evaluateTime.setText(DateUtil.formatDateTimeMinuteLocale(bean.getCreateTime()));
                 vh.commentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

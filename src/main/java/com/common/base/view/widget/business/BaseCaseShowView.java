@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.common.base.R;
 import com.common.base.model.search.SearchCaseVo;
-import com.common.base.util.StringUtils;
+import com.common.base.util.TextFormatUtils;
 import com.common.base.util.TextViewUtils;
 import com.common.base.view.widget.SingeLinePhotoView;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -129,17 +129,17 @@ public class BaseCaseShowView extends FrameLayout {
             photoView.setImageToView(new ArrayList<>());
         }
         //题目
-        titleView.setText(StringUtils.safeText(vo.title));
+        titleView.setText(TextFormatUtils.safeString(vo.title));
         //内容
-        contentView.setText(StringUtils.safeText(vo.content));
+        contentView.setText(TextFormatUtils.safeString(vo.content));
         //姓名
-        TextViewUtils.bindText(nameView,StringUtils.safeText(vo.publishedName));
+        TextViewUtils.setTextOrEmpty(nameView,TextFormatUtils.safeString(vo.publishedName));
         //职位
-        TextViewUtils.bindText(positionView,StringUtils.safeText(vo.positional));
+        TextViewUtils.setTextOrEmpty(positionView,TextFormatUtils.safeString(vo.positional));
         //主任医师 副主任医师 医生等
-        TextViewUtils.bindOptionalText(typeView,vo.level);
+        TextViewUtils.setStringOrHide(typeView,vo.level);
         //单位
-        TextViewUtils.bindOptionalText(hospitalView,vo.hospitalName);
+        TextViewUtils.setStringOrHide(hospitalView,vo.hospitalName);
 
         // items stays null when featuredReasons is empty, and the tag layout is then hidden below.
         // At most one tag is ever shown.
@@ -156,7 +156,7 @@ public class BaseCaseShowView extends FrameLayout {
             public View getView(FlowLayout parent, int position, String s) {
                 View view=LayoutInflater.from(getContext()).inflate(R.layout.common_item_case_tag,tagLayout,false);
                 TextView textView=view.findViewById(R.id.tv_tag);
-                TextViewUtils.setText(textView,s==null?"":s);
+                TextViewUtils.setTextOrEmpty(textView,s==null?"":s);
                 return view;
             }
         };
@@ -174,11 +174,11 @@ public class BaseCaseShowView extends FrameLayout {
             tagLayout.setVisibility(VISIBLE);
         }
         //观看次数
-        TextViewUtils.setTextOrGone(watchTimesView,vo.fuzzyViewCount);
+        TextViewUtils.setStringOrHide(watchTimesView,vo.fuzzyViewCount);
         //赞次数
-        TextViewUtils.setTextOrGone(zanTimesView,vo.fuzzyLikesCount);
+        TextViewUtils.setStringOrHide(zanTimesView,vo.fuzzyLikesCount);
         //创建时间
-        TextViewUtils.setTextOrGone(timeView,vo.createTime);
+        TextViewUtils.setStringOrHide(timeView,vo.createTime);
         // Runs after setTextOrGone, so showDate false hides the time even when createTime has a
         // value.
         if(!vo.showDate)

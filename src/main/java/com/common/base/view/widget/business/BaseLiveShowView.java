@@ -125,9 +125,9 @@ public class BaseLiveShowView extends FrameLayout {
         //直播 图片
         ImageLoader.loadImageNoCache(getContext(), data.coverImgUrl, coverView, R.drawable.common_ic_empty_sixteen_nine);
         //直播标题
-        TextViewUtils.setText(titleView, data.title);
+        TextViewUtils.setTextOrEmpty(titleView, data.title);
         //直播 时间
-        TextViewUtils.setText(timeView, DateUtil.formatDateAndTime(data.startTime));
+        TextViewUtils.setTextOrEmpty(timeView, DateUtil.formatDateAndTime(data.startTime));
 
         String statusStr = data.status;
         Long watchTimes = data.watchTimes;
@@ -139,7 +139,7 @@ public class BaseLiveShowView extends FrameLayout {
         // Text is set only when the count is shown. A hidden view keeps whatever text it held
         // before.
         if (liveStatus.visibility == View.VISIBLE) {
-            TextViewUtils.setText(watchView, liveStatus.watchText);
+            TextViewUtils.setTextOrEmpty(watchView, liveStatus.watchText);
         }
 
     }

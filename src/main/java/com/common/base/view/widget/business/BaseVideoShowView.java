@@ -102,36 +102,36 @@ public class BaseVideoShowView extends FrameLayout {
         durationView.setVisibility(VISIBLE);
         haveLiveLayout.setVisibility(GONE);
         haveVideoLayout.setVisibility(VISIBLE);
-        TextViewUtils.setTextOrGone(liveWatchTimesView, vo.fuzzyViewCount);
-        TextViewUtils.setTextOrGone(liveOnlineCountView, vo.fuzzyViewCount);
+        TextViewUtils.setStringOrHide(liveWatchTimesView, vo.fuzzyViewCount);
+        TextViewUtils.setStringOrHide(liveOnlineCountView, vo.fuzzyViewCount);
         ImageLoader.loadSafely(getContext(), vo.titlePage, coverView);
-        titleView.setText(StringUtils.safeText(vo.title));
+        titleView.setText(TextFormatUtils.safeString(vo.title));
 
         //创建时间
         if(AppConfig.getInstance().displayDate) {
             // Dates show only when the global displayDate switch is on. showVideoTime further down
             // can still hide them.
-            TextViewUtils.setTextOrGone(createTimeView, DateUtil.convertToPattern(vo.createTime, DateUtil.dateFormat));
+            TextViewUtils.setStringOrHide(createTimeView, DateUtil.convertToPattern(vo.createTime, DateUtil.dateFormat));
         }
         else
         {
             createTimeView.setVisibility(GONE);
         }
         //观看次数
-        TextViewUtils.setTextOrGone(watchTimesView, vo.fuzzyViewCount);
+        TextViewUtils.setStringOrHide(watchTimesView, vo.fuzzyViewCount);
         //点赞次数
-        TextViewUtils.setTextOrGone(voteCountView, vo.fuzzyLikesCount);
+        TextViewUtils.setStringOrHide(voteCountView, vo.fuzzyLikesCount);
         //视频时长
-        TextViewUtils.setText(durationView, DateUtil.formatDurationAuto(vo.duration));
+        TextViewUtils.setTextOrEmpty(durationView, DateUtil.formatDurationAuto(vo.duration));
         //标签
-        TextViewUtils.setTextOrGone(ownerTypeView, vo.tags);
+        TextViewUtils.setStringOrHide(ownerTypeView, vo.tags);
         //姓名
-        ownerNameView.setText(StringUtils.safeText(vo.author));
+        ownerNameView.setText(TextFormatUtils.safeString(vo.author));
         //医院名称
-        TextViewUtils.setTextOrGone(ownerHospitalView, vo.hospitalName);
+        TextViewUtils.setStringOrHide(ownerHospitalView, vo.hospitalName);
 
         //发布时间
-        TextViewUtils.setTextOrGone(publishTimeView,vo.publishTime);
+        TextViewUtils.setStringOrHide(publishTimeView,vo.publishTime);
 
         //设置审核状态
         if (vo.isMyVideo) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.ChildCommentV2;
 import com.common.base.model.CommentV2;
@@ -68,7 +68,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
     }
 
     private ForegroundColorSpan createNameColorSpan(boolean isSelf) {
-        int colorRes = isSelf ? AppResources.color.common_font_third_class : AppResources.color.common_main_color;
+        int colorRes = isSelf ? R.color.common_font_third_class : R.color.common_main_color;
         return new ForegroundColorSpan(context.getResources().getColor(colorRes));
     }
 
@@ -87,7 +87,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
         // bottom, with 7dp on each side.
         lp.setMargins(leftMargin, bottomMargin, leftMargin, bottomMargin);
         tv_reply_content.setLayoutParams(lp);
-        tv_reply_content.setTextColor(context.getResources().getColor(AppResources.color.common_font_second_class));
+        tv_reply_content.setTextColor(context.getResources().getColor(R.color.common_font_second_class));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (bean != null) {
             String userName = bean.accountName;
@@ -103,7 +103,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
             // answers their own account, the reply-to part is left out.
             bean.isSelf = bean.accountCode.equals(bean.answeredAccountCode);
             if (!bean.isSelf) {
-                String reply = AppSessionStore.getInstance().getStringById(AppResources.string.common_space_reply_space);
+                String reply = AppSessionStore.getInstance().getStringById(R.string.common_space_reply_space);
                 String replyToUserName = bean.answeredAccountName;
                 if (!TextFormatUtils.isEmptyOrNull(replyToUserName)) {
                     ForegroundColorSpan colorSpan = createNameColorSpan(false);
@@ -150,7 +150,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.common_item_comment_v2;
+        return R.layout.common_item_comment_v2;
     }
 
     @NonNull
@@ -176,9 +176,9 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
             TextViewUtils.setTextOrEmptyValue(commentViewHolder.userNameView, userName);
             TextViewUtils.setTextOrEmptyValue(commentViewHolder.contentView, content);
             TextViewUtils.setTextOrEmptyValue(commentViewHolder.praiseView, favorCount > 0 ? String.valueOf(favorCount) : "");
-            int tvColor = isFavored ? AppResources.color.common_main_color : AppResources.color.common_font_third_class;
+            int tvColor = isFavored ? R.color.common_main_color : R.color.common_font_third_class;
             commentViewHolder.praiseView.setTextColor(context.getResources().getColor(tvColor));
-            int praiseRes = isFavored ? AppResources.drawable.common_comment_praise_select_small : AppResources.drawable.common_comment_praise_unselect_small;
+            int praiseRes = isFavored ? R.drawable.common_comment_praise_select_small : R.drawable.common_comment_praise_unselect_small;
             commentViewHolder.praiseView.setCompoundDrawablesWithIntrinsicBounds(praiseRes, 0, 0, 0);
             // Recycled holders still hold the previous row's reply views, so they are cleared
             // before new ones are added.
@@ -230,26 +230,26 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
             return;
         }
         int id = view.getId();
-        if (id == AppResources.id.ll_user || id == AppResources.id.iv_user_icon) {
+        if (id == R.id.ll_user || id == R.id.iv_user_icon) {
             // Falls back to an empty code when the position is no longer inside data.
             String accountCode = data.size() > position ? data.get(position).accountCode : "";
             listener.onAccountClick(accountCode);
-        } else if (id == AppResources.id.tv_praise) {
+        } else if (id == R.id.tv_praise) {
             listener.onPraiseClick(position);
-        } else if (id == AppResources.id.iv_comment) {
+        } else if (id == R.id.iv_comment) {
             // The comment icon sets replying to true and the content text sets it to false. Both
             // end in onCommentClick, so hosts use isReplying() and getClickedView() to tell them
             // apart.
             replying = true;
             clickedView = view;
             listener.onCommentClick(position);
-        } else if (id == AppResources.id.tv_evaluate_content) {
+        } else if (id == R.id.tv_evaluate_content) {
             replying = false;
             clickedView = view;
             listener.onCommentClick(position);
-        } else if (id == AppResources.id.tv_reply) {
+        } else if (id == R.id.tv_reply) {
             listener.onReplyClick(position);
-        } else if (id == AppResources.id.tv_delete) {
+        } else if (id == R.id.tv_delete) {
             listener.onDeleteClick(position);
         }
     }
@@ -276,18 +276,18 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
 
         CommentViewHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(AppResources.id.iv_user_icon);
-            userNameView = itemView.findViewById(AppResources.id.tv_user_name);
-            userTypeView = itemView.findViewById(AppResources.id.tv_user_type);
-            hospitalView = itemView.findViewById(AppResources.id.tv_hospital);
-            userLayout = itemView.findViewById(AppResources.id.ll_user);
-            contentView = itemView.findViewById(AppResources.id.tv_evaluate_content);
-            timeView = itemView.findViewById(AppResources.id.tv_evaluate_time);
-            praiseView = itemView.findViewById(AppResources.id.tv_praise);
-            commentIcon = itemView.findViewById(AppResources.id.iv_comment);
-            replyLayout = itemView.findViewById(AppResources.id.ll_reply);
-            replyView = itemView.findViewById(AppResources.id.tv_reply);
-            deleteView = itemView.findViewById(AppResources.id.tv_delete);
+            avatarView = itemView.findViewById(R.id.iv_user_icon);
+            userNameView = itemView.findViewById(R.id.tv_user_name);
+            userTypeView = itemView.findViewById(R.id.tv_user_type);
+            hospitalView = itemView.findViewById(R.id.tv_hospital);
+            userLayout = itemView.findViewById(R.id.ll_user);
+            contentView = itemView.findViewById(R.id.tv_evaluate_content);
+            timeView = itemView.findViewById(R.id.tv_evaluate_time);
+            praiseView = itemView.findViewById(R.id.tv_praise);
+            commentIcon = itemView.findViewById(R.id.iv_comment);
+            replyLayout = itemView.findViewById(R.id.ll_reply);
+            replyView = itemView.findViewById(R.id.tv_reply);
+            deleteView = itemView.findViewById(R.id.tv_delete);
         }
     }
 

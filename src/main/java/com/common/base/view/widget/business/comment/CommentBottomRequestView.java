@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.BaseResponse;
 import com.common.base.model.medicalScience.CollectResponseModel;
@@ -22,7 +22,9 @@ import com.common.base.util.RequestHelper;
 import com.common.base.util.analyse.AnalyseTracker;
 import com.galbetra.android.lib.util.ToastUtils;
 
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
+
+import callback.Callback;
 
 /**
  * Loads and toggles like and collect state for one content item. contentType picks the endpoints:
@@ -41,9 +43,9 @@ public class CommentBottomRequestView extends CommentBottomView {
      * Hints are read once, when the view is constructed. Only the praise hint can be replaced
      * later.
      */
-    private String praiseSuccessHint = AppSessionStore.getInstance().getStringById(AppResources.string.common_praise_success);
-    private String cancelPraiseHint = AppSessionStore.getInstance().getStringById(AppResources.string.common_cancel_praise_success);
-    private String collectSuccessHint = AppSessionStore.getInstance().getStringById(AppResources.string.common_collect_success);
+    private String praiseSuccessHint = AppSessionStore.getInstance().getStringById(R.string.common_praise_success);
+    private String cancelPraiseHint = AppSessionStore.getInstance().getStringById(R.string.common_cancel_praise_success);
+    private String collectSuccessHint = AppSessionStore.getInstance().getStringById(R.string.common_collect_success);
 
     private CollectActionListener loginListener;
     private FavorCountListener eventListener;
@@ -197,7 +199,7 @@ public class CommentBottomRequestView extends CommentBottomView {
     /**
      * isCancel adds the cancel flag to the body. Types other than LIVE_VIDEO and VIDEO get null.
      */
-    private O_2<BaseResponse<FavorResponseModel>> createFavorRequest(boolean isCancel) {
+    private Observable<BaseResponse<FavorResponseModel>> createFavorRequest(boolean isCancel) {
         if ("LIVE_VIDEO".equals(contentType)) {
             return ApiManager.getInstance().getApiService().favorLive(
                     isCancel ? new FavorPostBody(contentId, "LIVE", true) : new FavorPostBody(contentId, "LIVE"));
@@ -213,14 +215,14 @@ public class CommentBottomRequestView extends CommentBottomView {
         // Whether the user liked the item is queried only when signed in; the count is requested
         // either way.
         if (AppSessionStore.getInstance().isLoggedIn()) {
-            O_2<BaseResponse<Boolean>> queryLikedRequest = createLikedQuery();
+            Observable<BaseResponse<Boolean>> queryLikedRequest = createLikedQuery();
             if (null != queryLikedRequest) {
                 RequestHelper.subscribeResultWithError(queryLikedRequest, this::onLikeStatusLoaded, this::onLikeStatusError);
             }
         }
 
         if ("CONTENT_VIDEO".equals(contentType)) {
-            RequestHelper.subscribeResult(ApiManager.getInstance().getApiService().getContentLikeNumber(contentId), new RequestCallbacks.Callback<String>() {
+            RequestHelper.subscribeResult(ApiManager.getInstance().getApiService().getContentLikeNumber(contentId), new Callback<String>() {
                 @Override
                 public void call(String value) {
                     // An empty value leaves the previously shown count in place.
@@ -251,7 +253,7 @@ public class CommentBottomRequestView extends CommentBottomView {
         }
     }
 
-    private O_2<BaseResponse<Boolean>> createLikedQuery() {
+    private Observable<BaseResponse<Boolean>> createLikedQuery() {
         if ("LIVE_VIDEO".equals(contentType)) {
             return ApiManager.getInstance().getApiService().isLiveFavored(contentId);
         } else if ("VIDEO".equals(contentType)) {
@@ -263,7 +265,7 @@ public class CommentBottomRequestView extends CommentBottomView {
         }
     }
 
-    private O_2<BaseResponse<FavorResponseModel>> createLikeCountRequest() {
+    private Observable<BaseResponse<FavorResponseModel>> createLikeCountRequest() {
         if ("LIVE_VIDEO".equals(contentType)) {
             return ApiManager.getInstance().getApiService().getLiveFavorNum(contentId);
         } else if ("VIDEO".equals(contentType)) {
@@ -305,10 +307,10 @@ public class CommentBottomRequestView extends CommentBottomView {
     private void onCancelCollectSuccess(Object data) {
         collected = false;
         refreshCollectUi();
-        ToastUtils.showSuccessToast(getContext(), AppSessionStore.getInstance().getStringById(AppResources.string.common_cancel_collect));
+        ToastUtils.showSuccessToast(getContext(), AppSessionStore.getInstance().getStringById(R.string.common_cancel_collect));
     }
 
-    private O_2<BaseResponse<Object>> createCollectRequest() {
+    private Observable<BaseResponse<Object>> createCollectRequest() {
         if ("LIVE_VIDEO".equals(contentType)) {
             return ApiManager.getInstance().getApiService().collectLive(new LiveVideoCollectionBody(contentId));
         } else if ("VIDEO".equals(contentType)) {
@@ -320,7 +322,7 @@ public class CommentBottomRequestView extends CommentBottomView {
         }
     }
 
-    private O_2<BaseResponse<Object>> createCancelCollectRequest() {
+    private Observable<BaseResponse<Object>> createCancelCollectRequest() {
         if ("LIVE_VIDEO".equals(contentType)) {
             return ApiManager.getInstance().getApiService().cancelLiveCollection(new LiveVideoCollectionBody(contentId));
         } else if ("VIDEO".equals(contentType)) {
@@ -356,7 +358,7 @@ public class CommentBottomRequestView extends CommentBottomView {
         refreshCollectUi();
     }
 
-    private O_2<BaseResponse<Boolean>> createCollectedQuery() {
+    private Observable<BaseResponse<Boolean>> createCollectedQuery() {
         if ("LIVE_VIDEO".equals(contentType)) {
             return ApiManager.getInstance().getApiService().isLiveCollected(contentId);
         } else if ("VIDEO".equals(contentType)) {
@@ -368,7 +370,7 @@ public class CommentBottomRequestView extends CommentBottomView {
         }
     }
 
-    private O_2<BaseResponse<CollectResponseModel>> createCollectInfoRequest() {
+    private Observable<BaseResponse<CollectResponseModel>> createCollectInfoRequest() {
         if ("LIVE_VIDEO".equals(contentType)) {
             return ApiManager.getInstance().getApiService().getLiveCollectNum(contentId);
         } else if ("VIDEO".equals(contentType)) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.TextViewUtils;
 
 /**
@@ -49,15 +49,15 @@ public class CommentBottomView extends FrameLayout {
      * that layout.
      */
     private void initViews() {
-        View v = View.inflate(getContext(), AppResources.layout.common_comment, this);
-        TextView commentView = v.findViewById(AppResources.id.tv_comment);
-        likeCountView = v.findViewById(AppResources.id.tv_like_count);
-        likeIcon = v.findViewById(AppResources.id.iv_like);
-        likeTextView = v.findViewById(AppResources.id.tv_like);
-        collectIcon = v.findViewById(AppResources.id.iv_collect);
-        collectTextView = v.findViewById(AppResources.id.tv_collect);
-        invitationalTextView = v.findViewById(com.common.base.AppResources.id.tv_invitational);
-        invitationalIcon = v.findViewById(com.common.base.AppResources.id.iv_invitational);
+        View v = View.inflate(getContext(), R.layout.common_comment, this);
+        TextView commentView = v.findViewById(R.id.tv_comment);
+        likeCountView = v.findViewById(R.id.tv_like_count);
+        likeIcon = v.findViewById(R.id.iv_like);
+        likeTextView = v.findViewById(R.id.tv_like);
+        collectIcon = v.findViewById(R.id.iv_collect);
+        collectTextView = v.findViewById(R.id.tv_collect);
+        invitationalTextView = v.findViewById(com.common.base.R.id.tv_invitational);
+        invitationalIcon = v.findViewById(com.common.base.R.id.iv_invitational);
         // One handler dispatches by view id. Only the comment text and the three icons are
         // clickable; the labels and the count are not.
         ClickHandler clickHandler = new ClickHandler();
@@ -76,13 +76,13 @@ public class CommentBottomView extends FrameLayout {
                 return;
             }
             int id = v.getId();
-            if (AppResources.id.tv_comment == id) {
+            if (R.id.tv_comment == id) {
                 commentActionListener.onCommentClick();
-            } else if (AppResources.id.iv_like == id) {
+            } else if (R.id.iv_like == id) {
                 commentActionListener.onLikeClick();
-            } else if (AppResources.id.iv_collect == id) {
+            } else if (R.id.iv_collect == id) {
                 commentActionListener.onCollectClick();
-            } else if (AppResources.id.iv_invitational == id) {
+            } else if (R.id.iv_invitational == id) {
                 invitationalListener.onInvitationalClick();
             }
         }
@@ -104,7 +104,7 @@ public class CommentBottomView extends FrameLayout {
     }
 
     public void setCollectStatus(boolean collected) {
-        collectIcon.setImageResource(collected ? AppResources.drawable.collect_select : AppResources.drawable.collect_unselect);
+        collectIcon.setImageResource(collected ? R.drawable.collect_select : R.drawable.collect_unselect);
         collectTextView.setText(collected ? "已收藏" : "收藏");
     }
 
@@ -140,13 +140,13 @@ public class CommentBottomView extends FrameLayout {
 
     public void setLikeStatus(boolean like) {
         if (like) {
-            likeIcon.setImageResource(AppResources.drawable.common_comment_praise_select);
+            likeIcon.setImageResource(R.drawable.common_comment_praise_select);
             likeTextView.setText("已点赞");
         } else {
-            likeIcon.setImageResource(AppResources.drawable.common_comment_praise_unselect);
+            likeIcon.setImageResource(R.drawable.common_comment_praise_unselect);
             likeTextView.setText("点赞");
         }
-        int tvColor = like ? AppResources.color.common_main_color : AppResources.color.common_font_third_class;
+        int tvColor = like ? R.color.common_main_color : R.color.common_font_third_class;
         // The count and the label always share the same colour.
         likeCountView.setTextColor(getContext().getResources().getColor(tvColor));
         likeTextView.setTextColor(getContext().getResources().getColor(tvColor));
