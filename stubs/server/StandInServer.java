@@ -50,17 +50,21 @@ public class StandInServer {
     private final Set<String> closedThemes = new HashSet<>();
     private final Set<String> signedTreaties = new HashSet<>();
     private HttpServer http;
+    /** The analytics endpoints (trace reports and BI events), outside "gtabs/"; tests read back what arrived. */
+    public final AnalyticsPart analytics;
 
     public StandInServer() {
         seed = JsonParser.parseReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         // one line a part: parts.add(new SomePart(this));
+        parts.add(analytics = new AnalyticsPart(this));
     }
 
     /** Binds 127.0.0.1:port (0 = a free port) and returns the address the app stores with AppSessionStore.setIp. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
+        http.createContext(AnalyticsPart.PREFIX, this::handle);
         http.start();
         return address();
     }
@@ -99,7 +103,7 @@ public class StandInServer {
 
     // One dispatcher thread (the JDK default), so the state needs no locking.
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getRawPath().substring(PREFIX.length());
+        String path = ex.getRequestURI().getRawPath().substring(ex.getHttpContext().getPath().equals(PREFIX) ? PREFIX.length() : 1);
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
         Matcher image = IMAGE.matcher(path);
         if (ex.getRequestMethod().equals("GET") && image.matches()) {

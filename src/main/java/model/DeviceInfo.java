@@ -31,4 +31,9 @@ public class DeviceInfo {
     public void setOs(String os) { this.os = os; }
     public void setChannel(String channel) { this.channel = channel; }
     public void setRecords(List<EventData> records) { this.records = records; }
+
+    public List<EventData> getEvents() { return records; }
+
+    /** True when the report holds no event records. */
+    public boolean isEmpty() { return records == null || records.isEmpty(); }
 }

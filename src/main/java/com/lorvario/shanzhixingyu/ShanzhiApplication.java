@@ -3,17 +3,16 @@ package com.lorvario.shanzhixingyu;
 import android.app.Application;
 
 import com.common.base.init.AppSessionStore;
+import com.common.base.util.analyse.AnalyseTracker;
+import com.common.base.util.analyse.TraceUploader;
 import com.galbetra.android.lib.util.AppChannelUtils;
 import com.galbetra.android.lib.util.AppUtil;
+import com.galbetra.android.lib.util.NetworkUtil;
 import com.galbetra.android.lib.util.Utils;
-import com.galdalix.expert.statistics.StartActivityHook;
-import com.galdalix.expert.statistics.UploadListener;
 import com.lorvario.shanzhixingyu.utils.SophixPatchLoader;
 import com.github.mzule.activityrouter.annotation.Module;
 import com.github.mzule.activityrouter.annotation.Modules;
 import com.tencent.mmkv.MMKV;
-
-import model.DeviceInfo;
 
 /**
  * The app: sets up the key-value store and the session store before any screen starts, and joins
@@ -33,21 +32,11 @@ public class ShanzhiApplication extends Application {
         // The app key is the User-Agent of every request.
         AppSessionStore.getInstance().init(this, "Shanzhixingyu/" + AppUtil.getVersionName(this) + " Android");
         AppSessionStore.getInstance().setChannel(AppChannelUtils.getChannelName(this));
-        // Analytics: pages, clicks and app start/background are queued in StatisticsManager. The
-        // sender of the report (TraceUploader) is not in the build yet, so the queue is kept.
-        new StartActivityHook().init(this, new UploadListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onDeviceInfo(DeviceInfo deviceInfo) {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        }, AppUtil.getVersionName(this));
+        // Analytics: pages, clicks and app start/background are queued in StatisticsManager;
+        // TraceUploader sends them when the app goes to the background or closes, and each minute.
+        new TraceUploader().init(this, AppUtil.getVersionName(this));
+        // BI events queued by AnalyseTracker leave in batches of 31 and on its one-minute timer.
+        AnalyseTracker.getInstance().init("", "", NetworkUtil.getNetworkType(this).toString());
         // Hot patches are queried at most 100 times a day.
         SophixPatchLoader.getInstance().loadPatchIfAllowed();
     }

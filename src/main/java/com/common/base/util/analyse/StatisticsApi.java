@@ -4,7 +4,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import trace.TraceRecord;
+import model.DeviceInfo;
 
 import com.common.base.model.BaseResponse;
 
@@ -13,5 +13,5 @@ import io.reactivex.rxjava3.core.Observable;
 public interface StatisticsApi {
 
     @POST
-    Observable<BaseResponse<Object>> postTrace(@Url String url, @Body TraceRecord body);
+    Observable<BaseResponse<Object>> postTrace(@Url String url, @Body DeviceInfo body);
 }

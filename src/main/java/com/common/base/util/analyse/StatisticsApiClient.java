@@ -5,7 +5,7 @@ import api.ApiInterface;
 import com.common.base.rest.HeaderInterceptor2;
 import com.galbetra.android.lib.provider.ServiceProvider;
 
-import okhttp3.C_2;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class StatisticsApiClient {
@@ -16,8 +16,8 @@ public class StatisticsApiClient {
     private StatisticsApiClient(String deviceId) {
         // Every statistics request carries full body logging and the header interceptor built with
         // this device id.
-        C_2 httpClient = ServiceProvider.getInstance().get(ApiInterface.class).createClient(HttpLoggingInterceptor.Level.BODY, new HeaderInterceptor2(deviceId));
-        api = ServiceProvider.getInstance().get(ApiInterface.class).createService(StatisticsApi.class, httpClient);
+        OkHttpClient httpClient = ServiceProvider.getInstance().withConfig(ApiInterface.class).buildClient(HttpLoggingInterceptor.Level.BODY, new HeaderInterceptor2(deviceId));
+        api = ServiceProvider.getInstance().withConfig(ApiInterface.class).createServiceWithDefaultUrl(StatisticsApi.class, httpClient);
     }
 
     /**

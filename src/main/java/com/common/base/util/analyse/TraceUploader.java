@@ -1,9 +1,8 @@
 package com.common.base.util.analyse;
 
 import callback.Callback;
-import config.DebugConfig;
-import trace.EventRecord;
-import trace.TraceRecord;
+import model.DeviceInfo;
+import model.EventData;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -12,6 +11,7 @@ import com.common.base.init.AppSessionStore;
 import com.common.base.rest.ApiServiceProvider;
 import com.common.base.rest.BaseSubscriber;
 import com.common.base.util.RxUtils;
+import com.common.base.view.widget.webview.DebugConfig;
 import com.galbetra.android.lib.util.ListUtils;
 import com.galbetra.android.lib.util.LogUtils;
 import com.google.gson.Gson;
@@ -46,9 +46,9 @@ public class TraceUploader implements UploadListener {
     private void uploadPending(Long tick) {
         StatisticsManager mgr = StatisticsManager.getInstance();
         if (!TextUtils.isEmpty(mgr.getAndroidId())) {
-            List<EventRecord> list = mgr.buildReportInfo().getEvents();
+            List<EventData> list = mgr.buildReportInfo().getEvents();
             if (list != null && list.size() > 0 && !firstRun) {
-                onRecord(mgr.buildReportInfo());
+                onDeviceInfo(mgr.buildReportInfo());
             }
         }
         firstRun = false;
@@ -66,12 +66,12 @@ public class TraceUploader implements UploadListener {
     }
 
     @Override
-    public void onRecord(TraceRecord traceRecord) {
+    public void onDeviceInfo(DeviceInfo traceRecord) {
         sendTrace(traceRecord);
     }
 
     @Override
-    public void onStop() {
+    public void onFinish() {
         // After this no periodic uploads run; calling init again creates a new timer.
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
@@ -90,12 +90,12 @@ public class TraceUploader implements UploadListener {
         // First tick at 0 ms, then every 60000 ms. An error is only printed, and in RxJava an
         // error ends the stream, so the timer stops.
         return Observable.interval(0L, 60000L, TimeUnit.MILLISECONDS)
-                .y6(initialDelay)
-                .o0(RxUtils.applyIoMainSchedulers())
+                .take(initialDelay)
+                .compose(RxUtils.applyIoMainSchedulers())
                 .subscribe(tick -> listener.call(tick), Throwable::printStackTrace);
     }
 
-    public void sendTrace(TraceRecord traceRecord) {
+    public void sendTrace(DeviceInfo traceRecord) {
         // A null record, an empty record or one with no events sends nothing.
         if (traceRecord == null || traceRecord.isEmpty() || ListUtils.isNullOrEmpty(traceRecord.getEvents())) {
             return;
@@ -108,9 +108,9 @@ public class TraceUploader implements UploadListener {
             LogUtils.logError("json------>" + new Gson().toJson(traceRecord));
         }
         statisticsApi.postTrace(url, traceRecord)
-                .o0(RxUtils.applyIoMainSchedulers())
-                .o0(RxUtils.handleResponse())
-                .a(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
+                .compose(RxUtils.applyIoMainSchedulers())
+                .compose(RxUtils.handleResponse())
+                .subscribe(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
                     @Override
                     public void showLoading() {
 
