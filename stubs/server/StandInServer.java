@@ -57,6 +57,7 @@ public class StandInServer {
         seed = JsonParser.parseReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         // one line a part: parts.add(new SomePart(this));
+        parts.add(new HelpPart(this));
         parts.add(analytics = new AnalyticsPart(this));
     }
 
@@ -64,6 +65,7 @@ public class StandInServer {
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
+        new DocPart(this).register(http); // files to download and the OCR endpoint sit outside PREFIX
         http.createContext(AnalyticsPart.PREFIX, this::handle);
         http.start();
         return address();

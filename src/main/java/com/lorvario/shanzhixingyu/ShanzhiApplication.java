@@ -16,6 +16,7 @@ import com.galbetra.android.lib.util.Utils;
 import com.lorvario.shanzhixingyu.utils.SophixPatchLoader;
 import com.github.mzule.activityrouter.annotation.Module;
 import com.github.mzule.activityrouter.annotation.Modules;
+import com.hjq.toast.Toaster;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -31,6 +32,7 @@ public class ShanzhiApplication extends Application {
         super.onCreate();
         // The galbetra helpers (user info, screen, toasts) read the app from here.
         Utils.init(this);
+        Toaster.init(this);
         // StorageUtils reads MMKV, so it is set up first.
         MMKV.initialize(this);
         // The app key is the User-Agent of every request.

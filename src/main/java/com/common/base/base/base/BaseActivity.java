@@ -80,6 +80,20 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         }
     }
 
+    /** Shows title in the page's head bar; showBack adds the back button (as applyTitle). */
+    protected void setupTitleBar(String title, boolean showBack) {
+        if (showBack) {
+            applyTitle(title);
+            return;
+        }
+        if (titleBar == null) {
+            titleBar = findViewById(R.id.xi_head);
+        }
+        if (titleBar != null) {
+            titleBar.setTitle(title);
+        }
+    }
+
     protected void exitActivity() {
         finish();
     }
