@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.TextViewUtils;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -39,13 +39,13 @@ public class SearchNoteBlockView extends FrameLayout {
      * existing in that layout.
      */
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.search_note_block_view, this);
-        leftIcon = findViewById(AppResources.id.iv_left_icon);
-        titleView = findViewById(AppResources.id.tv_title);
-        operateIcon = findViewById(AppResources.id.iv_operate);
+        LayoutInflater.from(getContext()).inflate(R.layout.search_note_block_view, this);
+        leftIcon = findViewById(R.id.iv_left_icon);
+        titleView = findViewById(R.id.tv_title);
+        operateIcon = findViewById(R.id.iv_operate);
 
-        operateLayout = findViewById(AppResources.id.ll_operate);
-        tagLayout = findViewById(AppResources.id.tfl_tag);
+        operateLayout = findViewById(R.id.ll_operate);
+        tagLayout = findViewById(R.id.tfl_tag);
     }
 
     public SearchNoteBlockView(Context context, @Nullable AttributeSet attrs) {
