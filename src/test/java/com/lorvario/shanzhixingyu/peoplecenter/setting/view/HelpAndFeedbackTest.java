@@ -28,6 +28,8 @@ import com.common.base.view.widget.EditTextWithLimit;
 import com.galdalix.expert.peoplecenter.R;
 import com.lorvario.shanzhixingyu.Screen;
 
+import me.nereo.multi_image_selector.ImagePreviewActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -236,5 +238,16 @@ public class HelpAndFeedbackTest {
         waitUntil(() -> feedbacks.size() == 2);
         assertEquals("列表加载有点慢", feedbacks.get(0).getContent());
         assertEquals("感谢建议，已记录", feedbacks.get(1).getReply().get(0).getReplyContent());
+
+        // a tap on a thumbnail opens the preview of that feedback's images at that image
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int second = 1 + ((BaseRecyclerViewAdapter<?>) rv.getAdapter()).getHeaderCount();
+        View row = rv.findViewHolderForAdapterPosition(second).itemView;
+        ((android.view.ViewGroup) row.findViewById(R.id.ll_image_group)).getChildAt(1).findViewById(R.id.iv).performClick();
+        Intent preview = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra(ImagePreviewActivity.EXTRA_INDEX, -1));
+        assertEquals(feedbacks.get(1).getAttachments(), preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_IMAGES));
     }
 }
