@@ -15,6 +15,7 @@ import com.galdalix.expert.statistics.UploadListener;
 import com.lorvario.shanzhixingyu.utils.SophixPatchLoader;
 import com.github.mzule.activityrouter.annotation.Module;
 import com.github.mzule.activityrouter.annotation.Modules;
+import com.hjq.toast.Toaster;
 import com.tencent.mmkv.MMKV;
 
 import model.DeviceInfo;
@@ -32,6 +33,8 @@ public class ShanzhiApplication extends Application {
         super.onCreate();
         // The galbetra helpers (user info, screen, toasts) read the app from here.
         Utils.init(this);
+        // ToastUtils shows its toasts through Toaster.
+        Toaster.init(this);
         // StorageUtils reads MMKV, so it is set up first.
         MMKV.initialize(this);
         // The app key is the User-Agent of every request.
