@@ -47,6 +47,7 @@ public class StandInServer {
     final JsonObject seed;
     /** The endpoints of the other parts, each in a file of its own beside this one, asked in turn. */
     private final List<Part> parts = new ArrayList<>();
+    private final AiPart ai;
     private final Set<String> closedThemes = new HashSet<>();
     private final Set<String> signedTreaties = new HashSet<>();
     private HttpServer http;
@@ -55,12 +56,14 @@ public class StandInServer {
         seed = JsonParser.parseReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         // one line a part: parts.add(new SomePart(this));
+        parts.add(ai = new AiPart(this));
     }
 
     /** Binds 127.0.0.1:port (0 = a free port) and returns the address the app stores with AppSessionStore.setIp. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
+        http.createContext(PREFIX + AiPart.STREAM, ai::stream);
         http.start();
         return address();
     }

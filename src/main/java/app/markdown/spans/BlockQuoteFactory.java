@@ -3,16 +3,16 @@ package app.markdown.spans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.noties.markwon.core.spans.k_2;
-import io.noties.markwon.g_2;
-import io.noties.markwon.w_2;
-import io.noties.markwon.z_2;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class BlockQuoteFactory implements z_2 {
+public class BlockQuoteFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object a(@NonNull g_2 visitor, @NonNull w_2 node) {
-        return new k_2();
+    public Object getSpans(@NonNull MarkwonConfiguration visitor, @NonNull RenderProps node) {
+        return new BlockQuoteSpan(visitor.theme());
     }
 }

@@ -3,15 +3,15 @@ package app.markdown.spans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.noties.markwon.g_2;
-import io.noties.markwon.w_2;
-import io.noties.markwon.z_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class HeadingFactory implements z_2 {
+public class HeadingFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object a(@NonNull g_2 visitor, @NonNull w_2 node) {
-        return new io.noties.markwon.core.spans.g_2(visitor.h(), io.noties.markwon.core.b_2.d.g(node).intValue());
+    public Object getSpans(@NonNull MarkwonConfiguration visitor, @NonNull RenderProps node) {
+        return new io.noties.markwon.core.spans.HeadingSpan(visitor.theme(), io.noties.markwon.core.CoreProps.HEADING_LEVEL.get(node).intValue());
     }
 }

@@ -3,15 +3,15 @@ package app.markdown.spans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.noties.markwon.core.spans.d_2;
-import io.noties.markwon.g_2;
-import io.noties.markwon.w_2;
-import io.noties.markwon.z_2;
+import android.text.style.StrikethroughSpan;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class StrikethroughFactory implements z_2 {
+public class StrikethroughFactory implements SpanFactory {
     @Nullable
     @Override
-    public Object a(@NonNull g_2 visitor, @NonNull w_2 node) {
-        return new d_2(visitor.h());
+    public Object getSpans(@NonNull MarkwonConfiguration visitor, @NonNull RenderProps node) {
+        return new StrikethroughSpan();
     }
 }

@@ -3,16 +3,16 @@ package app.markdown.spans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.noties.markwon.core.spans.a_2;
-import io.noties.markwon.g_2;
-import io.noties.markwon.w_2;
-import io.noties.markwon.z_2;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class StrongEmphasisFactory implements z_2 {
+public class StrongEmphasisFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object a(@NonNull g_2 visitor, @NonNull w_2 node) {
-        return new a_2(visitor.h());
+    public Object getSpans(@NonNull MarkwonConfiguration visitor, @NonNull RenderProps node) {
+        return new StrongEmphasisSpan();
     }
 }

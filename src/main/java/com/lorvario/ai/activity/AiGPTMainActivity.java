@@ -1,8 +1,8 @@
 package com.lorvario.ai.activity;
 
-import constants.RouterUrls;
+import route.RoutePaths;
 
-import theme.StatusBarTheme;
+import theme.StatusBarStyle;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,11 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.common.base.base.base.BaseBindingActivity;
-import com.common.base.base.util.RouterHelper;
-import com.common.base.base.util.LoginHelper;
+import com.common.base.base.util.DeepLinkRouter;
+import com.common.base.base.util.LoginRouter;
 import com.common.base.event.LoginEvent;
 import com.common.base.event.ai.MainTabSelectedEvent;
-import com.common.base.init.AppManager;
+import com.common.base.init.AppSessionStore;
 import com.lorvario.ai.R;
 import com.lorvario.ai.databinding.AiActivityGptMainBinding;
 import com.lorvario.ai.fragment.AiConversationFragment;
@@ -29,7 +29,7 @@ import com.lorvario.ai.fragment.AiModelListFragment;
 import com.lorvario.ai.viewmodel.AiConversationViewModel;
 import com.galbetra.android.lib.util.ToastUtils;
 import com.galbetra.android.lib.util.KeyboardUtils;
-import com.galbetra.android.lib.util.CollectionUtils;
+import com.galbetra.android.lib.util.ListUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -125,11 +125,11 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
                 currentTabPosition = tab.getPosition();
                 updateTabStyle(tab, true);
                 // 只有登录且选中第一个tab时才显示操作按钮
-                binding.llButtons.setVisibility(AppManager.getInstance().isLoggedIn() && currentTabPosition == 0 ? View.VISIBLE : View.GONE);
+                binding.llButtons.setVisibility(AppSessionStore.getInstance().isLoggedIn() && currentTabPosition == 0 ? View.VISIBLE : View.GONE);
                 // Leaving the conversation page hides its keyboard.
                 if (currentTabPosition != 0) {
                     if (fragment != null) {
-                        KeyboardUtils.hideSoftInput(fragment);
+                        KeyboardUtils.hideFragmentKeyboard(fragment);
                     }
                 }
             }
@@ -149,11 +149,11 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
      * instances instead of adding more.
      */
     private void initData() {
-        if (CollectionUtils.isEmpty(tabTitles)) {
+        if (ListUtils.isNullOrEmpty(tabTitles)) {
             tabTitles.add("\u5584\u667a\u661f\u8bed");
             tabTitles.add("\u4e13\u4e1a\u6a21\u578b");
         }
-        if (CollectionUtils.isEmpty(fragments)) {
+        if (ListUtils.isNullOrEmpty(fragments)) {
             // Also kept in a field, because the buttons and event handlers call into it directly.
             fragment = AiConversationFragment.newInstance("AiGPTMainActivity");
             modelListFragment = new AiModelListFragment();
@@ -168,7 +168,7 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
     }
 
     private void onLoginClicked(View view) {
-        LoginHelper.toLogin(this, 0);
+        LoginRouter.startLogin(this, 0);
     }
 
     private void onNewConversationClicked(View view) {
@@ -176,9 +176,9 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
             // An empty conversation id means the current conversation is already new, so nothing
             // is reset.
             if(TextUtils.isEmpty(fragment.getConversationId())) {
-                ToastUtils.show(getString(R.string.ai_been_new_conversation));
+                ToastUtils.showToast(getString(R.string.ai_been_new_conversation));
             } else if (fragment.isAnswering()) {
-                ToastUtils.show(getString(R.string.ai_answer_doing_holder_on));
+                ToastUtils.showToast(getString(R.string.ai_answer_doing_holder_on));
             } else {
                 // 1. Reset ViewPager and scroll to first tab
                 binding.viewpager.setCurrentItem(0, false);
@@ -189,7 +189,7 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
     }
 
     private void onHistoryClicked(View view) {
-        RouterHelper.open(getContext(), String.format(RouterUrls.Ai.HISTORY_LIST, 10));
+        app.router.Router.open(getContext(), String.format(RoutePaths.Ai.HISTORY_LIST, 10));
     }
 
     /**
@@ -224,7 +224,7 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEventBus(LoginEvent event){
-        if (AppManager.getInstance().isLoggedIn()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             showLoggedInState();
         } else {
             showLoggedOutState();
@@ -239,20 +239,20 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
     private void showLoggedInState() {
         binding.tvLogin.setVisibility(View.GONE);
         // 只有登录且选中第一个tab时才显示操作按钮
-        binding.llButtons.setVisibility(AppManager.getInstance().isLoggedIn() && currentTabPosition == 0 ? View.VISIBLE : View.GONE);
+        binding.llButtons.setVisibility(AppSessionStore.getInstance().isLoggedIn() && currentTabPosition == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Login UI is applied after the tabs are built, so its button visibility is what remains.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
-        StatusBarTheme.setLightStatusBar(this, true);
-        com.common.base.util.statusbar.StatusBarUtils.setTopView(this, binding.viewTop, false, false);
+    public void initViews(Bundle savedInstanceState) {
+        StatusBarStyle.setDarkFont(this, true);
+        com.common.base.util.statusbar.StatusBarUtil.setStatusBarStyle(this, binding.viewTop, false, false);
         bindClickListeners();
         initData();
         // 初始化UI状态
-        if (AppManager.getInstance().isLoggedIn()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             showLoggedInState();
         } else {
             showLoggedOutState();
@@ -265,7 +265,7 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
     }
 
     @Override
-    protected AiActivityGptMainBinding inflateBinding() {
+    protected AiActivityGptMainBinding createBinding() {
         return AiActivityGptMainBinding.inflate(getLayoutInflater());
     }
 

@@ -16,7 +16,7 @@ import com.common.base.view.base.vlayout.BaseBindingViewHolder;
 import com.lorvario.ai.R;
 import com.lorvario.ai.databinding.AiAdapterExpertModelListItemBinding;
 import com.galbetra.android.lib.util.LogUtils;
-import com.galbetra.android.lib.util.CollectionUtils;
+import com.galbetra.android.lib.util.ListUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class AiExpertModelItemAdapter extends BaseBindingDelegateAdapter<AiModel
     @Override
     public int getItemCount() {
         // A null or empty list yields zero rows.
-        return CollectionUtils.isEmpty(this.list) ? 0 : this.list.size();
+        return ListUtils.isNullOrEmpty(this.items) ? 0 : this.items.size();
     }
 
     @Override
@@ -46,27 +46,27 @@ public class AiExpertModelItemAdapter extends BaseBindingDelegateAdapter<AiModel
     }
 
     @Override
-    protected BaseBindingViewHolder<AiAdapterExpertModelListItemBinding> onCreateItemViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected BaseBindingViewHolder<AiAdapterExpertModelListItemBinding> createBindingViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         AiAdapterExpertModelListItemBinding binding = AiAdapterExpertModelListItemBinding.inflate(layoutInflater, viewGroup, false);
         return new ExpertModelViewHolder(binding);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        LogUtils.d("AiExpertModelItemAdapter size=" + list.size());
+        LogUtils.logDebug("AiExpertModelItemAdapter size=" + items.size());
         ExpertModelViewHolder itemViewHolder = (ExpertModelViewHolder) viewHolder;
         AiAdapterExpertModelListItemBinding itemViewBinding = itemViewHolder.binding;
         // A null entry binds nothing, and the row keeps the content it had before.
-        if (CollectionUtils.isEmpty(this.list) || this.list.get(position) == null) {
+        if (ListUtils.isNullOrEmpty(this.items) || this.items.get(position) == null) {
             return;
         }
-        AiModelItemBean item = list.get(position);
-        ImageLoader.load(context, item.modelInfoImgUrl,
+        AiModelItemBean item = items.get(position);
+        ImageLoader.loadDefault(context, item.modelInfoImgUrl,
                  itemViewBinding.ivModelImage);
         // The mark only changes when the row is bound again after isSelected changes.
         itemViewBinding.ivModelSelected.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
         // Registered per position on the row container.
-        setItemClick(position, itemViewBinding.llExpertModel);
+        setClickListeners(position, itemViewBinding.llExpertModel);
     }
 
     static class ExpertModelViewHolder extends BaseBindingViewHolder<AiAdapterExpertModelListItemBinding> {

@@ -17,7 +17,7 @@ import com.common.base.util.ImageLoader;
 import com.common.base.view.base.vlayout.BaseDelegateAdapter;
 import com.lorvario.ai.R;
 import com.lorvario.ai.databinding.AiAdapterModelListItemBinding;
-import com.galbetra.android.lib.util.CollectionUtils;
+import com.galbetra.android.lib.util.ListUtils;
 
 import java.util.List;
 
@@ -64,16 +64,16 @@ public class AiModelItemAdapter extends BaseDelegateAdapter<AiModelItemBean> {
     protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ModelViewHolder holder = (ModelViewHolder) viewHolder;
         AiAdapterModelListItemBinding binding = holder.binding;
-        if (CollectionUtils.isEmpty(this.list) || this.list.get(position) == null) {
+        if (ListUtils.isNullOrEmpty(this.items) || this.items.get(position) == null) {
             return;
         }
-        AiModelItemBean item = list.get(position);
+        AiModelItemBean item = items.get(position);
 
-        TextViewUtils.setText(binding.tvModelTitle, item.modelName);
-        TextViewUtils.setText(binding.tvModelContent, item.description);
-        ImageLoader.load(context, item.headImgUrl,
+        TextViewUtils.setTextOrEmpty(binding.tvModelTitle, item.modelName);
+        TextViewUtils.setTextOrEmpty(binding.tvModelContent, item.description);
+        ImageLoader.loadDefault(context, item.headImgUrl,
                 binding.imModelImage);
-        setItemClick(position, binding.cl);
+        setClickListeners(position, binding.cl);
         // Must follow setting the title text, because the gradient width is measured from that
         // text.
         this.applyGradientTitle(binding);

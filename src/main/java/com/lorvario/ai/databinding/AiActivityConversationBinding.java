@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.base.databinding.CommonIncludeTitleBinding;
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 
 /**
  * Typed handles to the views of ai_activity_conversation. Every field is non-null once bind
@@ -78,7 +78,7 @@ public final class AiActivityConversationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching the root, so addView below is the only
     // attach. A true value here as well would add the root twice.
-    View root = inflater.inflate(R_2.layout.ai_activity_conversation, parent, false);
+    View root = inflater.inflate(R.layout.ai_activity_conversation, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -94,43 +94,43 @@ public final class AiActivityConversationBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id naming the first missing
     // view for the message below.
     missingId: {
-      id = R_2.id.btn_history_records;
+      id = R.id.btn_history_records;
       ImageView btnHistoryRecords = ViewBindings.findChildViewById(rootView, id);
       if (btnHistoryRecords == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_new_conversation;
+      id = R.id.btn_new_conversation;
       ImageView btnNewConversation = ViewBindings.findChildViewById(rootView, id);
       if (btnNewConversation == null) {
         break missingId;
       }
 
-      id = R_2.id.cl_header;
+      id = R.id.cl_header;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.fragment;
+      id = R.id.fragment;
       FragmentContainerView fragment = ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_buttons;
+      id = R.id.ll_buttons;
       LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
-      id = R_2.id.view_top;
+      id = R.id.view_top;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }
 
-      id = R_2.id.xi_head;
+      id = R.id.xi_head;
       View xiHead = ViewBindings.findChildViewById(rootView, id);
       if (xiHead == null) {
         break missingId;

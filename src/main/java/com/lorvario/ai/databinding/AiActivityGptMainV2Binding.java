@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 
 /**
  * Binding for ai_activity_gpt_main_v2. Only gpt is looked up; refreshLayout and rootView are the
@@ -48,7 +48,7 @@ public final class AiActivityGptMainV2Binding implements ViewBinding {
   @NonNull
   public static AiActivityGptMainV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.ai_activity_gpt_main_v2, parent, false);
+    View root = inflater.inflate(R.layout.ai_activity_gpt_main_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class AiActivityGptMainV2Binding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R_2.id.gpt;
+      id = R.id.gpt;
       FragmentContainerView gpt = ViewBindings.findChildViewById(rootView, id);
       if (gpt == null) {
         break missingId;

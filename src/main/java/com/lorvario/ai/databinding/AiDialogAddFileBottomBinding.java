@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 
 /**
  * Binding for ai_dialog_add_file_bottom. clRoot and rootView refer to the same ConstraintLayout.
@@ -62,7 +62,7 @@ public final class AiDialogAddFileBottomBinding implements ViewBinding {
   @NonNull
   public static AiDialogAddFileBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.ai_dialog_add_file_bottom, parent, false);
+    View root = inflater.inflate(R.layout.ai_dialog_add_file_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +81,25 @@ public final class AiDialogAddFileBottomBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       // Views are checked in this order, and only the first missing one is reported.
-      id = R_2.id.ll_add_actions;
+      id = R.id.ll_add_actions;
       LinearLayout llAddActions = ViewBindings.findChildViewById(rootView, id);
       if (llAddActions == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_camera;
+      id = R.id.ll_camera;
       LinearLayout llCamera = ViewBindings.findChildViewById(rootView, id);
       if (llCamera == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_picture;
+      id = R.id.ll_picture;
       LinearLayout llPicture = ViewBindings.findChildViewById(rootView, id);
       if (llPicture == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

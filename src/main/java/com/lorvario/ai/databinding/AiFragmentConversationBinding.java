@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.base.view.widget.CommonEmptyView;
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 import com.lorvario.ai.widget.AiConversationBottomViewV2;
 import com.lorvario.ai.widget.AiConversationScenesView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -71,7 +71,7 @@ public final class AiFragmentConversationBinding implements ViewBinding {
   @NonNull
   public static AiFragmentConversationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.ai_fragment_conversation, parent, false);
+    View root = inflater.inflate(R.layout.ai_fragment_conversation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +84,7 @@ public final class AiFragmentConversationBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R_2.id.bottomScenesView;
+      id = R.id.bottomScenesView;
       // findChildViewById returns whatever type the variable asks for. A view of another class
       // under this id fails with ClassCastException, not with the missing-view error.
       AiConversationScenesView bottomScenesView = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +92,13 @@ public final class AiFragmentConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.bottomView;
+      id = R.id.bottomView;
       AiConversationBottomViewV2 bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R_2.id.emptyView;
+      id = R.id.emptyView;
       CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class AiFragmentConversationBinding implements ViewBinding {
       // still reports its own id.
       ConstraintLayout flRoot = (ConstraintLayout) rootView;
 
-      id = R_2.id.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R_2.id.swipe_layout;
+      id = R.id.swipe_layout;
       // The refresh layout comes from the SmartRefreshLayout library. Swapping it for another
       // class in the XML breaks this typed lookup.
       SmartRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.base.view.widget.CanInterceptTouchCoordinatorLayout;
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 
 /**
  * Binding for ai_fragment_main_v3, whose root is a CanInterceptTouchCoordinatorLayout.
@@ -129,7 +129,7 @@ public final class AiFragmentMainV3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching, so attachToParent decides alone whether addView
     // runs. A true value with a null parent throws NullPointerException.
-    View root = inflater.inflate(R_2.layout.ai_fragment_main_v3, parent, false);
+    View root = inflater.inflate(R.layout.ai_fragment_main_v3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,13 +144,13 @@ public final class AiFragmentMainV3Binding implements ViewBinding {
     // Seventeen of the nineteen views are looked up. Any single absent id aborts the whole bind,
     // and no partly filled binding is ever returned.
     missingId: {
-      id = R_2.id.cancel;
+      id = R.id.cancel;
       LinearLayout cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R_2.id.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
@@ -160,13 +160,13 @@ public final class AiFragmentMainV3Binding implements ViewBinding {
       // the root's descendants. A root of another class throws ClassCastException here.
       CanInterceptTouchCoordinatorLayout coordinatorLayout = (CanInterceptTouchCoordinatorLayout) rootView;
 
-      id = R_2.id.deleteAll;
+      id = R.id.deleteAll;
       LinearLayout deleteAll = ViewBindings.findChildViewById(rootView, id);
       if (deleteAll == null) {
         break missingId;
       }
 
-      id = R_2.id.deleteSome;
+      id = R.id.deleteSome;
       LinearLayout deleteSome = ViewBindings.findChildViewById(rootView, id);
       if (deleteSome == null) {
         break missingId;
@@ -175,13 +175,13 @@ public final class AiFragmentMainV3Binding implements ViewBinding {
       // Field names follow the ids whether written in snake_case or camelCase, for example
       // drawer_layout becomes drawerLayout and deleteAll stays deleteAll. Renaming an id in the
       // XML renames the field.
-      id = R_2.id.drawer_layout;
+      id = R.id.drawer_layout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.fragment_container;
+      id = R.id.fragment_container;
       // The search covers the whole tree below the root, so these views may sit at any depth, such
       // as inside the drawer. Only the id matters, not the position.
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -189,67 +189,67 @@ public final class AiFragmentMainV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.historiesOfDialogue;
+      id = R.id.historiesOfDialogue;
       RecyclerView historiesOfDialogue = ViewBindings.findChildViewById(rootView, id);
       if (historiesOfDialogue == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_auto_play_switch;
+      id = R.id.iv_auto_play_switch;
       ImageView ivAutoPlaySwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivAutoPlaySwitch == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_new_conversation;
+      id = R.id.iv_new_conversation;
       ImageView ivNewConversation = ViewBindings.findChildViewById(rootView, id);
       if (ivNewConversation == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R_2.id.leftView;
+      id = R.id.leftView;
       ConstraintLayout leftView = ViewBindings.findChildViewById(rootView, id);
       if (leftView == null) {
         break missingId;
       }
 
-      id = R_2.id.llySetting;
+      id = R.id.llySetting;
       LinearLayout llySetting = ViewBindings.findChildViewById(rootView, id);
       if (llySetting == null) {
         break missingId;
       }
 
-      id = R_2.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R_2.id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R_2.id.tvDelete;
+      id = R.id.tvDelete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R_2.id.view_top;
+      id = R.id.view_top;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

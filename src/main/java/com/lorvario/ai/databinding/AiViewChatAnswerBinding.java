@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.base.view.widget.MaxRecyclerView;
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 import com.lorvario.ai.widget.AiChatGuessWantAskView;
 import com.lorvario.ai.widget.AiCommonGuidingView;
 import com.lorvario.ai.widget.AiSponsoredCompanyView;
 
 /**
- * Holds direct references to the 31 ID-bearing child views of R_2.layout.ai_view_chat_answer, plus
+ * Holds direct references to the 31 ID-bearing child views of R.layout.ai_view_chat_answer, plus
  * the root. Instances come only from bind, which either finds every view or throws, so no field of
  * a live binding is ever null.
  */
@@ -194,7 +194,7 @@ public final class AiViewChatAnswerBinding implements ViewBinding {
     // attachToParent is not passed to the inflater. With true, inflate would return the parent
     // instead of the layout root, and bind would then search the wrong view. Passing parent still
     // lets the root's layout_* attributes become matching LayoutParams.
-    View root = inflater.inflate(R_2.layout.ai_view_chat_answer, parent, false);
+    View root = inflater.inflate(R.layout.ai_view_chat_answer, parent, false);
     // Precondition: attachToParent set to true needs a non-null parent, because addView is called
     // on it directly.
     if (attachToParent) {
@@ -211,7 +211,7 @@ public final class AiViewChatAnswerBinding implements ViewBinding {
     // id naming the first view that was not found. Lookups run in field order, and only that first
     // missing ID is reported.
     missingId: {
-      id = R_2.id.aiCommonGuidingView;
+      id = R.id.aiCommonGuidingView;
       // findChildViewById searches only below rootView. The root itself never matches, and a root
       // that is not a ViewGroup yields null for every ID.
       AiCommonGuidingView aiCommonGuidingView = ViewBindings.findChildViewById(rootView, id);
@@ -219,181 +219,181 @@ public final class AiViewChatAnswerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.ai_guess_want_ask;
+      id = R.id.ai_guess_want_ask;
       AiChatGuessWantAskView aiGuessWantAsk = ViewBindings.findChildViewById(rootView, id);
       if (aiGuessWantAsk == null) {
         break missingId;
       }
 
-      id = R_2.id.cl_actions;
+      id = R.id.cl_actions;
       ConstraintLayout clActions = ViewBindings.findChildViewById(rootView, id);
       if (clActions == null) {
         break missingId;
       }
 
-      id = R_2.id.cl_answer;
+      id = R.id.cl_answer;
       ConstraintLayout clAnswer = ViewBindings.findChildViewById(rootView, id);
       if (clAnswer == null) {
         break missingId;
       }
 
-      id = R_2.id.cl_pagination;
+      id = R.id.cl_pagination;
       ConstraintLayout clPagination = ViewBindings.findChildViewById(rootView, id);
       if (clPagination == null) {
         break missingId;
       }
 
-      id = R_2.id.cl_references;
+      id = R.id.cl_references;
       ConstraintLayout clReferences = ViewBindings.findChildViewById(rootView, id);
       if (clReferences == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_answer;
+      id = R.id.iv_answer;
       ImageView ivAnswer = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswer == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_before;
+      id = R.id.iv_before;
       ImageView ivBefore = ViewBindings.findChildViewById(rootView, id);
       if (ivBefore == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_copy;
+      id = R.id.iv_copy;
       ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_deep_seek_expand;
+      id = R.id.iv_deep_seek_expand;
       ImageView ivDeepSeekExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivDeepSeekExpand == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_dislike;
+      id = R.id.iv_dislike;
       ImageView ivDislike = ViewBindings.findChildViewById(rootView, id);
       if (ivDislike == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_expand;
+      id = R.id.iv_expand;
       ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_feedback;
+      id = R.id.iv_feedback;
       ImageView ivFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedback == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_media;
+      id = R.id.iv_media;
       ImageView ivMedia = ViewBindings.findChildViewById(rootView, id);
       if (ivMedia == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_support;
+      id = R.id.iv_support;
       ImageView ivSupport = ViewBindings.findChildViewById(rootView, id);
       if (ivSupport == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_actions;
+      id = R.id.ll_actions;
       LinearLayout llActions = ViewBindings.findChildViewById(rootView, id);
       if (llActions == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_custom_view;
+      id = R.id.ll_custom_view;
       LinearLayout llCustomView = ViewBindings.findChildViewById(rootView, id);
       if (llCustomView == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_references;
+      id = R.id.rv_references;
       MaxRecyclerView rvReferences = ViewBindings.findChildViewById(rootView, id);
       if (rvReferences == null) {
         break missingId;
       }
 
-      id = R_2.id.sponsoredompany;
+      id = R.id.sponsoredompany;
       AiSponsoredCompanyView sponsoredompany = ViewBindings.findChildViewById(rootView, id);
       if (sponsoredompany == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_ai_seek_tips;
+      id = R.id.tv_ai_seek_tips;
       TextView tvAiSeekTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAiSeekTips == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_ai_tips;
+      id = R.id.tv_ai_tips;
       TextView tvAiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAiTips == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_answer;
+      id = R.id.tv_answer;
       TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_answer_tips;
+      id = R.id.tv_answer_tips;
       TextView tvAnswerTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerTips == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_deep_seek_answer;
+      id = R.id.tv_deep_seek_answer;
       TextView tvDeepSeekAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepSeekAnswer == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_page_no;
+      id = R.id.tv_page_no;
       TextView tvPageNo = ViewBindings.findChildViewById(rootView, id);
       if (tvPageNo == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_reference_title;
+      id = R.id.tv_reference_title;
       TextView tvReferenceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReferenceTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R_2.id.v_line2;
+      id = R.id.v_line2;
       View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 import com.lorvario.ai.widget.AiInputBottomView;
 import com.lorvario.ai.widget.AiRelativesItemBottomView;
 import com.lorvario.ai.widget.AiSceneListView;
 import com.lorvario.ai.widget.AiSelectedSceneView;
 
 /**
- * Holds the views of R_2.layout.ai_view_conversation_bottom_view. Six of its IDs (iv_tips,
+ * Holds the views of R.layout.ai_view_conversation_bottom_view. Six of its IDs (iv_tips,
  * ll_scenes_view, sceneListView, selectedSceneView, v_change_relatives, view) also appear in the
  * scenes-view binding. Each binding resolves them only within its own root.
  */
@@ -89,7 +89,7 @@ public final class AiViewConversationBottomViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Attaching happens separately below, so the
     // layout's own root, not the parent, reaches bind.
-    View root = inflater.inflate(R_2.layout.ai_view_conversation_bottom_view, parent, false);
+    View root = inflater.inflate(R.layout.ai_view_conversation_bottom_view, parent, false);
     // attachToParent set to true with a null parent fails in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -103,55 +103,55 @@ public final class AiViewConversationBottomViewBinding implements ViewBinding {
     // id always holds the ID being looked up. After a break it names the first missing view, in
     // field order.
     missingId: {
-      id = R_2.id.inputBottomView;
+      id = R.id.inputBottomView;
       AiInputBottomView inputBottomView = ViewBindings.findChildViewById(rootView, id);
       if (inputBottomView == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_scenes_view;
+      id = R.id.ll_scenes_view;
       LinearLayout llScenesView = ViewBindings.findChildViewById(rootView, id);
       if (llScenesView == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_tip_to_login;
+      id = R.id.ll_tip_to_login;
       RelativeLayout llTipToLogin = ViewBindings.findChildViewById(rootView, id);
       if (llTipToLogin == null) {
         break missingId;
       }
 
-      id = R_2.id.sceneListView;
+      id = R.id.sceneListView;
       AiSceneListView sceneListView = ViewBindings.findChildViewById(rootView, id);
       if (sceneListView == null) {
         break missingId;
       }
 
-      id = R_2.id.selectedSceneView;
+      id = R.id.selectedSceneView;
       AiSelectedSceneView selectedSceneView = ViewBindings.findChildViewById(rootView, id);
       if (selectedSceneView == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_to_login;
+      id = R.id.tv_to_login;
       TextView tvToLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvToLogin == null) {
         break missingId;
       }
 
-      id = R_2.id.v_change_relatives;
+      id = R.id.v_change_relatives;
       AiRelativesItemBottomView vChangeRelatives = ViewBindings.findChildViewById(rootView, id);
       if (vChangeRelatives == null) {
         break missingId;
       }
 
-      id = R_2.id.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

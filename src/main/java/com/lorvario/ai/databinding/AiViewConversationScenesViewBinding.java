@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvario.ai.R_2;
+import com.lorvario.ai.R;
 import com.lorvario.ai.widget.AiRelativesItemBottomView;
 import com.lorvario.ai.widget.AiSceneListView;
 import com.lorvario.ai.widget.AiSelectedSceneView;
 
 /**
- * Binding for R_2.layout.ai_view_conversation_scenes_view. Unlike the other bindings, one public
+ * Binding for R.layout.ai_view_conversation_scenes_view. Unlike the other bindings, one public
  * field, llScenesRoot, is the root view itself.
  */
 public final class AiViewConversationScenesViewBinding implements ViewBinding {
@@ -76,7 +76,7 @@ public final class AiViewConversationScenesViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides LayoutParams. Attaching is done below so that bind receives the
     // layout root rather than the parent.
-    View root = inflater.inflate(R_2.layout.ai_view_conversation_scenes_view, parent, false);
+    View root = inflater.inflate(R.layout.ai_view_conversation_scenes_view, parent, false);
     // Precondition: a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -89,7 +89,7 @@ public final class AiViewConversationScenesViewBinding implements ViewBinding {
     int id;
     // id is set before each search, so after a break it names the first view that was not found.
     missingId: {
-      id = R_2.id.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
@@ -100,31 +100,31 @@ public final class AiViewConversationScenesViewBinding implements ViewBinding {
       // llScenesRoot and getRoot() return the same object.
       LinearLayout llScenesRoot = (LinearLayout) rootView;
 
-      id = R_2.id.ll_scenes_view;
+      id = R.id.ll_scenes_view;
       LinearLayout llScenesView = ViewBindings.findChildViewById(rootView, id);
       if (llScenesView == null) {
         break missingId;
       }
 
-      id = R_2.id.sceneListView;
+      id = R.id.sceneListView;
       AiSceneListView sceneListView = ViewBindings.findChildViewById(rootView, id);
       if (sceneListView == null) {
         break missingId;
       }
 
-      id = R_2.id.selectedSceneView;
+      id = R.id.selectedSceneView;
       AiSelectedSceneView selectedSceneView = ViewBindings.findChildViewById(rootView, id);
       if (selectedSceneView == null) {
         break missingId;
       }
 
-      id = R_2.id.v_change_relatives;
+      id = R.id.v_change_relatives;
       AiRelativesItemBottomView vChangeRelatives = ViewBindings.findChildViewById(rootView, id);
       if (vChangeRelatives == null) {
         break missingId;
       }
 
-      id = R_2.id.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -15,9 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.lorvario.ai.R;
-import com.galbetra.android.lib.util.DimenUtils;
 import com.galbetra.android.lib.util.ScreenUtils;
-import com.galbetra.android.lib.util.SpUtils;
+import com.galbetra.android.lib.util.StorageUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -77,9 +76,9 @@ public class AiGuideDialogFragment extends BottomSheetDialogFragment {
         if (currentStep == 0) {
             // 第一步
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivStep.getLayoutParams();
-            layoutParams.leftMargin = DimenUtils.dp2px(getContext(), 72);
-            layoutParams.width = DimenUtils.dp2px(getContext(), 221);
-            layoutParams.height = DimenUtils.dp2px(getContext(), 206);
+            layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 72);
+            layoutParams.width = ScreenUtils.dp2px(getContext(), 221);
+            layoutParams.height = ScreenUtils.dp2px(getContext(), 206);
             ivStep.setLayoutParams(layoutParams);
             ivStep.setImageResource(R.drawable.ai_icon_guide_step2);
         } else if (currentStep == 1) {
@@ -87,9 +86,9 @@ public class AiGuideDialogFragment extends BottomSheetDialogFragment {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivStep.getLayoutParams();
             // This right-aligns the image: 325dp minus its 297dp width leaves 28dp to the screen's
             // right edge. For example, a 360dp-wide screen gives a 35dp left margin.
-            layoutParams.leftMargin = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dp2px(getContext(), 325);
-            layoutParams.width = DimenUtils.dp2px(getContext(), 297);
-            layoutParams.height = DimenUtils.dp2px(getContext(), 207);
+            layoutParams.leftMargin = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 325);
+            layoutParams.width = ScreenUtils.dp2px(getContext(), 297);
+            layoutParams.height = ScreenUtils.dp2px(getContext(), 207);
             ivStep.setLayoutParams(layoutParams);
             ivStep.setImageResource(R.drawable.ai_icon_guide_step3);
         } else if (currentStep == 2) {
@@ -97,10 +96,10 @@ public class AiGuideDialogFragment extends BottomSheetDialogFragment {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivStep.getLayoutParams();
             // 229dp minus the 219dp width leaves the image 10dp from the right edge. Only this
             // step resets the top margin; earlier steps keep the layout's value.
-            layoutParams.leftMargin = ScreenUtils.getScreenWidth(getContext()) - DimenUtils.dp2px(getContext(), 229);
+            layoutParams.leftMargin = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 229);
             layoutParams.topMargin = 0;
-            layoutParams.width = DimenUtils.dp2px(getContext(), 219);
-            layoutParams.height = DimenUtils.dp2px(getContext(), 209);
+            layoutParams.width = ScreenUtils.dp2px(getContext(), 219);
+            layoutParams.height = ScreenUtils.dp2px(getContext(), 209);
             ivStep.setLayoutParams(layoutParams);
             ivStep.setImageResource(R.drawable.ai_icon_guide_step4);
             // Skip is hidden and next is relabelled because the following tap ends the guide.
@@ -108,7 +107,7 @@ public class AiGuideDialogFragment extends BottomSheetDialogFragment {
             next.setText(R.string.ai_text_start_now);
         } else if (currentStep == 3) {
             // 第四步
-            SpUtils.putBoolean("AI_GUIDE_SHOWED", true);
+            StorageUtils.putBoolean("AI_GUIDE_SHOWED", true);
             dismiss();
         }
         currentStep++;
@@ -120,7 +119,7 @@ public class AiGuideDialogFragment extends BottomSheetDialogFragment {
      * @param v 跳过按钮
      */
     private void onSkipClicked(View v) {
-        SpUtils.putBoolean("AI_GUIDE_SHOWED", true);
+        StorageUtils.putBoolean("AI_GUIDE_SHOWED", true);
         dismiss();
     }
 
@@ -166,7 +165,7 @@ public class AiGuideDialogFragment extends BottomSheetDialogFragment {
         // the bottom safe area, and the top margin leaves a 52dp gap.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         layoutParams.bottomMargin = ScreenUtils.getBottomSafeHeight(getContext());
-        layoutParams.topMargin = DimenUtils.dp2px(getContext(), 52);
+        layoutParams.topMargin = ScreenUtils.dp2px(getContext(), 52);
         view.setLayoutParams(layoutParams);
     }
 

@@ -22,10 +22,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.common.base.base.base.BaseBindingFragment;
 import com.common.base.base.base.BaseFragment;
 import com.common.base.base.util.ClipboardUtils;
-import com.common.base.base.util.HostUtils;
+import com.common.base.base.util.LoginRouter;
 import com.common.base.event.LoginEvent;
 import com.common.base.event.ai.MainTabSelectedEvent;
-import com.common.base.init.AppInitHelper;
+import com.common.base.init.AppSessionStore;
 import com.common.base.model.ai.AiModelApplyStatus;
 import com.common.base.model.ai.AiModelItemBean;
 import com.common.base.util.statusbar.StatusBarUtils;
@@ -33,10 +33,10 @@ import com.common.base.util.userInfo.UserInfoUtils;
 import com.lorvario.ai.R;
 import com.lorvario.ai.databinding.AiFragmentMainBinding;
 import com.lorvario.ai.viewmodel.AiMainViewModel;
-import com.galbetra.android.lib.util.SpUtils;
+import com.galbetra.android.lib.util.StorageUtils;
 import com.galbetra.android.lib.util.ToastUtils;
-import com.galbetra.android.lib.util.FragmentUtils;
-import com.galbetra.android.lib.util.CollectionUtils;
+import com.galbetra.android.lib.util.KeyboardUtils;
+import com.galbetra.android.lib.util.ListUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -117,7 +117,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
         bindClickListeners();
 
         // 根据登录状态设置初始UI
-        if (AppInitHelper.getInstance().isLogin()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             showLoggedInState();
         } else {
             showLoggedOutState();
@@ -132,7 +132,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
      */
     @Override
     public void refreshData() {
-        if (AppInitHelper.getInstance().isLogin()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             if (binding != null) {
                 binding.coordinatorLayout.setUserInfo(UserInfoUtils.getInstance().getUserInfo());
             }
@@ -192,10 +192,10 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
                 // both lists.
                 currentTab = tab.getPosition();
                 styleTab(tab, true);
-                binding.llButtons.setVisibility(AppInitHelper.getInstance().isLogin() ? View.VISIBLE : View.GONE);
+                binding.llButtons.setVisibility(AppSessionStore.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
                 // 切换到非首个标签时收起软键盘
                 if (currentTab != 0) {
-                    FragmentUtils.hideKeyboard(AiMainFragment.this);
+                    KeyboardUtils.hideFragmentKeyboard(AiMainFragment.this);
                 }
             }
 
@@ -294,7 +294,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
      */
     private void showLoggedInState() {
         binding.tvLogin.setVisibility(View.GONE);
-        binding.llButtons.setVisibility(AppInitHelper.getInstance().isLogin() ? View.VISIBLE : View.GONE);
+        binding.llButtons.setVisibility(AppSessionStore.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         checkApplyStatus();
     }
 
@@ -324,13 +324,13 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEventBus(LoginEvent event) {
-        if (AppInitHelper.getInstance().isLogin()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             showLoggedInState();
         } else {
             showLoggedOutState();
         }
         // After a login change, the model list is reloaded only if nothing has been loaded yet.
-        if (CollectionUtils.isEmpty(modelItems)) {
+        if (ListUtils.isNullOrEmpty(modelItems)) {
             refreshApplyStatus();
         }
     }
@@ -341,7 +341,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
         // by hand, only when the router changes to or from "gpt". Every "gpt" event also runs this
         // fragment's onResume.
         if (event != null && !TextUtils.isEmpty(event.router)) {
-            if (!CollectionUtils.isEmpty(fragments) && currentTab < fragments.size() && fragments.get(currentTab) != null) {
+            if (!ListUtils.isNullOrEmpty(fragments) && currentTab < fragments.size() && fragments.get(currentTab) != null) {
                 if ("gpt".equals(event.router) && !TextUtils.equals(event.router, lastRouter)) {
                     fragments.get(currentTab).onResume();
                 } else if ("gpt".equals(lastRouter) && !TextUtils.equals(event.router, lastRouter)) {
@@ -369,7 +369,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
     public void onResume() {
         super.onResume();
         // The model list is retried on each resume until a non-empty list arrives.
-        if (CollectionUtils.isEmpty(modelItems)) {
+        if (ListUtils.isNullOrEmpty(modelItems)) {
             refreshApplyStatus();
         }
     }
@@ -392,7 +392,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
                 hideApplyPage();
                 handler.removeCallbacks(pollApplyStatusRunnable);
             }
-            SpUtils.putInt(applyStatusKeyPrefix + modelApplyStatus.accountCode, modelApplyStatus.applyStatus);
+            StorageUtils.putInt(applyStatusKeyPrefix + modelApplyStatus.accountCode, modelApplyStatus.applyStatus);
         } else {
             showApplyTips();
         }
@@ -428,12 +428,12 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
     private void checkApplyStatus() {
         // The lookup is keyed by the current account code, so a status cached for another account
         // is not used. A cached 30 or 40 skips the network query.
-        int applyStatus = SpUtils.getInt(applyStatusKeyPrefix + UserInfoUtils.getInstance().getAccountCode());
+        int applyStatus = StorageUtils.getInt(applyStatusKeyPrefix + UserInfoUtils.getInstance().getAccountCode());
         if (applyStatus == 30 || applyStatus == 40) {
             hideApplyPage();
         } else {
             // 检查是否已登录
-            if (AppInitHelper.getInstance().isLogin()) {
+            if (AppSessionStore.getInstance().isLoggedIn()) {
                 // 已登录时，检查申请状态
                 viewModel.queryApplyStatus();
             } else {
@@ -457,7 +457,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
     }
 
     private void onLoginClicked(View view) {
-        HostUtils.toLogin(getHostActivity(), 0);
+        LoginRouter.startLogin(getHostActivity(), 0);
     }
 
     private void onNewConversationClicked(View view) {
@@ -471,10 +471,10 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
             if (fragment != null) {
                 // 空会话不用开启新会话
                 if (TextUtils.isEmpty(fragment.getConversationCode())) {
-                    ToastUtils.show(getString(R.string.ai_been_new_conversation));
+                    ToastUtils.showToast(getString(R.string.ai_been_new_conversation));
                 } else {
                     if (fragment.isAnswering()) {
-                        ToastUtils.show(getString(R.string.ai_answer_doing_holder_on));
+                        ToastUtils.showToast(getString(R.string.ai_answer_doing_holder_on));
                     } else {
                         fragment.startNewConversation();
                     }
@@ -494,7 +494,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
             }
             AiConversationFragment finalFragment = fragment;
             if (fragment.isGenerating()) {
-                ToastUtils.show(getString(R.string.ai_answer_doing_holder_on));
+                ToastUtils.showToast(getString(R.string.ai_answer_doing_holder_on));
             } else {
                 // currentTab indexes tabTitles in parallel with fragments. The copy is blocked
                 // while a reply is generating.
@@ -505,12 +505,12 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
 
     private void onApplyClicked(View view) {
         // 检查登录状态
-        if (AppInitHelper.getInstance().isLogin()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             // 已登录时，提交申请
             viewModel.submitApply();
         } else {
             // 未登录时，跳转到登录页面
-            HostUtils.toLogin(getHostActivity(), 0);
+            LoginRouter.startLogin(getHostActivity(), 0);
         }
     }
 

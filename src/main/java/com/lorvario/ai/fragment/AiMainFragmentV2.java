@@ -1,5 +1,7 @@
 package com.lorvario.ai.fragment;
 
+import com.common.base.init.AppSessionStore;
+import com.common.base.base.util.LoginRouter;
 import route.RoutePaths;
 
 import android.annotation.SuppressLint;
@@ -22,33 +24,33 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.common.base.base.base.BaseBindingFragment;
 import com.common.base.base.base.BaseFragment;
-import com.common.base.base.util.RouterHelper;
+import com.common.base.base.util.DeepLinkRouter;
 import com.common.base.event.LoginEvent;
 import com.common.base.event.ai.MainTabSelectedEvent;
 import com.common.base.model.ActivityFloatInContentBean;
 import com.common.base.model.ai.AiModelApplyStatus;
 import com.common.base.model.ai.AiModelItemBean;
 import com.common.base.model.ai.AiTabModelItemBean;
-import com.common.base.util.ClickUtil;
-import com.common.base.util.analyse.AnalyseManager;
+import com.common.base.util.ClickThrottle;
+import com.common.base.util.analyse.AnalyseTracker;
+import com.common.base.util.analyse.ContentTypes;
 import com.common.base.util.AppConfig;
 import com.common.base.util.ImageLoader;
 import com.common.base.util.userInfo.UserInfoManager;
-import com.common.base.view.base.recyclerview.RecyclerViewUtil;
+import com.common.base.view.base.recyclerview.RecyclerViewHelper;
 import com.lorvario.ai.R;
 import com.lorvario.ai.adapter.AbRecyclerViewAdapterWrapper;
 import com.lorvario.ai.adapter.AiExpertModelItemAdapter;
 import com.lorvario.ai.databinding.AiFragmentMainV2Binding;
 import com.lorvario.ai.viewmodel.AiMainViewModel;
 import com.lorvario.ai.widget.GridSpaceItemDecoration;
-import com.galbetra.android.lib.util.ScreenUtil;
-import com.galbetra.android.lib.util.SpUtil;
+import com.galbetra.android.lib.util.ScreenUtils;
+import com.galbetra.android.lib.util.StorageUtils;
 import com.galbetra.android.lib.util.ToastUtils;
 import com.galbetra.android.lib.util.DateUtil;
-import com.galbetra.android.lib.util.DensityUtil;
-import com.galbetra.android.lib.util.KeyboardUtil;
+import com.galbetra.android.lib.util.KeyboardUtils;
 import com.galbetra.android.lib.util.LogUtils;
-import com.galbetra.android.lib.util.CollectionUtils;
+import com.galbetra.android.lib.util.ListUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
@@ -110,7 +112,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      */
     @Nullable
     private AiModelItemBean findModelItem(AiModelItemBean target) {
-        if (CollectionUtils.isEmpty(modelList) || target == null) {
+        if (ListUtils.isNullOrEmpty(modelList) || target == null) {
             return null;
         }
         for (AiModelItemBean item : modelList) {
@@ -128,9 +130,9 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     }
 
     private String defaultExpertName() {
-        return TextUtils.isEmpty(AppConfig.getInstance().aiExpertDefaultName)
+        return TextUtils.isEmpty(AppConfig.getInstance().gptExpertModelDefaultName)
                 ? getString(R.string.ai_expert_default_name)
-                : AppConfig.getInstance().aiExpertDefaultName;
+                : AppConfig.getInstance().gptExpertModelDefaultName;
     }
 
     /**
@@ -138,7 +140,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      */
     @Nullable
     private List<AiTabModelItemBean> parseTabModels() {
-        String json = AppConfig.getInstance().aiTabModelsJson;
+        String json = AppConfig.getInstance().gptCommonTabName;
         if (TextUtils.isEmpty(json)) return null;
         try {
             return new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<AiTabModelItemBean>>() {
@@ -167,9 +169,9 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      * apply page from here.
      */
     private void refreshApplyStatus() {
-        int status = SpUtil.getInt(applyStatusKeyPrefix + UserInfoManager.getInstance().getAccountCode());
-        if (com.common.base.init.AppManager.getInstance().isLoggedIn() && status != 30 && status != 40) {
-            if (com.common.base.init.AppManager.getInstance().isLoggedIn()) {
+        int status = StorageUtils.getInt(applyStatusKeyPrefix + UserInfoManager.getInstance().getAccountCode());
+        if (AppSessionStore.getInstance().isLoggedIn() && status != 30 && status != 40) {
+            if (AppSessionStore.getInstance().isLoggedIn()) {
                 viewModel.queryApplyStatus();
             } else {
                 showApplyPage();
@@ -223,10 +225,10 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // Taps within 200 ms of the previous one are dropped.
-                if (ClickUtil.isFastClick(200))
+                if (ClickThrottle.isFastClickWithin(200))
                     return;
                 selectedIndex = tab.getPosition();
-                LogUtils.d("onTabReselected==" + selectedIndex + "--" + (binding.llModelList.getVisibility() == View.VISIBLE));
+                LogUtils.logDebug("onTabReselected==" + selectedIndex + "--" + (binding.llModelList.getVisibility() == View.VISIBLE));
 
                 int modelTabIndex = fragments.size() - 1;
                 if (selectedIndex == modelTabIndex && (expertModelType == -100 || binding.llModelList.getVisibility() != View.VISIBLE)) {
@@ -235,7 +237,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
                     // The list is not opened while the current conversation is answering or
                     // typing, so switching models cannot interrupt a reply.
                     if (fragment != null && (fragment.isAnswering() || fragment.isTyping())) {
-                        ToastUtils.show(getString(R.string.ai_answer_doing_holder_on));
+                        ToastUtils.showToast(getString(R.string.ai_answer_doing_holder_on));
                         return;
                     }
 
@@ -252,12 +254,12 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (ClickUtil.isFastClick(200)) return;
+                if (ClickThrottle.isFastClickWithin(200)) return;
                 selectedIndex = tab.getPosition();
-                LogUtils.d("onTabReselected=onTabSelected=" + selectedIndex + "--");
+                LogUtils.logDebug("onTabReselected=onTabSelected=" + selectedIndex + "--");
                 updateTabStyle(tab, true, false);
                 if (selectedIndex != 0)
-                    KeyboardUtil.hideKeyboard(AiMainFragmentV2.this);
+                    KeyboardUtils.hideFragmentKeyboard(AiMainFragmentV2.this);
                 // Going to the expert tab with no model picked opens the list right away. Every
                 // other selection hides the list and logs a model view for the tab's model type.
                 if (selectedIndex == fragments.size() - 1 && expertModelType == -100) {
@@ -268,7 +270,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
                     binding.llModelList.setVisibility(View.GONE);
                     binding.llButtons.setVisibility(View.VISIBLE);
                     if (currentFragment() != null)
-                        AnalyseManager.getInstance().trackModelView("129001", currentFragment().getModelType(), getPageName());
+                        AnalyseTracker.getInstance().trackResourceView(ContentTypes.PAGE, String.valueOf(currentFragment().getModelType()), "129001", 0, "", getPageIdentifier(), null);
                 }
             }
 
@@ -290,13 +292,13 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      * every conversation.
      */
     private void refreshTabs() {
-        expertModelName = SpUtil.getString(expertNameKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelName);
-        expertModelType = SpUtil.getIntOrDefault(expertTypeKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelType);
+        expertModelName = StorageUtils.getStringOrDefault(expertNameKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelName);
+        expertModelType = StorageUtils.getIntOrDefault(expertTypeKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelType);
         if (!tabsInitialized) {
             tabTitles.clear();
             fragments.clear();
             List<AiTabModelItemBean> tabModels = parseTabModels();
-            if (!CollectionUtils.isEmpty(tabModels)) {
+            if (!ListUtils.isNullOrEmpty(tabModels)) {
                 for (AiTabModelItemBean tabModel : tabModels) {
                     if (tabModel != null && !TextUtils.isEmpty(tabModel.modelName)) {
                         tabTitles.add(tabModel.modelName);
@@ -351,26 +353,26 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     // ================== 点击事件 ==================
 
     private void onLoginClick(View v) {
-        com.common.base.base.util.LoginHelper.toLogin(getHostActivity(), 0);
+        LoginRouter.startLogin(getHostActivity(), 0);
     }
 
     private void onLoginTipClick(View v) {
-        com.common.base.base.util.LoginHelper.toLogin(getHostActivity(), 0);
+        LoginRouter.startLogin(getHostActivity(), 0);
     }
 
     private void onNewConversationClick(View v) {
-        if (!com.common.base.init.AppManager.getInstance().isLoggedIn()) {
-            com.common.base.base.util.LoginHelper.toLogin(getHostActivity(), 0);
+        if (!AppSessionStore.getInstance().isLoggedIn()) {
+            LoginRouter.startLogin(getHostActivity(), 0);
             return;
         }
         AiConversationFragment fragment = currentFragment();
         if (fragment != null) {
             if (TextUtils.isEmpty(fragment.getConversationId())) {
-                ToastUtils.show(getString(R.string.ai_been_new_conversation));
+                ToastUtils.showToast(getString(R.string.ai_been_new_conversation));
                 return;
             }
             if (fragment.isAnswering()) {
-                ToastUtils.show(getString(R.string.ai_answer_doing_holder_on));
+                ToastUtils.showToast(getString(R.string.ai_answer_doing_holder_on));
                 return;
             }
             fragment.startNewConversation();
@@ -378,16 +380,16 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     }
 
     private void onHistoryClick(View v) {
-        if (!com.common.base.init.AppManager.getInstance().isLoggedIn()) {
-            com.common.base.base.util.LoginHelper.toLogin(getHostActivity(), 0);
+        if (!AppSessionStore.getInstance().isLoggedIn()) {
+            LoginRouter.startLogin(getHostActivity(), 0);
             return;
         }
         AiConversationFragment fragment = currentFragment();
         if (fragment != null) {
             if (fragment.isReplying()) {
-                ToastUtils.show(getString(R.string.ai_answer_doing_holder_on));
+                ToastUtils.showToast(getString(R.string.ai_answer_doing_holder_on));
             } else {
-                RouterHelper.openUrl(getContext(),
+                DeepLinkRouter.openLink(getContext(),
                         String.format(RoutePaths.Ai.HISTORY_RECORDS, fragment.getModelType(),
                                 currentTabTitle(), fragment.getConversationType())
                 );
@@ -396,10 +398,10 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     }
 
     private void onApplyClick(View v) {
-        if (com.common.base.init.AppManager.getInstance().isLoggedIn()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             viewModel.applyForAccess();
         } else {
-            com.common.base.base.util.LoginHelper.toLogin(getHostActivity(), 0);
+            LoginRouter.startLogin(getHostActivity(), 0);
         }
     }
 
@@ -420,7 +422,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      * it, and onModelListChanged opens the list once data arrives.
      */
     private void onModelsReady() {
-        if (CollectionUtils.isEmpty(modelList)) {
+        if (ListUtils.isNullOrEmpty(modelList)) {
             onResume();
 
         } else {
@@ -435,7 +437,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     }
 
     private void onBannerClick(ActivityFloatInContentBean adInfo, View view) {
-        RouterHelper.openLink(getContext(), adInfo.nativeLink, adInfo.h5Link);
+        DeepLinkRouter.openLinkWithFallback(getContext(), adInfo.nativeLink, adInfo.h5Link);
     }
 
     /**
@@ -447,8 +449,8 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
         if (item != null && expertModelType != item.model) {
             expertModelType = item.model;
             expertModelName = item.modelName;
-            SpUtil.putInt(expertTypeKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelType);
-            SpUtil.putString(expertNameKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelName);
+            StorageUtils.putInt(expertTypeKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelType);
+            StorageUtils.putString(expertNameKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelName);
 
             int modelTabIndex = fragments.size() - 1;
             tabTitles.remove(modelTabIndex);
@@ -461,7 +463,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
             markSelectedModel(modelList, expertModelType);
             expertFragment.refreshModelView();
 
-            AnalyseManager.getInstance().trackModelView("129001", expertModelType, getPageName());
+            AnalyseTracker.getInstance().trackResourceView(ContentTypes.PAGE, String.valueOf(expertModelType), "129001", 0, "", getPageIdentifier(), null);
         }
         closeModelPage();
     }
@@ -480,26 +482,26 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     private void updateGuideStep(ImageView ivGuideStep, TextView tvSkipStep, TextView tvNextStep, View view) {
         if (guideStep == 0) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivGuideStep.getLayoutParams();
-            layoutParams.leftMargin = DensityUtil.dp2px(getContext(), 72);
-            layoutParams.width = DensityUtil.dp2px(getContext(), 221);
-            layoutParams.height = DensityUtil.dp2px(getContext(), 206);
+            layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 72);
+            layoutParams.width = ScreenUtils.dp2px(getContext(), 221);
+            layoutParams.height = ScreenUtils.dp2px(getContext(), 206);
             ivGuideStep.setLayoutParams(layoutParams);
             ivGuideStep.setImageResource(R.drawable.ai_icon_guide_step2);
         } else if (guideStep == 1) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivGuideStep.getLayoutParams();
-            layoutParams.leftMargin = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 325);
-            layoutParams.width = DensityUtil.dp2px(getContext(), 297);
-            layoutParams.height = DensityUtil.dp2px(getContext(), 207);
+            layoutParams.leftMargin = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 325);
+            layoutParams.width = ScreenUtils.dp2px(getContext(), 297);
+            layoutParams.height = ScreenUtils.dp2px(getContext(), 207);
             ivGuideStep.setLayoutParams(layoutParams);
             ivGuideStep.setImageResource(R.drawable.ai_icon_guide_step3);
         } else if (guideStep == 2) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivGuideStep.getLayoutParams();
             // Right edge lands at screen width - 229 dp + 219 dp = screen width - 10 dp. The top
             // margin is pushed below the status bar.
-            layoutParams.leftMargin = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 229);
-            layoutParams.topMargin = ScreenUtil.getStatusBarHeight(getContext()) + DensityUtil.dp2px(getContext(), 49);
-            layoutParams.width = DensityUtil.dp2px(getContext(), 219);
-            layoutParams.height = DensityUtil.dp2px(getContext(), 209);
+            layoutParams.leftMargin = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 229);
+            layoutParams.topMargin = ScreenUtils.getStatusBarHeightByResource(getContext()) + ScreenUtils.dp2px(getContext(), 49);
+            layoutParams.width = ScreenUtils.dp2px(getContext(), 219);
+            layoutParams.height = ScreenUtils.dp2px(getContext(), 209);
             ivGuideStep.setLayoutParams(layoutParams);
             ivGuideStep.setImageResource(R.drawable.ai_icon_guide_step4);
             tvSkipStep.setVisibility(View.GONE);
@@ -519,7 +521,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      * Exactly one entry can be selected per model id. With -100, no entry is selected.
      */
     private void markSelectedModel(List<AiModelItemBean> list, int selectedModel) {
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!ListUtils.isNullOrEmpty(list)) {
             for (AiModelItemBean item : list) {
                 item.isSelected = item.model == selectedModel;
             }
@@ -534,7 +536,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
         if (!TextUtils.isEmpty(title)) {
             int widthDp = title.length() < 4 ? 24 : title.length() < 6 ? 38 : 48;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.width = DensityUtil.dp2px(requireContext(), widthDp);
+            layoutParams.width = ScreenUtils.dp2px(requireContext(), widthDp);
             view.setLayoutParams(layoutParams);
         }
     }
@@ -551,7 +553,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     @Override
     protected void initView() {
         theme.StatusBarStyle.setDarkFont(getHostActivity(), true);
-        com.common.base.util.statusbar.StatusBarUtil.fitTopView(getHostActivity(), binding.viewTop, false, false);
+        com.common.base.util.statusbar.StatusBarUtil.setStatusBarStyle(getHostActivity(), binding.viewTop, false, false);
         // A Bundle without "from" yields null here, which replaces the "MainActivity" default.
         if (getArguments() != null) {
             fromSource = getArguments().getString("from");
@@ -565,7 +567,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
         bindClickListeners();
         initListeners();
         requestModels();
-        if (com.common.base.init.AppManager.getInstance().isLoggedIn()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             showLoggedInState();
         } else {
             showLoggedOutState();
@@ -578,8 +580,8 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     @Override
     public void refreshData() {
         // 处理账号变化
-        if (com.common.base.init.AppManager.getInstance().isLoggedIn() && binding != null) {
-            binding.coordinatorLayout.setUserInfo(UserInfoManager.getInstance().getUserInfo());
+        if (AppSessionStore.getInstance().isLoggedIn() && binding != null) {
+            binding.coordinatorLayout.setUserInfo(UserInfoManager.getInstance().getAccountInfo());
         }
     }
 
@@ -589,12 +591,12 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEventBus(LoginEvent event) {
         // 处理登录状态变化
-        if (com.common.base.init.AppManager.getInstance().isLoggedIn()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             showLoggedInState();
         } else {
             showLoggedOutState();
         }
-        if (CollectionUtils.isEmpty(modelList)) {
+        if (ListUtils.isNullOrEmpty(modelList)) {
             requestModels();
         }
 
@@ -687,7 +689,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
                 hideApplyPage();
                 handler.removeCallbacks(refreshRunnable);
             }
-            SpUtil.putInt(applyStatusKeyPrefix + status.accountCode, status.applyStatus);
+            StorageUtils.putInt(applyStatusKeyPrefix + status.accountCode, status.applyStatus);
         } else {
             showApplyPage();
         }
@@ -704,14 +706,14 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
 
     private void showApplyPage() {
         binding.llApplyPage.setVisibility(View.VISIBLE);
-        binding.tvTips.setText(com.common.base.init.AppManager.getInstance().getString(R.string.ai_apply_tips));
+        binding.tvTips.setText(AppSessionStore.getInstance().getStringById(R.string.ai_apply_tips));
         binding.ivApplyButton.setVisibility(View.VISIBLE);
         binding.llApplied.setVisibility(View.GONE);
     }
 
     private void showApplied() {
         binding.llApplyPage.setVisibility(View.VISIBLE);
-        binding.tvTips.setText(com.common.base.init.AppManager.getInstance().getString(R.string.ai_applied_tips));
+        binding.tvTips.setText(AppSessionStore.getInstance().getStringById(R.string.ai_applied_tips));
         binding.ivApplyButton.setVisibility(View.GONE);
         binding.llApplied.setVisibility(View.VISIBLE);
     }
@@ -757,8 +759,8 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
             if (expertModelType != matched.model) {
                 expertModelType = matched.model;
                 expertModelName = matched.modelName;
-                SpUtil.putInt(expertTypeKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelType);
-                SpUtil.putString(expertNameKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelName);
+                StorageUtils.putInt(expertTypeKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelType);
+                StorageUtils.putString(expertNameKeyPrefix + UserInfoManager.getInstance().getAccountCode(), expertModelName);
                 tabTitles.remove(modelTabIndex);
                 tabTitles.add(modelTabIndex, expertModelName);
                 refreshTabTitles();
@@ -773,11 +775,11 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
         }
 
         // Step 3 — Fallback
-        if (CollectionUtils.isEmpty(modelList)) {
+        if (ListUtils.isNullOrEmpty(modelList)) {
             viewModel.loadExpertModels();
         }
         if (item != null) {
-            ToastUtils.show("前往" + item.modelName + "出差了，请稍后再试试");
+            ToastUtils.showToast("前往" + item.modelName + "出差了，请稍后再试试");
         }
     }
 
@@ -786,7 +788,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      * waiting on the expert tab with no model picked, the list opens now.
      */
     private void onModelListChanged(List<AiModelItemBean> models) {
-        if (!CollectionUtils.isEmpty(models)) {
+        if (!ListUtils.isNullOrEmpty(models)) {
             modelList.clear();
             modelList.addAll(models);
             for (AiModelItemBean item : modelList) {
@@ -869,20 +871,20 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     }
 
     private void setupExpertList() {
-        if (!CollectionUtils.isEmpty(modelList)) {
+        if (!ListUtils.isNullOrEmpty(modelList)) {
             AiExpertModelItemAdapter expertAdapter = new AiExpertModelItemAdapter(getContext(), modelList);
             // The spacing decoration is added only once, because each call builds a new adapter
             // and extra decorations would stack the gaps.
             if (binding.rvExpertModelList.getItemDecorationCount() <= 0) {
-                binding.rvExpertModelList.addItemDecoration(new GridSpaceItemDecoration(2, DensityUtil.dp2px(requireContext(), 12), DensityUtil.dp2px(requireContext(), 10)));
+                binding.rvExpertModelList.addItemDecoration(new GridSpaceItemDecoration(2, ScreenUtils.dp2px(requireContext(), 12), ScreenUtils.dp2px(requireContext(), 10)));
             }
             expertAdapter.setOnItemClickListener(this::onExpertModelClick);
-            RecyclerViewUtil.getInstance().setupGrid(getContext(), binding.rvExpertModelList, new AbRecyclerViewAdapterWrapper<>(expertAdapter), 2);
+            RecyclerViewHelper.create().setupGrid(getContext(), binding.rvExpertModelList, new AbRecyclerViewAdapterWrapper<>(expertAdapter), 2);
         } else {
             // With no models yet, the panel closes, the user sees a toast and the list is
             // requested again. The next tap can then show it.
             closeModelPage();
-            ToastUtils.show("数据加载中，请稍后再试");
+            ToastUtils.showToast("数据加载中，请稍后再试");
             viewModel.loadExpertModels();
         }
     }
@@ -893,9 +895,9 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      */
     private void showGuideOnce() {
         try {
-            boolean isShow = SpUtil.getBooleanOrDefault("AI_GUIDE_SHOWED", false);
+            boolean isShow = StorageUtils.getBooleanOrDefault("AI_GUIDE_SHOWED", false);
             if (!isShow) {
-                SpUtil.putBoolean("AI_GUIDE_SHOWED", true);
+                StorageUtils.putBoolean("AI_GUIDE_SHOWED", true);
                 binding.clAiGuide.setVisibility(View.VISIBLE);
                 // Swallows every touch so the content underneath cannot be used while the guide is
                 // visible.
@@ -904,7 +906,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
                 TextView tvNextStep = binding.tvNextStep;
                 TextView tvSkipStep = binding.tvSkipStep;
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivGuideStep.getLayoutParams();
-                layoutParams.topMargin = ScreenUtil.getStatusBarHeight(getContext()) + DensityUtil.dp2px(getContext(), 55);
+                layoutParams.topMargin = ScreenUtils.getStatusBarHeightByResource(getContext()) + ScreenUtils.dp2px(getContext(), 55);
                 ivGuideStep.setLayoutParams(layoutParams);
                 tvNextStep.setOnClickListener(v -> updateGuideStep(ivGuideStep, tvSkipStep, tvNextStep, v));
                 tvSkipStep.setOnClickListener(this::onGuideSkipClick);
@@ -915,9 +917,9 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     }
 
     private void loadTopImages() {
-        String topBgUrl = AppConfig.getInstance().aiTopBgUrl;
-        String titleLogoUrl = AppConfig.getInstance().aiTitleLogoUrl;
-        String activityConfigJson = AppConfig.getInstance().aiActivityFloatJson;
+        String topBgUrl = AppConfig.getInstance().appBgGtp;
+        String titleLogoUrl = AppConfig.getInstance().gptTopTitleLogo;
+        String activityConfigJson = AppConfig.getInstance().springActivityFloatingFrame;
 
         if (!TextUtils.isEmpty(topBgUrl)) {
             ImageLoader.loadWithPlaceholder(getContext(), topBgUrl, binding.ivTopBg, R.drawable.ai_education_top_bg);
@@ -934,9 +936,9 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
                 }.getType());
                 if (adInfo != null && adInfo.isOpen
                         && !TextUtils.isEmpty(adInfo.url)
-                        && DateUtil.isNowInRange(adInfo.startTime, adInfo.endTime)) {
+                        && DateUtil.isInDateRange(adInfo.startTime, adInfo.endTime)) {
                     binding.ivCustom.setVisibility(View.VISIBLE);
-                    ImageLoader.load(getContext(), adInfo.url, binding.ivCustom);
+                    ImageLoader.loadDefault(getContext(), adInfo.url, binding.ivCustom);
                     binding.ivCustom.setOnClickListener(v -> onBannerClick(adInfo, v));
                 }
             } catch (Exception e) {
@@ -959,12 +961,12 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
      * Reports at most once per fragment instance, and only when "gpt_is_show" is set.
      */
     private void reportShowOnce() {
-        if (!SpUtil.getBoolean("gpt_is_show") || gptTipShown) {
+        if (!StorageUtils.getBoolean("gpt_is_show") || gptTipShown) {
             return;
         }
         AiConversationFragment fragment = currentFragment();
         if (fragment != null) {
-            AnalyseManager.getInstance().trackModelView("129001", fragment.getModelType(), getPageName());
+            AnalyseTracker.getInstance().trackResourceView(ContentTypes.PAGE, String.valueOf(fragment.getModelType()), "129001", 0, "", getPageIdentifier(), null);
             gptTipShown = true;
         }
     }
@@ -1031,7 +1033,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
     @Override
     public void onResume() {
         super.onResume();
-        if (CollectionUtils.isEmpty(modelList)) {
+        if (ListUtils.isNullOrEmpty(modelList)) {
             requestModels();
         }
         reportShowOnce();

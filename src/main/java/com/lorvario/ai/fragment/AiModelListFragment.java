@@ -1,19 +1,20 @@
 package com.lorvario.ai.fragment;
 
-import router.ChatRouter;
+import app.router.Router;
 
 import android.annotation.SuppressLint;
 
 import com.common.base.base.base.BaseBindingFragment;
-import com.common.base.base.util.HostUtils;
+import com.common.base.base.util.LoginRouter;
 import com.common.base.event.LoginEvent;
-import com.common.base.init.AppInitHelper;
+import com.common.base.init.AppSessionStore;
 import com.common.base.model.ai.AiModelItemBean;
-import com.common.base.view.base.vlayout.VLayoutHelper;
+import com.common.base.util.userInfo.UserInfoManager;
+import com.common.base.view.base.vlayout.DelegateAdapterHelper;
 import com.lorvario.ai.adapter.AiModelItemAdapter;
 import com.lorvario.ai.databinding.AiFragmentModelListBinding;
 import com.lorvario.ai.viewmodel.AiModelListViewModel;
-import com.galbetra.android.lib.util.CollectionUtils;
+import com.galbetra.android.lib.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,10 +51,10 @@ public class AiModelListFragment extends BaseBindingFragment<AiFragmentModelList
         adapter = new AiModelItemAdapter(getContext(), modelItems);
         adapter.setOnItemClickListener(this::onModelItemClicked);
 
-        VLayoutHelper.Builder.with(binding.rvList)
-                .setAdapter(adapter);
+        DelegateAdapterHelper.Builder.of(binding.rvList)
+                .add(adapter);
 
-        if (AppInitHelper.getInstance().isLogin()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             onLoggedInState();
         } else {
             onLoggedOutState();
@@ -80,20 +81,20 @@ public class AiModelListFragment extends BaseBindingFragment<AiFragmentModelList
      * 模型列表项点击事件
      */
     private void onModelItemClicked(int dataPosition, int viewPosition) {
-        if (AppInitHelper.getInstance().isLogin()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             // The list is indexed by viewPosition, not dataPosition, and the index is
             // bounds-checked.
-            if (!CollectionUtils.isEmpty(modelItems) && viewPosition < modelItems.size()) {
+            if (!ListUtils.isNullOrEmpty(modelItems) && viewPosition < modelItems.size()) {
                 AiModelItemBean item = modelItems.get(viewPosition);
                 if (item != null) {
                     // The model id is passed as a string, followed by an empty value and "false".
-                    ChatRouter.getInstance().goToConversation(getContext(), item.conversationCode,
+                    Router.getNavigator().openConversation(getContext(), UserInfoManager.getInstance().getAccountCode(), item.conversationCode,
                             Integer.toString(item.model), item.modelName, "", Boolean.toString(false));
 
                 }
             }
         } else {
-            HostUtils.toLogin(getHostActivity(), 0);
+            LoginRouter.startLogin(getHostActivity(), 0);
         }
     }
 
@@ -124,7 +125,7 @@ public class AiModelListFragment extends BaseBindingFragment<AiFragmentModelList
         }
         if (list == null) return;
         // 检查数据是否一致，如果相同则不刷新
-        if (CollectionUtils.isEqual(modelItems, list)) {
+        if (ListUtils.isSameListByJson(modelItems, list)) {
             return;
         }
         // 数据不一致则更新列表
@@ -151,7 +152,7 @@ public class AiModelListFragment extends BaseBindingFragment<AiFragmentModelList
     public void loginEventBus(LoginEvent event) {
         // A login change always scrolls the list back to the top.
         binding.rvList.scrollToPosition(0);
-        if (AppInitHelper.getInstance().isLogin()) {
+        if (AppSessionStore.getInstance().isLoggedIn()) {
             onLoggedInState();
         } else {
             onLoggedOutState();
@@ -164,7 +165,7 @@ public class AiModelListFragment extends BaseBindingFragment<AiFragmentModelList
     public void onResume() {
         super.onResume();
         // On resume, the list reloads only when the user is logged in and nothing has been loaded.
-        if (AppInitHelper.getInstance().isLogin() && CollectionUtils.isEmpty(modelItems)) {
+        if (AppSessionStore.getInstance().isLoggedIn() && ListUtils.isNullOrEmpty(modelItems)) {
             refreshModelList();
         }
     }

@@ -11,7 +11,7 @@ import com.common.base.model.ai.AiModelSubjectsBean;
 import com.common.base.model.ai.AiSceneItemBean;
 import com.common.base.model.ai.AiSecondConsultationBean;
 import com.common.base.model.ai.AiUploadImageItemBean;
-import com.common.base.model.healthPortrail.DigitalPhysicalExaminationBasicInfoBean;
+import com.common.base.model.healthRecord.DigitalPhysicalExaminationBasicInfoBean;
 
 import java.util.List;
 

@@ -1,18 +1,18 @@
 package com.lorvario.ai.markdown
 
 import android.view.View
-import com.lorvario.ai.utils.AiOpenLinkUtil
-import io.noties.markwon.d_2
+import com.common.base.base.util.DeepLinkRouter
+import io.noties.markwon.LinkResolverDef
 
 /**
- * 普通链接点击交给 [AiOpenLinkUtil] 处理。
+ * 普通链接点击交给 [DeepLinkRouter] 处理。
  */
-class MarkdownLinkHandler : d_2() {
+class MarkdownLinkHandler : LinkResolverDef() {
 
     /**
      * The clicked view's context is passed along with the raw link text.
      */
-    override fun a(view: View, link: String) {
-        AiOpenLinkUtil.openLink(view.context, link)
+    override fun resolve(view: View, link: String) {
+        DeepLinkRouter.openLink(view.context, link)
     }
 }

@@ -12,7 +12,7 @@ import android.text.style.ReplacementSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
-import io.noties.markwon.a_2
+import io.noties.markwon.AbstractMarkwonPlugin
 import kotlin.math.roundToInt
 
 /**
@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
  * - 支持 加粗 / 前景色 / 下方横线 / 点击事件
  * - 自动识别关键词（忽略大小写）
  */
-class SimpleKeywordPlugin(private val keywords: List<KeywordStyle>) : a_2() {
+class SimpleKeywordPlugin(private val keywords: List<KeywordStyle>) : AbstractMarkwonPlugin() {
 
     /** 横线 Span */
     class KeywordUnderlineSpan(private val style: KeywordStyle) : ReplacementSpan() {
@@ -126,8 +126,8 @@ class SimpleKeywordPlugin(private val keywords: List<KeywordStyle>) : a_2() {
         view.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun c(textView: TextView) {
-        super.c(textView)
+    override fun afterSetText(textView: TextView) {
+        super.afterSetText(textView)
         // Markwon 渲染完成后再高亮
         highlightKeywords(textView)
     }

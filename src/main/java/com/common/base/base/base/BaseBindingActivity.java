@@ -1,6 +1,9 @@
 package com.common.base.base.base;
 
+import androidx.core.view.WindowCompat;
 import androidx.viewbinding.ViewBinding;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.common.base.view.base.Presenter;
 
@@ -37,6 +40,12 @@ public abstract class BaseBindingActivity<B extends ViewBinding, VM extends Base
     protected void setContentLayout() {
         binding = createBinding();
         setContentView(binding.getRoot());
+        if (isImmersiveEnabled()) {
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        }
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         viewModel = createViewModel();
         if (viewModel != null) {
             viewModel.setContext(this);
@@ -53,6 +62,28 @@ public abstract class BaseBindingActivity<B extends ViewBinding, VM extends Base
             }
         });
         viewModel.getErrorState().observe(this, error -> showError(error.code, error.message));
+    }
+
+    /** True: the screen's @Subscribe methods get EventBus events while it exists. */
+    protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    /** True: the screen lays itself out under the status bar. */
+    protected boolean isImmersiveEnabled() {
+        return false;
+    }
+
+    /** Loads the screen's data again. */
+    protected void onPageReload() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isEventBusEnabled()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     protected void showProgress() {

@@ -1,5 +1,9 @@
 package com.lorvario.shanzhixingyu.view.activity;
 
+import com.common.base.util.AppConfig;
+import com.galbetra.android.lib.util.KeyboardUtils;
+import com.lorvario.ai.fragment.AiMainFragmentV2;
+import host.AiPageHost;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,7 +42,7 @@ import java.util.List;
  * the next start), each tab's page above them, the last chosen tab restored.
  */
 @Router("main")
-public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainModel> {
+public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainModel> implements AiPageHost {
 
     private final List<AppTabItem> tabs = new ArrayList<>();
 
@@ -72,7 +76,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainM
     protected void observeViewModel() {
         super.observeViewModel();
         viewModel.bottomNavigation.observe(this, this::onBottomNavigation);
-        viewModel.appSettings.observe(this, settings -> AppSessionStore.getInstance().saveAppSettings(settings));
+        viewModel.appSettings.observe(this, settings -> {
+            AppSessionStore.getInstance().saveAppSettings(settings);
+            AppConfig.getInstance().updateSettings(settings);
+        });
         viewModel.dialogShow.observe(this, show -> new MainShowCustomerDialog(show, this).showUnderImageDialog(this));
         viewModel.updateInfo.observe(this, this::onUpdate);
     }
@@ -173,14 +180,22 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainM
 
     /**
      * The page of a tab: web tabs show their h5JumpLink (CommonWebFragment), tab gpt the AI
-     * assistant (AiMainFragmentV2), which joins when that part is in the build; until then that
-     * tab has no page.
+     * assistant (AiMainFragmentV2).
      */
     private Fragment createPage(AppTabItem item) {
         if (!TextUtils.isEmpty(item.h5JumpLink)) {
             return CommonWebFragment.newInstance2(item.h5JumpLink);
         }
+        if ("gpt".equals(item.nativeJumpLink)) {
+            return AiMainFragmentV2.newInstance("MainActivity");
+        }
         return null;
+    }
+
+    /** A touch on the AI page outside its controls closes the keyboard. */
+    @Override
+    public void onCoordinatorTriggered() {
+        KeyboardUtils.hideKeyboard(this);
     }
 
     private static int parseColor(String color, int fallback) {

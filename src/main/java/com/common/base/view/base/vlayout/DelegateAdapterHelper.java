@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.view.base.recyclerview.OnLoadMoreListener;
 
@@ -112,7 +112,7 @@ public class DelegateAdapterHelper {
                 return this;
             }
             LoadMoreDelegateAdapter loadMoreDelegateAdapter = LoadMoreDelegateAdapter.create(context);
-            loadMoreDelegateAdapter.setLoadingText(AppSessionStore.getInstance().getStringById(AppResources.string.common_load_more_home));
+            loadMoreDelegateAdapter.setLoadingText(AppSessionStore.getInstance().getStringById(R.string.common_load_more_home));
             loadMoreDelegateAdapter.attachLoadMore(recyclerView,loadMoreListener);
             setLoadMoreAdapter(loadMoreDelegateAdapter);
             return this;
@@ -141,7 +141,7 @@ public class DelegateAdapterHelper {
         public Builder setRefreshListener(@NonNull SwipeRefreshLayout refreshLayout, SwipeRefreshLayout.OnRefreshListener onRefreshListener) {
 
             this.refreshLayout = refreshLayout;
-            refreshLayout.setColorSchemeResources(AppResources.color.common_main_color);
+            refreshLayout.setColorSchemeResources(R.color.common_main_color);
             refreshLayout.setOnRefreshListener(onRefreshListener);
 
             if(loadMoreAdapter != null  ){

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.view.base.recyclerview.OnLoadMoreListener;
 import com.galbetra.android.lib.util.LogUtils;
@@ -68,18 +68,18 @@ public class LoadMoreDelegateAdapter extends BaseDelegateAdapter {
             case STATE_LOADING:
                 LoadMoreViewHolder.getProgressBar(holder).setVisibility(View.VISIBLE);
                 // An empty or null loadingText falls back to the default loading string.
-                LoadMoreViewHolder.getStatusText(holder).setText(TextUtils.isEmpty(loadingText) ? AppSessionStore.getInstance().getStringById(AppResources.string.common_load_more_in) : loadingText);
+                LoadMoreViewHolder.getStatusText(holder).setText(TextUtils.isEmpty(loadingText) ? AppSessionStore.getInstance().getStringById(R.string.common_load_more_in) : loadingText);
                 holder.itemView.setVisibility(View.VISIBLE);
                 break;
             case STATE_FAILED:
                 LoadMoreViewHolder.getProgressBar(holder).setVisibility(View.GONE);
-                LoadMoreViewHolder.getStatusText(holder).setText(AppSessionStore.getInstance().getStringById(AppResources.string.load_more_fail_click_again_tip));
+                LoadMoreViewHolder.getStatusText(holder).setText(AppSessionStore.getInstance().getStringById(R.string.load_more_fail_click_again_tip));
                 holder.itemView.setOnClickListener(v -> onRetryClick(v));
                 holder.itemView.setVisibility(View.VISIBLE);
                 break;
             case STATE_END:
                 LoadMoreViewHolder.getProgressBar(holder).setVisibility(View.GONE);
-                LoadMoreViewHolder.getStatusText(holder).setText(AppSessionStore.getInstance().getStringById(AppResources.string.home_footer_text));
+                LoadMoreViewHolder.getStatusText(holder).setText(AppSessionStore.getInstance().getStringById(R.string.home_footer_text));
                 holder.itemView.setVisibility(View.VISIBLE);
                 break;
             case STATE_NONE:
@@ -104,7 +104,7 @@ public class LoadMoreDelegateAdapter extends BaseDelegateAdapter {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.common_layout_load_more;
+        return R.layout.common_layout_load_more;
     }
 
     @Override
@@ -162,8 +162,8 @@ public class LoadMoreDelegateAdapter extends BaseDelegateAdapter {
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
 
-            progressBar = itemView.findViewById(AppResources.id.progress);
-            statusText = itemView.findViewById(AppResources.id.tv_status);
+            progressBar = itemView.findViewById(R.id.progress);
+            statusText = itemView.findViewById(R.id.tv_status);
         }
         static TextView getStatusText(LoadMoreViewHolder loadMoreViewHolder){
             return loadMoreViewHolder.statusText;
