@@ -57,6 +57,7 @@ public class StandInServer {
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         // one line a part: parts.add(new SomePart(this));
         parts.add(ai = new AiPart(this));
+        parts.add(new HelpPart(this));
     }
 
     /** Binds 127.0.0.1:port (0 = a free port) and returns the address the app stores with AppSessionStore.setIp. */
@@ -64,6 +65,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
         http.createContext(PREFIX + AiPart.STREAM, ai::stream);
+        new DocPart(this).register(http); // files to download and the OCR endpoint sit outside PREFIX
         http.start();
         return address();
     }

@@ -46,6 +46,9 @@ public abstract class BaseBindingActivity<B extends ViewBinding, VM extends Base
         if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (getThemeColor() != 0) {
+            getWindow().setStatusBarColor(getThemeColor());
+        }
         viewModel = createViewModel();
         if (viewModel != null) {
             viewModel.setContext(this);
@@ -84,6 +87,11 @@ public abstract class BaseBindingActivity<B extends ViewBinding, VM extends Base
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /** The status bar colour of the page; 0 keeps the theme's. */
+    protected int getThemeColor() {
+        return 0;
     }
 
     protected void showProgress() {
