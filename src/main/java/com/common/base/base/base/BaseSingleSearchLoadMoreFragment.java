@@ -41,7 +41,7 @@ public abstract class BaseSingleSearchLoadMoreFragment<E, V> extends BaseParentS
         loadMoreAdapter = DelegateAdapterHelper.Builder.of(recyclerView)
                 .add(param)
                 .setRefreshListener(swipeRefreshLayout, this::onRefreshPage)
-                .setLoadMoreListener(getContext(), this::onLoadMorePage).getLoadMoreAdapter();
+                .addLoadMore(getContext(), this::onLoadMorePage).getLoadMoreAdapter();
         // The delegate adapter needs the load-more adapter built around it.
         param.setLoadMoreDelegateAdapter(loadMoreAdapter);
     }
