@@ -2,6 +2,7 @@ package com.altafen.stack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,7 @@ public class FlutterPageStackTest {
         assertTrue(page.isFinishing());
         assertSame(next, stack.getTopActivity());
         assertSame(FlutterEngineHolder.getInstance().getEngine(), next.getFlutterView().getAttachedFlutterEngine());
+        assertNull(page.getFlutterView().getAttachedFlutterEngine());
     }
 
     @Test
