@@ -1,10 +1,10 @@
 package com.lorvario.ai.fragment;
 
-import constants.AppConstants;
+import route.RoutePaths;
 
-import host.ScrollHost;
+import host.AiPageHost;
 
-import window.WindowUtils;
+import theme.StatusBarStyle;
 
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
@@ -21,15 +21,15 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.common.base.base.base.BaseBindingFragment;
 import com.common.base.base.base.BaseFragment;
-import com.common.base.base.util.ClipboardUtils;
+import com.galbetra.android.lib.util.ClipboardUtils;
 import com.common.base.base.util.LoginRouter;
 import com.common.base.event.LoginEvent;
 import com.common.base.event.ai.MainTabSelectedEvent;
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.ai.AiModelApplyStatus;
 import com.common.base.model.ai.AiModelItemBean;
-import com.common.base.util.statusbar.StatusBarUtils;
-import com.common.base.util.userInfo.UserInfoUtils;
+import com.common.base.util.statusbar.StatusBarUtil;
+import com.common.base.util.userInfo.UserInfoManager;
 import com.lorvario.ai.R;
 import com.lorvario.ai.databinding.AiFragmentMainBinding;
 import com.lorvario.ai.viewmodel.AiMainViewModel;
@@ -103,8 +103,8 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
      */
     @Override
     protected void initView() {
-        WindowUtils.setStatusBarMode(getHostActivity(), true);
-        StatusBarUtils.setStatusBarView(getHostActivity(), binding.viewTop, false, false);
+        StatusBarStyle.setDarkFont(getHostActivity(), true);
+        StatusBarUtil.setStatusBarStyle(getHostActivity(), binding.viewTop, false, false);
         // 接收参数
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -134,7 +134,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
     public void refreshData() {
         if (AppSessionStore.getInstance().isLoggedIn()) {
             if (binding != null) {
-                binding.coordinatorLayout.setUserInfo(UserInfoUtils.getInstance().getUserInfo());
+                binding.coordinatorLayout.setUserInfo(UserInfoManager.getInstance().getAccountInfo());
             }
         }
     }
@@ -143,7 +143,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
     protected void initObserver() {
         // The model list rebuilds the tabs, and both apply observers drive the same apply panel.
         viewModel.modelList.observe(this, list -> onModelListLoaded(list));
-        viewModel.hasPendingApply.observe(this, this::updateApplyState);
+        viewModel.applyResult.observe(this, this::updateApplyState);
         viewModel.applyStatus.observe(this, modelApplyStatus -> handleApplyStatus(modelApplyStatus));
     }
 
@@ -409,14 +409,14 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
 
     private void showApplyTips() {
         binding.llApplyPage.setVisibility(View.VISIBLE);
-        binding.tvTips.setText(AppInitHelper.getInstance().getResString(R.string.ai_apply_tips));
+        binding.tvTips.setText(AppSessionStore.getInstance().getStringById(R.string.ai_apply_tips));
         binding.ivApplyButton.setVisibility(View.VISIBLE);
         binding.llApplied.setVisibility(View.GONE);
     }
 
     private void showAppliedState() {
         binding.llApplyPage.setVisibility(View.VISIBLE);
-        binding.tvTips.setText(AppInitHelper.getInstance().getResString(R.string.ai_applied_tips));
+        binding.tvTips.setText(AppSessionStore.getInstance().getStringById(R.string.ai_applied_tips));
         binding.ivApplyButton.setVisibility(View.GONE);
         binding.llApplied.setVisibility(View.VISIBLE);
     }
@@ -428,7 +428,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
     private void checkApplyStatus() {
         // The lookup is keyed by the current account code, so a status cached for another account
         // is not used. A cached 30 or 40 skips the network query.
-        int applyStatus = StorageUtils.getInt(applyStatusKeyPrefix + UserInfoUtils.getInstance().getAccountCode());
+        int applyStatus = StorageUtils.getInt(applyStatusKeyPrefix + UserInfoManager.getInstance().getAccountCode());
         if (applyStatus == 30 || applyStatus == 40) {
             hideApplyPage();
         } else {
@@ -498,7 +498,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
             } else {
                 // currentTab indexes tabTitles in parallel with fragments. The copy is blocked
                 // while a reply is generating.
-                ClipboardUtils.copy(getContext(), String.format(AppConstants.Ai.HISTORY_RECORDS, finalFragment.getModelCode(), tabTitles.get(currentTab), finalFragment.getSceneCode()));
+                ClipboardUtils.copyText(getContext(), String.format(RoutePaths.Ai.HISTORY_RECORDS, finalFragment.getModelCode(), tabTitles.get(currentTab), finalFragment.getSceneCode()));
             }
         }
     }
@@ -507,7 +507,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
         // 检查登录状态
         if (AppSessionStore.getInstance().isLoggedIn()) {
             // 已登录时，提交申请
-            viewModel.submitApply();
+            viewModel.applyForAccess();
         } else {
             // 未登录时，跳转到登录页面
             LoginRouter.startLogin(getHostActivity(), 0);
@@ -525,11 +525,11 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
      * 通知宿主滚动事件
      */
     private void notifyHostScrolled() {
-        // Scrolls are forwarded only when the host activity implements ScrollHost.
-        if (!(getHostActivity() instanceof ScrollHost)) {
+        // Touches are forwarded only when the host activity implements AiPageHost.
+        if (!(getHostActivity() instanceof AiPageHost)) {
             return;
         }
-        ((ScrollHost) getHostActivity()).onScroll();
+        ((AiPageHost) getHostActivity()).onCoordinatorTriggered();
     }
 
     // ==================== Adapter内部类 ====================

@@ -10,10 +10,12 @@ import com.common.base.rest.BaseSubscriber;
 import java.util.List;
 
 /**
- * The AI home: the expert models, the account's application for access and its state.
+ * The AI home: the general and the expert models, the account's application for access and its state.
  */
 public class AiMainViewModel extends BaseViewModel {
     public final MutableLiveData<List<AiModelItemBean>> expertModels = new MutableLiveData<>();
+    /** The general models (a tab each in the first AI home). */
+    public final MutableLiveData<List<AiModelItemBean>> modelList = new MutableLiveData<>();
     public final MutableLiveData<AiModelApplyStatus> applyStatus = new MutableLiveData<>();
     /** true once an application was accepted, false when it was refused. */
     public final MutableLiveData<Boolean> applyResult = new MutableLiveData<>();
@@ -23,6 +25,15 @@ public class AiMainViewModel extends BaseViewModel {
             @Override
             public void onNext(List<AiModelItemBean> list) {
                 expertModels.setValue(list);
+            }
+        });
+    }
+
+    public void loadModelList() {
+        subscribeResponse(createModel().getModelListV2(), new BaseSubscriber<List<AiModelItemBean>>(this, false) {
+            @Override
+            public void onNext(List<AiModelItemBean> list) {
+                modelList.setValue(list);
             }
         });
     }

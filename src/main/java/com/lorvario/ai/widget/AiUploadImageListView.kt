@@ -124,7 +124,7 @@ class AiUploadImageListView @JvmOverloads constructor(
         ) : BaseBindingViewHolder<AiViewAdapterUploadImageItemBinding>(binding)
 
         private var itemClickListener: OnItemClickListener? = null
-        // A single holder is created and reused; progress updates target it
+        // The holder bound last; progress updates target it
         private var viewHolder: ImageViewHolder? = null
 
         override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
@@ -143,7 +143,8 @@ class AiUploadImageListView @JvmOverloads constructor(
                     handleRetryClick(position, item, view)
                 }
             }
-            // Since only one holder exists, this updates the holder just bound.
+            // updateProgress acts on the holder just bound.
+            viewHolder = holder
             updateProgress(item.progress)
 
             holder.itemView.setOnClickListener { view ->
@@ -157,16 +158,13 @@ class AiUploadImageListView @JvmOverloads constructor(
         override fun getItemCount(): Int = items?.size ?: 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-            if (viewHolder == null) {
-                viewHolder = ImageViewHolder(
-                    AiViewAdapterUploadImageItemBinding.inflate(
-                        LayoutInflater.from(context),
-                        parent,
-                        false
-                    )
+            return ImageViewHolder(
+                AiViewAdapterUploadImageItemBinding.inflate(
+                    LayoutInflater.from(context),
+                    parent,
+                    false
                 )
-            }
-            return viewHolder!!
+            )
         }
 
         override fun onViewRecycled(holder: ImageViewHolder) {
@@ -179,8 +177,7 @@ class AiUploadImageListView @JvmOverloads constructor(
 
         /**
          * Progress is a percentage: -1 marks a failed upload, 100 a finished one, and any other
-         * value shows the bar. It always acts on the single cached holder, not on a chosen
-         * position.
+         * value shows the bar. It acts on the holder bound last, not on a chosen position.
          */
         fun updateProgress(progress: Int) {
             viewHolder?.binding?.apply {

@@ -92,6 +92,11 @@ public class AiAssistantTest {
         // the tabs the settings name, then the expert tab under its default name
         assertEquals(List.of("通用", "健康", "山智专家模型"), tabTitles(tabLayout));
 
+        // the guide overlay shows on the first visit; skip closes it
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cl_ai_guide).getVisibility());
+        page.findViewById(R.id.tv_skip_step).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.cl_ai_guide).getVisibility());
+
         // the expert tab without a chosen model opens the server's expert models
         tabLayout.getTabAt(2).select();
         RecyclerView grid = page.findViewById(R.id.rv_expert_model_list);

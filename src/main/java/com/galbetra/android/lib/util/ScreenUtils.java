@@ -243,6 +243,12 @@ public class ScreenUtils {
     private static int screenWidth = 0;
     private static int screenHeight = 0;
 
+    /** Height of the navigation bar at the bottom of the screen (the system's dimen); 0 without one. */
+    public static int getBottomSafeHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     public static int getScreenWidth(Context context) {
         if (screenWidth == 0) {
             screenWidth = getScreenSize(context)[0];
