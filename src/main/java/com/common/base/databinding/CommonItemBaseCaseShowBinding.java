@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.R_2;
+import com.common.base.R;
 import com.common.base.view.widget.SingeLinePhotoView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -98,7 +98,7 @@ public final class CommonItemBaseCaseShowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params for the root; attaching is done
     // separately so the root is added at most once.
-    View root = inflater.inflate(R_2.layout.common_item_base_case_show, parent, false);
+    View root = inflater.inflate(R.layout.common_item_base_case_show, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -113,13 +113,13 @@ public final class CommonItemBaseCaseShowBinding implements ViewBinding {
     missingId: {
       // The twelve lookups run in this fixed order. When several views are missing, the first one
       // reached is the only one named in the exception.
-      id = R_2.id.ll_case_select;
+      id = R.id.ll_case_select;
       LinearLayout llCaseSelect = ViewBindings.findChildViewById(rootView, id);
       if (llCaseSelect == null) {
         break missingId;
       }
 
-      id = R_2.id.single_line_photo_view;
+      id = R.id.single_line_photo_view;
       // The field type must match the view declared under this id, otherwise the generic lookup
       // fails with ClassCastException at this assignment.
       SingeLinePhotoView singleLinePhotoView = ViewBindings.findChildViewById(rootView, id);
@@ -127,61 +127,61 @@ public final class CommonItemBaseCaseShowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.tag_flow_layout;
+      id = R.id.tag_flow_layout;
       TagFlowLayout tagFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_case_content;
+      id = R.id.tv_case_content;
       TextView tvCaseContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCaseContent == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_case_title;
+      id = R.id.tv_case_title;
       TextView tvCaseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCaseTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_hospital;
+      id = R.id.tv_hospital;
       TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
       if (tvHospital == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_positional;
+      id = R.id.tv_positional;
       TextView tvPositional = ViewBindings.findChildViewById(rootView, id);
       if (tvPositional == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_watch_times;
+      id = R.id.tv_watch_times;
       TextView tvWatchTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchTimes == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_zan_times;
+      id = R.id.tv_zan_times;
       TextView tvZanTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvZanTimes == null) {
         break missingId;

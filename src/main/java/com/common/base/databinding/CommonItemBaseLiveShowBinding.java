@@ -13,7 +13,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * 直播列表子View
@@ -69,7 +69,7 @@ public final class CommonItemBaseLiveShowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets that parent's layout params; attaching happens in
     // the check below. With attachToParent true, parent must not be null.
-    View root = inflater.inflate(AppResources.layout.common_item_base_live_show, parent, false);
+    View root = inflater.inflate(R.layout.common_item_base_live_show, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class CommonItemBaseLiveShowBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first missing view's ID in
     // lookup order.
     missingId: {
-      id = AppResources.id.riv_live_bg;
+      id = R.id.riv_live_bg;
       ImageFilterView rivLiveBg = ViewBindings.findChildViewById(rootView, id);
       if (rivLiveBg == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live_status;
+      id = R.id.tv_live_status;
       ImageView tvLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live_time;
+      id = R.id.tv_live_time;
       TextView tvLiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live_title;
+      id = R.id.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_live_watch;
+      id = R.id.tv_live_watch;
       TextView tvLiveWatch = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveWatch == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * 评价item
@@ -105,7 +105,7 @@ public final class CommonItemCommentV2Binding implements ViewBinding {
     // Passing false keeps the inflater from adding the root, while parent still supplies layout
     // params. The view is added at most once, below, and that needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.common_item_comment_v2, parent, false);
+    View root = inflater.inflate(R.layout.common_item_comment_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,79 +118,79 @@ public final class CommonItemCommentV2Binding implements ViewBinding {
     // Lookups run in field order. id is reassigned before each one, so when a lookup returns null
     // the break leaves id naming that view. Only the first missing view is reported.
     missingId: {
-      id = AppResources.id.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_user_icon;
+      id = R.id.iv_user_icon;
       ImageView ivUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivUserIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_reply;
+      id = R.id.ll_reply;
       LinearLayout llReply = ViewBindings.findChildViewById(rootView, id);
       if (llReply == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_user;
+      id = R.id.ll_user;
       RelativeLayout llUser = ViewBindings.findChildViewById(rootView, id);
       if (llUser == null) {
         break missingId;
       }
 
-      id = AppResources.id.rly_top_commit;
+      id = R.id.rly_top_commit;
       RelativeLayout rlyTopCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlyTopCommit == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_evaluate_content;
+      id = R.id.tv_evaluate_content;
       TextView tvEvaluateContent = ViewBindings.findChildViewById(rootView, id);
       if (tvEvaluateContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_evaluate_time;
+      id = R.id.tv_evaluate_time;
       TextView tvEvaluateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEvaluateTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_hospital;
+      id = R.id.tv_hospital;
       TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
       if (tvHospital == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_praise;
+      id = R.id.tv_praise;
       TextView tvPraise = ViewBindings.findChildViewById(rootView, id);
       if (tvPraise == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_reply;
+      id = R.id.tv_reply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_user_type;
+      id = R.id.tv_user_type;
       TextView tvUserType = ViewBindings.findChildViewById(rootView, id);
       if (tvUserType == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * 无网状态布局
@@ -44,7 +44,7 @@ public final class CommonLayoutNoNetworkBinding implements ViewBinding {
   @NonNull
   public static CommonLayoutNoNetworkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.common_layout_no_network, parent, false);
+    View root = inflater.inflate(R.layout.common_layout_no_network, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

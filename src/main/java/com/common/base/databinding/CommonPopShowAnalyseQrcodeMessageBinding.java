@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Holds the views of common_pop_show_analyse_qrcode_message. bind throws rather than build an
@@ -76,7 +76,7 @@ public final class CommonPopShowAnalyseQrcodeMessageBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false so the inflated root is returned, not the parent. The
     // parent still supplies layout params, and attaching happens below.
-    View root = inflater.inflate(AppResources.layout.common_pop_show_analyse_qrcode_message, parent, false);
+    View root = inflater.inflate(R.layout.common_pop_show_analyse_qrcode_message, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws here.
       parent.addView(root);
@@ -91,43 +91,43 @@ public final class CommonPopShowAnalyseQrcodeMessageBinding implements ViewBindi
     // Views are checked in this order, so when several are absent only the first is named in the
     // error.
     missingId: {
-      id = AppResources.id.comfirm;
+      id = R.id.comfirm;
       TextView comfirm = ViewBindings.findChildViewById(rootView, id);
       if (comfirm == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView1;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.leftBtn;
+      id = R.id.leftBtn;
       LinearLayout leftBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rightBtn;
+      id = R.id.rightBtn;
       LinearLayout rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_left;
+      id = R.id.text_left;
       TextView textLeft = ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_right;
+      id = R.id.text_right;
       TextView textRight = ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;

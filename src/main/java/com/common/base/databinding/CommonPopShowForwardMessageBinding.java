@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Holds the views of common_pop_show_forward_message. Any missing child makes bind throw, so no
@@ -95,7 +95,7 @@ public final class CommonPopShowForwardMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the returned view is the inflated root. The parent only provides layout
     // params, and attaching is done by the next step.
-    View root = inflater.inflate(AppResources.layout.common_pop_show_forward_message, parent, false);
+    View root = inflater.inflate(R.layout.common_pop_show_forward_message, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -110,19 +110,19 @@ public final class CommonPopShowForwardMessageBinding implements ViewBinding {
     // Lookups run from comfirm to text_right. When more than one view is absent, the first in that
     // order is the one reported.
     missingId: {
-      id = AppResources.id.comfirm;
+      id = R.id.comfirm;
       TextView comfirm = ViewBindings.findChildViewById(rootView, id);
       if (comfirm == null) {
         break missingId;
       }
 
-      id = AppResources.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView1;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
@@ -130,49 +130,49 @@ public final class CommonPopShowForwardMessageBinding implements ViewBinding {
 
       // findChildViewById is generic, so a view of another type under leave_message_content fails
       // as ClassCastException at this assignment, not as a missing-id error.
-      id = AppResources.id.leave_message_content;
+      id = R.id.leave_message_content;
       EditText leaveMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (leaveMessageContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.leftBtn;
+      id = R.id.leftBtn;
       LinearLayout leftBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_show;
+      id = R.id.ll_show;
       LinearLayout llShow = ViewBindings.findChildViewById(rootView, id);
       if (llShow == null) {
         break missingId;
       }
 
-      id = AppResources.id.message_content;
+      id = R.id.message_content;
       TextView messageContent = ViewBindings.findChildViewById(rootView, id);
       if (messageContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.rightBtn;
+      id = R.id.rightBtn;
       LinearLayout rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_left;
+      id = R.id.text_left;
       TextView textLeft = ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_right;
+      id = R.id.text_right;
       TextView textRight = ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;

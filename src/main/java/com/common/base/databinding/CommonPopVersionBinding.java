@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Holds the views of common_pop_version. The root is a RelativeLayout, and rlForceUpdate is a
@@ -108,7 +108,7 @@ public final class CommonPopVersionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so the inflated root comes back instead of the parent. Attaching
     // is done explicitly below.
-    View root = inflater.inflate(AppResources.layout.common_pop_version, parent, false);
+    View root = inflater.inflate(R.layout.common_pop_version, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -123,75 +123,75 @@ public final class CommonPopVersionBinding implements ViewBinding {
     // Fourteen views are required, checked in this order. Only the first absent one is reported,
     // so fixing one id can expose the next.
     missingId: {
-      id = AppResources.id.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.lly_no_more_remind;
+      id = R.id.lly_no_more_remind;
       LinearLayout llyNoMoreRemind = ViewBindings.findChildViewById(rootView, id);
       if (llyNoMoreRemind == null) {
         break missingId;
       }
 
-      id = AppResources.id.pop_ver_img;
+      id = R.id.pop_ver_img;
       ImageView popVerImg = ViewBindings.findChildViewById(rootView, id);
       if (popVerImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.rl_force_update;
+      id = R.id.rl_force_update;
       // This is a descendant lookup, not the root, even though both are RelativeLayouts.
       RelativeLayout rlForceUpdate = ViewBindings.findChildViewById(rootView, id);
       if (rlForceUpdate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_new_version;
+      id = R.id.tv_new_version;
       TextView tvNewVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvNewVersion == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_old_version;
+      id = R.id.tv_old_version;
       TextView tvOldVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvOldVersion == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_version_code;
+      id = R.id.tv_version_code;
       TextView tvVersionCode = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionCode == null) {
         break missingId;
       }
 
       // Typed only as View, so any widget under v_all_progress is accepted.
-      id = AppResources.id.v_all_progress;
+      id = R.id.v_all_progress;
       View vAllProgress = ViewBindings.findChildViewById(rootView, id);
       if (vAllProgress == null) {
         break missingId;
       }
 
-      id = AppResources.id.version_btn;
+      id = R.id.version_btn;
       // A view under version_btn that is not a Button fails with ClassCastException here, not with
       // the missing-id error.
       Button versionBtn = ViewBindings.findChildViewById(rootView, id);
@@ -199,13 +199,13 @@ public final class CommonPopVersionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.version_content;
+      id = R.id.version_content;
       TextView versionContent = ViewBindings.findChildViewById(rootView, id);
       if (versionContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.version_delete;
+      id = R.id.version_delete;
       ImageView versionDelete = ViewBindings.findChildViewById(rootView, id);
       if (versionDelete == null) {
         break missingId;

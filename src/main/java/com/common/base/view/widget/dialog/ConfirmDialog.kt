@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.common.base.AppResources
+import com.common.base.R
 import com.common.base.util.TextFormatUtils
 import com.common.base.view.widget.alert.AlertCallback
 
@@ -24,7 +24,7 @@ class ConfirmDialog(
     rightTxt: String?,
     callback2: AlertCallback?,
 ) :
-    Dialog(context, AppResources.style.common_notice_dialog) {
+    Dialog(context, R.style.common_notice_dialog) {
     private var mRootView: View? = null
     private var rightButton: LinearLayout? = null
     private var leftButton: LinearLayout? = null
@@ -55,24 +55,24 @@ class ConfirmDialog(
     ) {
         //创建view
         mRootView = LayoutInflater.from(context).inflate(
-            AppResources.layout.common_confirm_show_message, null
+            R.layout.common_confirm_show_message, null
         )
         setContentView(mRootView!!)
         val window = window
         window?.setGravity(Gravity.CENTER)
         //获取布局中所有的控件
         confirmTextView =
-            mRootView!!.findViewById<View>(AppResources.id.comfirm) as TextView
+            mRootView!!.findViewById<View>(R.id.comfirm) as TextView
         rightButton =
-            mRootView!!.findViewById<View>(AppResources.id.rightBtn) as LinearLayout
+            mRootView!!.findViewById<View>(R.id.rightBtn) as LinearLayout
         leftButton =
-            mRootView!!.findViewById<View>(AppResources.id.leftBtn) as LinearLayout
+            mRootView!!.findViewById<View>(R.id.leftBtn) as LinearLayout
         messageTextView =
-            mRootView!!.findViewById<View>(AppResources.id.message_content) as TextView
+            mRootView!!.findViewById<View>(R.id.message_content) as TextView
         rightTextView =
-            mRootView!!.findViewById<View>(AppResources.id.text_right) as TextView
+            mRootView!!.findViewById<View>(R.id.text_right) as TextView
         leftTextView =
-            mRootView!!.findViewById<View>(AppResources.id.text_left) as TextView
+            mRootView!!.findViewById<View>(R.id.text_left) as TextView
 
 
         // 注册按钮事件
