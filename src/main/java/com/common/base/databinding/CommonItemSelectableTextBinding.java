@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 public final class CommonItemSelectableTextBinding implements ViewBinding {
   /**
@@ -45,7 +45,7 @@ public final class CommonItemSelectableTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached. With attachToParent true and a null parent, this fails at
     // addView.
-    View root = inflater.inflate(AppResources.layout.common_item_selectable_text, parent, false);
+    View root = inflater.inflate(R.layout.common_item_selectable_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class CommonItemSelectableTextBinding implements ViewBinding {
   public static CommonItemSelectableTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.view.widget.business.search.CommonSearchEditTextView;
 
 /**
@@ -74,7 +74,7 @@ public final class SearchBaseSingleSearchFragmentBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root its layout params, and false leaves attaching to the step
     // below so it happens once.
-    View root = inflater.inflate(AppResources.layout.search_base_single_search_fragment, parent, false);
+    View root = inflater.inflate(R.layout.search_base_single_search_fragment, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -89,19 +89,19 @@ public final class SearchBaseSingleSearchFragmentBinding implements ViewBinding 
     // Lookups go in field order and break on the first missing view, and id keeps that view's id
     // for the message.
     missingId: {
-      id = AppResources.id.empty_search;
+      id = R.id.empty_search;
       LinearLayout emptySearch = ViewBindings.findChildViewById(rootView, id);
       if (emptySearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_filter_select;
+      id = R.id.ll_filter_select;
       LinearLayout llFilterSelect = ViewBindings.findChildViewById(rootView, id);
       if (llFilterSelect == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_header;
+      id = R.id.ll_header;
       LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class SearchBaseSingleSearchFragmentBinding implements ViewBinding 
       // llParent is the root view itself, so it has no lookup and is never reported as missing.
       LinearLayout llParent = (LinearLayout) rootView;
 
-      id = AppResources.id.search_edit_text;
+      id = R.id.search_edit_text;
       CommonSearchEditTextView searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_empty_search;
+      id = R.id.tv_empty_search;
       TextView tvEmptySearch = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptySearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_filter_select;
+      id = R.id.tv_filter_select;
       TextView tvFilterSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterSelect == null) {
         break missingId;
