@@ -20,4 +20,8 @@ public abstract class PermissionCallback {
     /** Refused with "don't ask again": only the system settings can grant it now. */
     public void onDeniedPermanently(Activity activity) {
     }
+
+    /** The request was broken off without an answer (no result came back). */
+    public void onCancel() {
+    }
 }

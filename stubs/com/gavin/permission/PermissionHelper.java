@@ -80,7 +80,9 @@ public class PermissionHelper {
                 }
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (denied.isEmpty()) {
+            if (names.length == 0) {
+                callback.onCancel();
+            } else if (denied.isEmpty()) {
                 callback.onGranted();
             } else {
                 String[] d = denied.toArray(new String[0]);

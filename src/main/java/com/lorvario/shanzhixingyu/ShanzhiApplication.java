@@ -11,6 +11,7 @@ import com.galdalix.expert.statistics.UploadListener;
 import com.lorvario.shanzhixingyu.utils.SophixPatchLoader;
 import com.github.mzule.activityrouter.annotation.Module;
 import com.github.mzule.activityrouter.annotation.Modules;
+import com.hjq.toast.Toaster;
 import com.tencent.mmkv.MMKV;
 
 import model.DeviceInfo;
@@ -28,6 +29,7 @@ public class ShanzhiApplication extends Application {
         super.onCreate();
         // The galbetra helpers (user info, screen, toasts) read the app from here.
         Utils.init(this);
+        Toaster.init(this);
         // StorageUtils reads MMKV, so it is set up first.
         MMKV.initialize(this);
         // The app key is the User-Agent of every request.

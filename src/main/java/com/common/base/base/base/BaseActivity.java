@@ -6,11 +6,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 
 import com.common.base.R;
+import com.common.base.util.analyse.AnalyseTracker;
+import com.galbetra.android.lib.util.AppUtil;
 import com.common.base.view.base.BaseView;
 import com.common.base.view.base.Presenter;
 
@@ -23,6 +26,11 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     protected P presenter;
 
     private ProgressDialog progressDialog;
+
+    protected OnBackPressedCallback backCallback;
+
+    /** When the page shown was entered (a web screen restarts it when its page changes). */
+    public long resumeTime;
 
     protected abstract int getLayoutId();
 
@@ -41,6 +49,38 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
             presenter.attachView(this);
         }
         initViews(savedInstanceState);
+        registerBackCallback();
+    }
+
+    /** Back goes to exitActivity; a screen may register its own back handling. */
+    public void registerBackCallback() {
+        getOnBackPressedDispatcher().addCallback(this, backCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                exitActivity();
+            }
+        });
+    }
+
+    /** The page's name in analytics and shares. */
+    public String getCurrentPagePath() {
+        return getClass().getSimpleName();
+    }
+
+    /** The page name a web view of this screen reports with. */
+    protected String getPageConfig() {
+        return getCurrentPagePath();
+    }
+
+    /** Records leaving the page shown (with the time spent since resumeTime). */
+    protected void reportPageBackground(boolean background) {
+        AnalyseTracker.getInstance().trackResourceView("", "", "101006",
+                System.currentTimeMillis() - resumeTime, AppUtil.getProcessName(), getCurrentPagePath(), null);
+    }
+
+    /** Records entering the page shown. */
+    protected void reportPageVisible(boolean visible) {
+        AnalyseTracker.getInstance().trackPageVisit("101002", getCurrentPagePath());
     }
 
     /** Runs before the content is set: window and status bar set-up. */
@@ -67,11 +107,6 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
 
     protected void exitActivity() {
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        exitActivity();
     }
 
     @Override

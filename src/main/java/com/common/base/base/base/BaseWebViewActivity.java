@@ -16,7 +16,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JsResult;
 
-import androidx.activity.n_2;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -30,6 +29,7 @@ import com.common.base.event.LoginEvent;
 import com.common.base.init.AppSessionStore;
 import com.common.base.init.SchemeWhiteListManager;
 import com.common.base.util.UrlUtils;
+import com.common.base.util.statusbar.StatusBarCompat;
 import com.common.base.util.statusbar.StatusBarUtil;
 import com.common.base.view.base.Presenter;
 import com.common.base.view.widget.webview.BaseWebChromeClient;
@@ -55,8 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.PageRedirectEvent;
-import imageselector.ImageSelector;
-import statusbar.StatusBarTheme;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 public class BaseWebViewActivity extends BaseActivity {
     private static final int REQUEST_FILE_CHOOSER = 10000;
@@ -309,11 +308,11 @@ public class BaseWebViewActivity extends BaseActivity {
 
         @Override
         public void onShowFileChooser(String mimeType) {
-            PermissionHelper.requestFilePermission(BaseWebViewActivity.this, new PermissionCallback() {
+            PermissionHelper.requestPermission(BaseWebViewActivity.this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (!TextUtils.isEmpty(mimeType) && mimeType.contains("image/")) {
-                        ImageSelector.create().showCamera(true).count(9).mode(1).start((Activity) getContext(), REQUEST_SELECT_FILES);
+                        MultiImageSelector.newInstance().setShowCamera(true).setMaxSelectCount(9).setSelectCountMode(1).startForResult((Activity) getContext(), REQUEST_SELECT_FILES);
                     } else if (FileTypeUtils.isVideoFile(mimeType, getContext())) {
                         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -338,8 +337,8 @@ public class BaseWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNeverAskAgain(Activity activity) {
-                    super.onNeverAskAgain(activity);
+                public void onDeniedPermanently(Activity activity) {
+                    super.onDeniedPermanently(activity);
                 }
 
                 @Override
@@ -362,7 +361,7 @@ public class BaseWebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(String url, boolean isClickUrl) {
             onWebPrepare();
-            return shouldOverrideUrl(url, isClickUrl);
+            return BaseWebViewActivity.this.shouldOverrideUrl(url, isClickUrl);
         }
 
         @Override
@@ -574,7 +573,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
         if ("true".equalsIgnoreCase(presentFlag)) {
             StatusBarUtil.applyStatusBarPaddingWithText(this, null, null);
-            StatusBarTheme.setDarkTheme(this, true);
+            StatusBarCompat.applyTitleStyle(this, null);
         }
     }
 
@@ -618,7 +617,7 @@ public class BaseWebViewActivity extends BaseActivity {
         setHeadLayoutShow(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            n_2.a(attributes, 0);
+            attributes.layoutInDisplayCutoutMode = 0;
             getWindow().setAttributes(attributes);
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -36,7 +36,7 @@ public class LoginHelper {
     public static void oneClickLogin(String loginToken, final Callback2 loginCallback) {
         OneClickLoginBody body = new OneClickLoginBody(loginToken);
         RequestHelper.subscribeResultWithError(ApiManager.getInstance()
-                        .getApiService().oneClickLogin(body),
+                        .getApiService().loginByOneClick(body),
                 accessToken -> onLoginSuccess(loginCallback, accessToken),
                 error -> onLoginError(loginCallback, error));
 
@@ -62,7 +62,7 @@ public class LoginHelper {
     }
 
     private static void postLoginEvent(AccountInfo accountInfo) throws Throwable {
-        EventBus.getDefault().q(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 
     private static void onAccountLoaded(Context context, final Callback2 onFailureCallback,
@@ -70,8 +70,10 @@ public class LoginHelper {
         // The account is saved before either callback runs.
         saveAccount(context, accountInfo);
 
-        if (accountInfo == null && onFailureCallback != null) {
-            onFailureCallback.call();
+        if (accountInfo == null) {
+            if (onFailureCallback != null) {
+                onFailureCallback.call();
+            }
         } else if (onSuccessCallback != null) {
             onSuccessCallback.call();
         }
@@ -81,9 +83,9 @@ public class LoginHelper {
         if (accountInfo != null) {
             ServiceBridge.getInstance().notifyMessage(accountInfo.accountCode);
             // This stream only emits the one account; each emission posts a LoginEvent.
-            Observable.create(emitter -> emitAccount(accountInfo, emitter))
-                    .o0(RxUtils.applyIoMainSchedulers())
-                    .c6(account -> postLoginEvent(account));
+            Observable.<AccountInfo>create(emitter -> emitAccount(accountInfo, emitter))
+                    .compose(RxUtils.applyIoMainSchedulers())
+                    .subscribe(account -> postLoginEvent(account));
         }
     }
 
@@ -100,7 +102,7 @@ public class LoginHelper {
         // 保存登录后的 token
         AppSessionStore.getInstance().saveToken(accessToken);
         // The token is stored before web view setup and the account fetch begin.
-        WebViewFactory2.init(context.getApplicationContext(), ApiServiceProvider.getService().getEnvName());
+        WebViewFactory2.init(context.getApplicationContext(), ApiServiceProvider.getEnvName());
 
         UserInfoManager.getInstance()
                 .fetchAccountInfo(info -> onAccountLoaded(context, onFailureCallback, onSuccessCallback, info));
@@ -116,8 +118,8 @@ public class LoginHelper {
         NotificationUtil.cancelNotification(context);
         if (!onlyRefreshMessage) {
             AppSessionStore.getInstance().clearSession();
-            EventBus.getDefault().q(new LoginEvent());
-            EventBus.getDefault().q(new ExitEvent());
+            EventBus.getDefault().post(new LoginEvent());
+            EventBus.getDefault().post(new ExitEvent());
         }
     }
 

@@ -101,6 +101,10 @@ public class ScreenUtils {
         return (int) ((dp * displayMetrics.density) + 0.5f);
     }
 
+    public static int px2dp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
      * 通过反射获取状态栏高度
      */

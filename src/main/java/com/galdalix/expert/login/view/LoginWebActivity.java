@@ -36,11 +36,10 @@ import com.common.base.util.RxUtils;
 import com.common.base.util.UrlUtils;
 import com.common.base.util.analyse.AnalyseTracker;
 import com.common.base.util.business.LoginHelper;
-import com.common.base.util.statusbar.StatusBarHelper;
+import com.common.base.util.statusbar.StatusBarCompat;
 import com.common.base.util.userInfo.UserInfoManager;
 import com.common.base.view.widget.webview.WebViewFactory2;
 import com.galbetra.android.lib.util.AppUtil;
-import com.galbetra.android.lib.util.DensityUtils;
 import com.galbetra.android.lib.util.LogUtils;
 import com.galbetra.android.lib.util.NetworkUtil;
 import com.galbetra.android.lib.util.ScreenUtils;
@@ -63,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import routing.Module;
+import com.github.mzule.activityrouter.annotation.Module;
 
 @Module("login")
 @com.github.mzule.activityrouter.annotation.Router(value = "login/loginWeb")
@@ -101,8 +100,8 @@ public class LoginWebActivity extends BaseWebViewActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        params.topMargin = DensityUtils.dp2px(getContext(), 12);
-        params.leftMargin = DensityUtils.dp2px(getContext(), 24);
+        params.topMargin = ScreenUtils.dp2px(getContext(), 12);
+        params.leftMargin = ScreenUtils.dp2px(getContext(), 24);
 
         ImageView backButton = new ImageView(this);
         backButton.setImageResource(R.drawable.common_back_black);
@@ -141,7 +140,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
-        params.setMargins(0, ScreenUtils.dp2px(this, offsetY + 8) + DensityUtils.dpToPx(this, 12), 0, 0);
+        params.setMargins(0, ScreenUtils.dp2px(this, offsetY + 8) + ScreenUtils.dp2px(this, 12), 0, 0);
         overlay.setLayoutParams(params);
         return overlay;
     }
@@ -230,7 +229,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
         // The early return keeps loginRequested set, so the preLogin callback retries this method
         // once a result arrives.
         if (!preLoginCached) {
-            ToastUtils.showMessage("正在获取中...");
+            ToastUtils.showToast("正在获取中...");
             return;
         }
         // A stale cache is cleared and fetched again. Because loginRequested is already true, the
@@ -269,9 +268,9 @@ public class LoginWebActivity extends BaseWebViewActivity {
             if (code == 6000) {
                 LoginHelper.oneClickLogin(msg, this::loginWithSession);
             } else if (code == 6004) {
-                ToastUtils.showMessage("一键登录登录中");
+                ToastUtils.showToast("一键登录登录中");
             } else if (code != 6002) {
-                ToastUtils.showMessage("一键登录失败（" + code + "），请重试或选择其他登录方式");
+                ToastUtils.showToast("一键登录失败（" + code + "），请重试或选择其他登录方式");
             }
         });
     }
@@ -289,7 +288,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
         LoginHelper.login(getContext(), token, () -> {
             loadUrl("javascript:loginSuccessCallback()");
             hideLoading();
-            ToastUtils.showMessage(getString(R.string.login_success));
+            ToastUtils.showToast(getString(R.string.login_success));
             // 登录成功后返回结果
             setResult(RESULT_OK);
             JVerificationInterface.dismissLoginAuthActivity();
@@ -299,7 +298,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
             }
             finish();
         }, () -> {
-            ToastUtils.showMessage(getString(R.string.login_failure));
+            ToastUtils.showToast(getString(R.string.login_failure));
             hideLoading();
             JVerificationInterface.dismissLoginAuthActivity();
             //上报失败日志
@@ -316,12 +315,12 @@ public class LoginWebActivity extends BaseWebViewActivity {
         //设计稿高度
         float screenHeight = 812.0f;
         //当前内容高度(dp)与设计稿高度的比例
-        float ratioHeight = DensityUtils.px2dp(this, ScreenUtils.getContentHeight(this)) / screenHeight;
+        float ratioHeight = ScreenUtils.px2dp(this, ScreenUtils.getContentHeight(this)) / screenHeight;
         // ratioHeight scales vertical offsets against the 812 dp design height. For example, with
         // 700 dp of content the ratio is about 0.862, giving a logo offset of 43 and a number size
         // of 28. With 600 dp the ratio is about 0.739, so the number size comes out as 24 and is
         // clamped to 26.
-        LogUtils.logDebug("JVerificationInterface--height-dp="+DensityUtils.px2dp(this, ScreenUtils.getContentHeight(this))+"--ratio="+ratioHeight);
+        LogUtils.logDebug("JVerificationInterface--height-dp="+ScreenUtils.px2dp(this, ScreenUtils.getContentHeight(this))+"--ratio="+ratioHeight);
 
         //协议名称及链接
         List<PrivacyBean> privacyBeanList = new ArrayList<>();
@@ -350,7 +349,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
                 //设置内部返回按钮
                 .setNavReturnImgPath("login_icon_return_bg")
                 //返回按钮x轴偏移
-                .setNavReturnBtnOffsetX(DensityUtils.px2dp(this, ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 60)))
+                .setNavReturnBtnOffsetX(ScreenUtils.px2dp(this, ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 60)))
                 .setNavReturnBtnWidth(42)//返回按钮的宽
                 .setNavReturnBtnHeight(42)//返回按钮的高
 
@@ -381,7 +380,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
                 //登录按钮距离上方的位置
                 .setLogBtnOffsetY(Math.round(395 * ratioHeight))
 
-                .setLogBtnWidth(DensityUtils.px2dp(this, ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 40)))
+                .setLogBtnWidth(ScreenUtils.px2dp(this, ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 40)))
                 .setLogBtnHeight(44)
 
                 // 设置底部条款 文字
@@ -457,14 +456,14 @@ public class LoginWebActivity extends BaseWebViewActivity {
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         //顶部UI
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarCompat.applyLightStyle(this, null);
         Context context = getContext().getApplicationContext();
-        initWebSdk(context, ApiServiceProvider.getService().getEnvName());
+        initWebSdk(context, ApiServiceProvider.getEnvName());
         WebBridge webBridge = new WebBridge();
         // Registered as "appJs", which must match the appJs.* names the page calls.
         addJsInterface(WebJsProxies.wrapLoginJsApi(webBridge), "appJs");
 
-        StorageUtils.remove("KEY_BIO_IV");
+        StorageUtils.removeKey("KEY_BIO_IV");
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -494,7 +493,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
         intent.putExtra(MUST_LOGIN_KEY, mustLogin);
         setResult(RESULT_CANCELED, intent);
         // 延迟后关闭页面
-        RxUtils.delay(1000L, aLong -> finish());
+        RxUtils.startDelay(1000L, aLong -> finish());
     }
 
     /**
@@ -520,7 +519,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
     protected void adaptScreenWidth(Bundle savedInstanceState) {
         // setTheme runs before super so the bottom-slide theme is in place before the base class
         // builds the window.
-        parseIntentParams();
+        parseIntentFlags();
         //底部滑页效果
         setTheme(com.common.base.R.style.BottomSlideAnimationTheme);
         super.adaptScreenWidth(savedInstanceState);
@@ -559,10 +558,10 @@ public class LoginWebActivity extends BaseWebViewActivity {
      * 加载失败
      */
     @Override
-    public void onLoadFailed(int eCode, String errorMsg) {
+    public void showError(int eCode, String errorMsg) {
         super.hideLoading();
-        super.onLoadFailed(eCode, errorMsg);
-        LogUtils.logError("token", "LoginWebActivity -> clear");
+        super.showError(eCode, errorMsg);
+        LogUtils.logErrorWithTag("token", "LoginWebActivity -> clear");
         // A failed page load also clears the session, as back and finishWeb do.
         AppSessionStore.getInstance().clearSession();
     }
@@ -614,7 +613,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
             try {
                 AndroidDeviceInfo deviceInfo = new AndroidDeviceInfo();
                 //已经同意协议
-                if (AppSessionStore.getInstance().hasAgreedPrivacy()) {
+                if (AppSessionStore.getInstance().isPrivacyAgreementV2()) {
                     deviceInfo.deviceId = AppSessionStore.getInstance().getDeviceId();
                     deviceInfo.deviceType = Build.MODEL;
                     deviceInfo.osVersion = android.os.Build.VERSION.RELEASE;

@@ -32,7 +32,7 @@ public class PrivacyLinksView extends RelativeLayout {
         TextView tvPrivacyLinks = view.findViewById(R.id.tv_privacy_links);
         // Without LinkMovementMethod the anchors render but taps on them do nothing.
         tvPrivacyLinks.setMovementMethod(LinkMovementMethod.getInstance());
-        tvPrivacyLinks.setText(StringUtils.fromHtml("<p style=\"line-height: 1.0;\"><a href=\"https://login.health-portal.example/m/user_services/?showHeader=true&type=GPT_SERVICE\"><span style=\"color: #00C2CC;\">《康达用户服务协议》</span></a>、<a href=\"https://login.health-portal.example/m/privacy?showHeader=true&type=GPT_ANDROID_PRIVACY_POLICY\"><span style=\"color: #00C2CC;\">《隐私政策》</span></a>、<a href=\"https://login.health-portal.example/m/children_deal?showHeader=false&type=GPT_ANDROID_PRIVACY_POLICY\"><span style=\"color: #00C2CC;\">《康达儿童个人信息保护政策》</span></a></p>"));
+        tvPrivacyLinks.setText(StringUtils.toHtmlText("<p style=\"line-height: 1.0;\"><a href=\"https://login.health-portal.example/m/user_services/?showHeader=true&type=GPT_SERVICE\"><span style=\"color: #00C2CC;\">《康达用户服务协议》</span></a>、<a href=\"https://login.health-portal.example/m/privacy?showHeader=true&type=GPT_ANDROID_PRIVACY_POLICY\"><span style=\"color: #00C2CC;\">《隐私政策》</span></a>、<a href=\"https://login.health-portal.example/m/children_deal?showHeader=false&type=GPT_ANDROID_PRIVACY_POLICY\"><span style=\"color: #00C2CC;\">《康达儿童个人信息保护政策》</span></a></p>"));
         // A transparent highlight removes the coloured block shown over a link while it is
         // pressed.
         tvPrivacyLinks.setHighlightColor(Color.TRANSPARENT);

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.common.base.AppResources;
 import com.common.base.base.base.BaseWebViewActivity;
 import com.common.base.base.util.DeepLinkRouter;
 import com.common.base.base.util.LoginRouter;
@@ -83,11 +82,10 @@ import com.common.base.util.business.EventPoster;
 import com.common.base.util.download.ApkDownloader;
 import com.common.base.util.upload.UploadUtil;
 import com.common.base.util.userInfo.UserInfoManager;
-import com.common.base.util.webview.WebModelUtil;
+import com.common.base.util.webview.WebViewJsHelper;
 import com.galbetra.android.lib.util.AppUtil;
-import com.galbetra.android.lib.util.DensityUtils;
 import com.galbetra.android.lib.util.ImageUtils;
-import com.galbetra.android.lib.util.JsonUtil;
+import com.galbetra.android.lib.util.JsonUtils;
 import com.galbetra.android.lib.util.ListUtils;
 import com.galbetra.android.lib.util.NetworkUtil;
 import com.galbetra.android.lib.util.ScreenUtils;
@@ -100,12 +98,12 @@ import com.gavin.permission.PermissionCallback;
 import com.gavin.permission.PermissionHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.galdalix.expert.others.OthersResources;
+import com.galdalix.expert.others.R;
 import com.umeng.socialize.UMShareAPI;
 
 import app.router.Router;
-import picture.PictureSelector;
 import com.github.mzule.activityrouter.annotation.Module;
+import me.nereo.multi_image_selector.MultiImageSelector;
 import wechat.MiniProgramLauncher;
 
 import java.io.InputStream;
@@ -163,10 +161,10 @@ public class WebActivity extends BaseWebViewActivity {
 
     @Override
     protected void adaptScreenWidth(Bundle savedInstanceState) {
-        parseIntentParams();
+        parseIntentFlags();
         if ("true".equalsIgnoreCase(modalFlag)) {
             // 模态启动时使用底部滑入主题
-            this.setTheme(AppResources.style.BottomSlideAnimationTheme);
+            this.setTheme(com.common.base.R.style.BottomSlideAnimationTheme);
         }
         super.adaptScreenWidth(savedInstanceState);
         EventBus.getDefault().register(this);
@@ -291,10 +289,10 @@ public class WebActivity extends BaseWebViewActivity {
                     WebUploadImage webUploadImage = uploadImageJson.params;
                     int maxSelectNum = webUploadImage.count;
                     int selectionMode = maxSelectNum > 1 ? 1 : 0;
-                    PermissionHelper.requestMediaPermission(getActivity(), new PermissionCallback() {
+                    PermissionHelper.requestPermission(getActivity(), new PermissionCallback() {
                         @Override
-                        public void a() {
-                            PictureSelector.create().showCamera(true).enableCompress(true).maxSelectNum(maxSelectNum).selectionMode(selectionMode).forResult(WebActivity.this, REQUEST_UPLOAD_IMAGE);
+                        public void onGranted() {
+                            MultiImageSelector.newInstance().setShowCamera(true).setMaxSelectCount(maxSelectNum).setSelectCountMode(selectionMode).startForResult(WebActivity.this, REQUEST_UPLOAD_IMAGE);
                         }
                     });
                 } else if ("saveImgToLocal".equals(params.type)) {
@@ -366,7 +364,7 @@ public class WebActivity extends BaseWebViewActivity {
                     WebJson<WebYsyDownLoad> mWebJson = gson.fromJson(jsonParams, type);
                     WebYsyDownLoad params = mWebJson.params;
                     new ApkDownloader(getContext(), params.url, params.version, true, WebActivity.this);
-                    ToastUtils.showNonNullToast(WebActivity.this, getString(OthersResources.string.others_background_downloading_app));
+                    ToastUtils.showNonNullToast(WebActivity.this, getString(R.string.others_background_downloading_app));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -559,7 +557,7 @@ public class WebActivity extends BaseWebViewActivity {
         @Override
         public void setHeaderButtons(String jsonParams) {
             try {
-                List<H5Link> linkList = JsonUtil.fromJsonArray(jsonParams, H5Link[].class);
+                List<H5Link> linkList = JsonUtils.fromJsonArray(jsonParams, H5Link[].class);
                 showHeaderLinksOnUi(linkList);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -589,7 +587,7 @@ public class WebActivity extends BaseWebViewActivity {
                 Gson gson = new Gson();
                 WebJson<DownloadRes> webJson = gson.fromJson(jsonParams, type);
                 DownloadRes downloadRes = webJson.params;
-                final boolean isDownloaded = AppFileUtil.existsInExternalCache(getContext(), UrlUtil.toFileName(downloadRes.url));
+                final boolean isDownloaded = AppFileUtil.existsInExternalCache(getContext(), UrlUtil.getFileName(downloadRes.url));
                 callJs(webJson.callback, gson.toJson(new WebCallbackDownloadRes(isDownloaded, downloadRes.url)));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -622,7 +620,7 @@ public class WebActivity extends BaseWebViewActivity {
                         model.summary = model.summary.replace("data:image/png;base64,", "");
                     }
                 }
-                new ShareHelper(WebActivity.this, getCurrentPagePath()).shareWithWorkchat(WebModelUtil.buildShare(model), () -> shareToChat(model));
+                new ShareHelper(WebActivity.this, getCurrentPagePath()).shareWithWorkchat(WebViewJsHelper.buildShareInfo(model), () -> shareToChat(model));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -630,7 +628,7 @@ public class WebActivity extends BaseWebViewActivity {
 
         private void shareToChat(WebShare model) {
             if (AppSessionStore.getInstance().isLoggedIn()) {
-                Router.getNavigator().shareToChat(getContext(), "SHARE_CHAT", model.groupShareData, model.contentType);
+                Router.getNavigator().openSearchChat(getContext(), "SHARE_CHAT", model.groupShareData, model.contentType);
             } else {
                 LoginRouter.startLogin(WebActivity.this, 0);
             }
@@ -689,7 +687,7 @@ public class WebActivity extends BaseWebViewActivity {
     private void clearAllMenu() {
         if (isHeaderButtonShow || isShowMoreButton || badgeMenuShown) {
             addRightButton(0, null);
-            removeRightView();
+            clearRightButtons();
         }
     }
 
@@ -698,7 +696,7 @@ public class WebActivity extends BaseWebViewActivity {
             if (data != null && (!TextFormatUtils.isEmptyOrNull(data.title) || !TextFormatUtils.isEmptyOrNull(data.iconUrl))) {
                 badgeMenuShown = true;
                 if (!TextFormatUtils.isEmptyOrNull(data.iconUrl)) {
-                    addRightButtonFull(true, data.iconUrl, this::onIconLinkClick, data.number, data.type);
+                    addRightButtonFull(false, data.iconUrl, this::onIconLinkClick, data.number, data.type);
                 } else {
                     addRightButtonWithIcon(data.title, this::onTitleLinkClick, data.number, data.type);
                 }
@@ -723,7 +721,7 @@ public class WebActivity extends BaseWebViewActivity {
             TextView textView = new TextView(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            params.leftMargin = DensityUtils.dpToPx(getContext(), 5);
+            params.leftMargin = ScreenUtils.dp2px(getContext(), 5);
             textView.setLayoutParams(params);
             textView.setText(link.name);
             textView.setTextSize(17);
@@ -745,7 +743,7 @@ public class WebActivity extends BaseWebViewActivity {
                 if (!TextUtils.isEmpty(btn.menuIcon)) {
                     ImageLoader.loadSafely(getContext(), btn.menuIcon, ivMenu);
                 } else {
-                    int shareRes = statusBarColor == Color.WHITE ? OthersResources.drawable.others_icon_share_black : OthersResources.drawable.others_icon_share;
+                    int shareRes = statusBarColor == Color.WHITE ? R.drawable.others_icon_share_black : R.drawable.others_icon_share;
                     ivMenu.setImageResource(shareRes);
                 }
                 ivMenu.setOnClickListener(v -> onShareMenuClick(btn, v));
@@ -757,7 +755,7 @@ public class WebActivity extends BaseWebViewActivity {
                 if (!TextUtils.isEmpty(btn.menuIcon)) {
                     ImageLoader.loadSafely(getContext(), btn.menuIcon, ivMenu);
                 } else {
-                    int drawableId = statusBarColor == Color.WHITE ? OthersResources.drawable.others_iv_search_green : OthersResources.drawable.others_search_title_right;
+                    int drawableId = statusBarColor == Color.WHITE ? R.drawable.others_iv_search_green : R.drawable.others_search_title_right;
                     ivMenu.setImageResource(drawableId);
                 }
                 ivMenu.setOnClickListener(v -> onSearchMenuClick(v));
@@ -768,7 +766,7 @@ public class WebActivity extends BaseWebViewActivity {
                 if (TextUtils.isEmpty(btn.menuIcon) && TextUtils.isEmpty(linkMenu.iconUrl)) {
                     TextView menuTextView = createTextView();
                     menuTextView.setText(TextUtils.isEmpty(btn.menuTitle) ? linkMenu.title : btn.menuTitle);
-                    menuTextView.setTextColor(getContext().getResources().getColor(statusBarColor == Color.WHITE ? OthersResources.color.common_main_color : OthersResources.color.common_white));
+                    menuTextView.setTextColor(getContext().getResources().getColor(statusBarColor == Color.WHITE ? R.color.common_main_color : R.color.common_white));
                     menuTextView.setOnClickListener(this::onLinkTextClick);
                     headerMenuLayout.addView(menuTextView);
                     continue;
@@ -787,7 +785,7 @@ public class WebActivity extends BaseWebViewActivity {
                 } else if (!TextUtils.isEmpty(btn.menuTitle) || (editToComplete != null && !TextUtils.isEmpty(editToComplete.title))) {
                     TextView menuTextView = createTextView();
                     menuTextView.setText(!TextUtils.isEmpty(btn.menuTitle) ? btn.menuTitle : editToComplete.title);
-                    menuTextView.setTextColor(getContext().getResources().getColor(statusBarColor == Color.WHITE ? OthersResources.color.common_main_color : OthersResources.color.common_white));
+                    menuTextView.setTextColor(getContext().getResources().getColor(statusBarColor == Color.WHITE ? R.color.common_main_color : R.color.common_white));
                     menuTextView.setOnClickListener(v -> onEditTextClick(btn, v));
                     headerMenuLayout.addView(menuTextView);
                 }
@@ -799,10 +797,10 @@ public class WebActivity extends BaseWebViewActivity {
                 } else if (!TextUtils.isEmpty(btn.menuTitle)) {
                     TextView menuTextView = createTextView();
                     menuTextView.setText(btn.menuTitle);
-                    menuTextView.setTextColor(getContext().getResources().getColor(statusBarColor == Color.WHITE ? OthersResources.color.common_main_color : OthersResources.color.common_white));
+                    menuTextView.setTextColor(getContext().getResources().getColor(statusBarColor == Color.WHITE ? R.color.common_main_color : R.color.common_white));
                     headerMenuLayout.addView(menuTextView);
                 } else {
-                    int closeRes = statusBarColor == Color.WHITE ? OthersResources.drawable.others_icon_close_black : OthersResources.drawable.others_close_circle_white;
+                    int closeRes = statusBarColor == Color.WHITE ? R.drawable.others_icon_close_black : R.drawable.others_close_circle_white;
                     ImageView ivMenu = createIconView();
                     ivMenu.setImageResource(closeRes);
                     headerMenuLayout.addView(ivMenu);
@@ -830,7 +828,7 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     private void onSearchMenuClick(View v) {
-        Router.getNavigator().navigate(getContext(), WebModelUtil.buildSearchUrl(searchModel));
+        Router.getNavigator().openGlobalSearch(getContext(), searchModel.searchType);
     }
 
     private void onShareMenuClick(WebMenuBtns.ButtonsBean btn, View v) {
@@ -842,7 +840,7 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     private void showMoreButton(List<WebMenuBtns.ButtonsBean> btns) {
-        int shareRes = usesLightStatusBar() && statusBarColor == Color.WHITE ? OthersResources.drawable.others_three_point_green : OthersResources.drawable.others_three_point;
+        int shareRes = usesLightStatusBar() && statusBarColor == Color.WHITE ? R.drawable.others_three_point_green : R.drawable.others_three_point;
         addRightButton(shareRes, v -> onMoreButtonClick(btns, v));
     }
 
@@ -855,20 +853,20 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     private void openShareDialog(WebMenuBtns.ButtonsBean clickedBtn) {
-        shareModel = WebModelUtil.buildShare(clickedBtn.parseWebShare());
+        shareModel = WebViewJsHelper.buildShareInfo(clickedBtn.parseWebShare());
         if (shareModel == null) {
-            shareModel = new Share(getString(OthersResources.string.common_lorvario), getString(AppResources.string.lorvario_slogan), shareUrl, "NEWS");
+            shareModel = new Share(getString(R.string.common_lorvario), getString(com.common.base.R.string.lorvario_slogan), shareUrl, "NEWS");
         }
         new ShareHelper(this, getCurrentPagePath()).shareWithWorkchat(shareModel, ()-> shareToChat(clickedBtn));
     }
 
     private void shareToChat(WebMenuBtns.ButtonsBean clickedBtn) {
         if (TextFormatUtils.isEmptyOrNull(clickedBtn.parseWebShare().groupShareData)) {
-            ToastUtils.showMessage("该资源暂时不可分享到交流群");
+            ToastUtils.showToast("该资源暂时不可分享到交流群");
             return;
         }
         if (AppSessionStore.getInstance().isLoggedIn()) {
-            Router.getNavigator().shareToChat(getContext(), "SHARE_CHAT", clickedBtn.parseWebShare().groupShareData, clickedBtn.parseWebShare().contentType);
+            Router.getNavigator().openSearchChat(getContext(), "SHARE_CHAT", clickedBtn.parseWebShare().groupShareData, clickedBtn.parseWebShare().contentType);
         } else {
             LoginRouter.startLogin(WebActivity.this, 0);
         }
@@ -893,7 +891,7 @@ public class WebActivity extends BaseWebViewActivity {
     public void saveImageToLocal(final String jsonParams) {
         try {
             if (saveImageState == 0) {
-                ToastUtils.showMessage("图片正在保存中，请稍后");
+                ToastUtils.showToast("图片正在保存中，请稍后");
                 Gson gson = new Gson();
                 Type type = new TypeToken<WebJson<WebSaveImgToLocal>>() {
                 }.getType();
@@ -910,9 +908,9 @@ public class WebActivity extends BaseWebViewActivity {
                     saveImageState = 0;
                 }
             } else if (saveImageState == 1) {
-                ToastUtils.showMessage("图片正在保存中，请稍后");
+                ToastUtils.showToast("图片正在保存中，请稍后");
             } else if (saveImageState == 2) {
-                ToastUtils.showMessage("图片已保存");
+                ToastUtils.showToast("图片已保存");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -929,7 +927,7 @@ public class WebActivity extends BaseWebViewActivity {
                                     Gson gson) {
         String callResult = String.valueOf(false);
         if (!TextUtils.isEmpty(imgUrl)) {
-            ToastUtils.showMessage("图片已经保存至" + imgUrl);
+            ToastUtils.showToast("图片已经保存至" + imgUrl);
             callResult = String.valueOf(true);
         }
         callJs(resData.callback, gson.toJson(new WebCallBackStringResult(callResult)));
@@ -943,7 +941,7 @@ public class WebActivity extends BaseWebViewActivity {
     private void downloadImage(final String jsonParams) {
         try {
             if (downloadImageState == 0) {
-                ToastUtils.showMessage("图片正在保存中，请稍后");
+                ToastUtils.showToast("图片正在保存中，请稍后");
                 final Gson gson = new Gson();
                 Type type = new TypeToken<WebJson<DownloadImgRes>>() {
                 }.getType();
@@ -951,9 +949,9 @@ public class WebActivity extends BaseWebViewActivity {
                 final DownloadImgRes info = mResData.params;
                 new Thread(() -> downloadAndSaveImage(info, mResData, gson)).start();
             } else if (saveImageState == 1) {
-                ToastUtils.showMessage("图片正在保存中，请稍后");
+                ToastUtils.showToast("图片正在保存中，请稍后");
             } else if (saveImageState == 2) {
-                ToastUtils.showMessage("图片已保存");
+                ToastUtils.showToast("图片已保存");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -966,10 +964,10 @@ public class WebActivity extends BaseWebViewActivity {
         if (bitmap != null) {
             String imgUrl = ImageUtils.savePngToDefaultDir(bitmap, getContext());
             if (!TextFormatUtils.isEmptyOrNull(imgUrl)) {
-                ToastUtils.showMessage("图片已经保存");
+                ToastUtils.showToast("图片已经保存");
                 callResult = String.valueOf(true);
             } else {
-                ToastUtils.showMessage(info.message);
+                ToastUtils.showToast(info.message);
                 callResult = String.valueOf(false);
             }
         }
@@ -999,10 +997,10 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     private void requestCameraPermission() {
-        PermissionHelper.requestCameraPermission(this, new PermissionCallback() {
+        PermissionHelper.requestCamera(this, new PermissionCallback() {
             @Override
-            public void a() {
-                if (!CameraUtils.checkCameraAvailable(WebActivity.this, getString(OthersResources.string.others_mfu_scan_permission_tip))) {
+            public void onGranted() {
+                if (!CameraUtils.checkCameraAvailable(WebActivity.this, getString(R.string.others_mfu_scan_permission_tip))) {
                     return;
                 }
                 Router.getNavigator().openScan(WebActivity.this, true, 0, REQUEST_SCAN);
@@ -1026,11 +1024,11 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     private ImageView createIconView() {
-        int size = DensityUtils.dpToPx(getContext(), 22);
+        int size = ScreenUtils.dp2px(getContext(), 22);
         ImageView ivMenu = new ImageView(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-        layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 12);
+        layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 12);
         ivMenu.setLayoutParams(layoutParams);
         ivMenu.setScaleType(ImageView.ScaleType.CENTER);
         return ivMenu;
@@ -1040,7 +1038,7 @@ public class WebActivity extends BaseWebViewActivity {
         TextView textView = new TextView(getContext());
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        textParams.leftMargin = DensityUtils.dpToPx(getContext(), 5);
+        textParams.leftMargin = ScreenUtils.dp2px(getContext(), 5);
         textView.setLayoutParams(textParams);
         textView.setTextSize(17);
         return textView;
@@ -1059,7 +1057,6 @@ public class WebActivity extends BaseWebViewActivity {
                     invokeType = -1;
                 }
             }
-        } else {
             //上传图片之类
             if (requestCode == REQUEST_UPLOAD_IMAGE) {
                 if (invokeType == ACTION_UPLOAD) {
@@ -1071,7 +1068,7 @@ public class WebActivity extends BaseWebViewActivity {
                         }
 
                         @Override
-                        public void onByteProgress(long bytesRead, long totalBytes, boolean isDone) {
+                        public void onBytesProgress(long bytesRead, long totalBytes, boolean isDone) {
 
                         }
 
@@ -1081,12 +1078,12 @@ public class WebActivity extends BaseWebViewActivity {
                         }
 
                         @Override
-                        public void onError2(String msg) {
+                        public void onError(String msg) {
 
                         }
 
                         @Override
-                        public void onFileList(List<UploadInfo> list) {
+                        public void onUploaded(List<UploadInfo> list) {
                             WebCallBackListResult<UploadInfo> fileListResult = new WebCallBackListResult<>();
                             fileListResult.result = list;
                             callJs(uploadJson.callback, new Gson().toJson(fileListResult));
@@ -1196,8 +1193,8 @@ public class WebActivity extends BaseWebViewActivity {
     private void showPopupMenu(List<WebMenuBtns.ButtonsBean> btns, View v) {
         if (ListUtils.isNullOrEmpty(btns)) return;
         //1.加载布局
-        RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(this).inflate(OthersResources.layout.others_popup_webview_menu, null);
-        LinearLayout llContent = contentView.findViewById(OthersResources.id.ll_content_menu);
+        RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.others_popup_webview_menu, null);
+        LinearLayout llContent = contentView.findViewById(R.id.ll_content_menu);
         llContent.removeAllViews();
         final int menuCount = btns.size();
         for (int i = 0; i < menuCount; i++) {
@@ -1209,7 +1206,7 @@ public class WebActivity extends BaseWebViewActivity {
 
                     llContent.addView(menuIcon);
                 } else {
-                    View menuText = createTextButton(btn, AppSessionStore.getInstance().getStringById(OthersResources.string.others_share));
+                    View menuText = createTextButton(btn, AppSessionStore.getInstance().getStringById(R.string.others_share));
                     if (menuText != null) {
                         menuText.setOnClickListener(v1 -> onPopupShareTextClick(btn, v1));
 
@@ -1255,16 +1252,16 @@ public class WebActivity extends BaseWebViewActivity {
                 layoutParams.leftMargin = ScreenUtils.dp2px(this, 12f);
                 layoutParams.rightMargin = ScreenUtils.dp2px(this, 12f);
                 margin.setLayoutParams(layoutParams);
-                margin.setBackgroundResource(OthersResources.color.others_gray_E7);
+                margin.setBackgroundResource(R.color.others_gray_E7);
                 llContent.addView(margin);
             }
         }
         //2.创建popwindow
         if (popupWindow == null) {
-            popupWindow = SmartPopupWindow.f_2.a(this, contentView)
-                    .c(.4f).b();
+            popupWindow = SmartPopupWindow.Builder.build(this, contentView)
+                    .setAlpha(.4f).createPopupWindow();
         }
-        popupWindow.y(v, 2, 4, 0, -DensityUtils.dpToPx(getContext(), 10));
+        popupWindow.showAtAnchorView(v, 2, 4, 0, -ScreenUtils.dp2px(getContext(), 10));
     }
 
     private void onPopupEditIconClick(WebMenuBtns.ButtonsBean btn, View v13) {
@@ -1342,7 +1339,7 @@ public class WebActivity extends BaseWebViewActivity {
             //3.按钮显示的内容
             tvButton.setText(!TextUtils.isEmpty(btn.menuTitle) ? btn.menuTitle : title);
             tvButton.setTextSize(16);
-            tvButton.setTextColor(getContext().getResources().getColor(OthersResources.color.others_font_first_class));
+            tvButton.setTextColor(getContext().getResources().getColor(R.color.others_font_first_class));
         }
         return tvButton;
     }

@@ -29,6 +29,10 @@ public class BaseWebChromeClient implements WebViewCallback2 {
 
     @Override
     public void onPageStarted(String url) {
+        onPageStarted(url, 0);
+    }
+
+    public void onPageStarted(String url, int progress) {
     }
 
     @Override
@@ -46,6 +50,10 @@ public class BaseWebChromeClient implements WebViewCallback2 {
 
     @Override
     public void onShowCustomView(View view) {
+        onEnterFullScreen(view);
+    }
+
+    public void onEnterFullScreen(View view) {
     }
 
     @Override
@@ -54,6 +62,10 @@ public class BaseWebChromeClient implements WebViewCallback2 {
     }
 
     public void exitFullScreen() {
+        onExitFullScreen();
+    }
+
+    public void onExitFullScreen() {
     }
 
     @Override
@@ -80,5 +92,9 @@ public class BaseWebChromeClient implements WebViewCallback2 {
     }
 
     public void openFileChooser(String mimeType) {
+        onShowFileChooser(mimeType);
+    }
+
+    public void onShowFileChooser(String mimeType) {
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.common.base.init.AppSessionStore;
+import com.common.base.rest.ApiServiceProvider;
 
 /**
  * The app's web views.
@@ -25,5 +26,14 @@ public class WebViewFactory2 {
         WebView webView = new WebView(context.getApplicationContext());
         webView.clearCache(true);
         webView.destroy();
+    }
+
+    /**
+     * Sets the web views up for the session just started: the pages' cookies (session token,
+     * device, role) for the environment's domain; page debugging outside production.
+     */
+    public static void init(Context context, String envName) {
+        WebView.setWebContentsDebuggingEnabled(!"production".equals(envName));
+        DZJWebView.syncCookies(context, ApiServiceProvider.getService().getCookieDomain());
     }
 }
