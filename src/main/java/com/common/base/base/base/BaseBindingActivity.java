@@ -37,6 +37,9 @@ public abstract class BaseBindingActivity<B extends ViewBinding, VM extends Base
     protected void setContentLayout() {
         binding = createBinding();
         setContentView(binding.getRoot());
+        if (getThemeColor() != 0) {
+            getWindow().setStatusBarColor(getThemeColor());
+        }
         viewModel = createViewModel();
         if (viewModel != null) {
             viewModel.setContext(this);
@@ -53,6 +56,11 @@ public abstract class BaseBindingActivity<B extends ViewBinding, VM extends Base
             }
         });
         viewModel.getErrorState().observe(this, error -> showError(error.code, error.message));
+    }
+
+    /** The status bar colour of the page; 0 keeps the theme's. */
+    protected int getThemeColor() {
+        return 0;
     }
 
     protected void showProgress() {

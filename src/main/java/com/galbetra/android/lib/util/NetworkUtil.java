@@ -2,32 +2,33 @@ package com.galbetra.android.lib.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 /**
- * The kind of network the device is on.
+ * The kind of network the device is on now.
  */
 public class NetworkUtil {
 
     public enum NetworkType {
-        WIFI, MOBILE, ETHERNET, OTHER, NONE
+        NETWORK_WIFI, NETWORK_MOBILE, NETWORK_ETHERNET, NETWORK_UNKNOWN, NETWORK_NO
     }
 
+    /** NETWORK_NO when no network is connected. */
     public static NetworkType getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = manager == null ? null : manager.getNetworkCapabilities(manager.getActiveNetwork());
-        if (caps == null) {
-            return NetworkType.NONE;
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NetworkType.NETWORK_NO;
         }
-        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-            return NetworkType.WIFI;
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return NetworkType.NETWORK_WIFI;
+            case ConnectivityManager.TYPE_MOBILE:
+                return NetworkType.NETWORK_MOBILE;
+            case ConnectivityManager.TYPE_ETHERNET:
+                return NetworkType.NETWORK_ETHERNET;
+            default:
+                return NetworkType.NETWORK_UNKNOWN;
         }
-        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-            return NetworkType.MOBILE;
-        }
-        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
-            return NetworkType.ETHERNET;
-        }
-        return NetworkType.OTHER;
     }
 }
