@@ -65,6 +65,11 @@ public class SmartPopupWindow extends PopupWindow {
         setWindowAlpha(alpha);
     }
 
+    /** As above, kept inside the screen. */
+    public void showAtAnchorView(View anchor, int vertPos, int horizPos, int x, int y) {
+        showAtAnchorView(anchor, vertPos, horizPos, x, y, true);
+    }
+
     public static class Builder {
         private final Activity activity;
         private final View contentView;
