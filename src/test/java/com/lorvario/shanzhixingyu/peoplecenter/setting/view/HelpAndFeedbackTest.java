@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.constants.UrlConstants;
 import app.router.Router;
 
 import com.common.base.init.AppSessionStore;
@@ -105,6 +106,14 @@ public class HelpAndFeedbackTest {
         Activity home = open(c -> Router.getNavigator().openHelpAndFeedback(c));
         waitUntil(() -> Screen.visibleTexts(home).contains("如何修改登录密码？"));
         assertTrue(Screen.visibleTexts(home).contains("帮助与反馈"));
+
+        // a question opens its answer page in the web page screen
+        RecyclerView rv = home.findViewById(R.id.rv);
+        int second = 1 + ((BaseRecyclerViewAdapter<?>) rv.getAdapter()).getHeaderCount();
+        rv.findViewHolderForAdapterPosition(second).itemView.performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.galdalix.expert.others.webview.WebActivity", page.getComponent().getClassName());
+        assertEquals(String.format(UrlConstants.QuestionUrls.QUESTION_DETAIL, "faq02"), page.getStringExtra("url"));
 
         home.findViewById(R.id.tv_all_question).performClick();
         assertEquals(AllQuestionActivity.class.getName(), nextScreen(home));
