@@ -12,6 +12,11 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
         this.items = items;
     }
 
+    /** length: the older API's longest item length; the wheel measures its items itself. */
+    public ArrayWheelAdapter(List<T> items, int length) {
+        this(items);
+    }
+
     @Override
     public int getItemsCount() {
         return items == null ? 0 : items.size();

@@ -19,6 +19,10 @@ public class BasePickerView {
     protected ViewGroup rootView;
     protected ViewGroup contentContainer;
     protected int bgColor_default = 0xFFFFFFFF;
+    /** Default colours of the top bar: its buttons' text, its title, its background. */
+    protected int textColorButton = 0xFF057DFF;
+    protected int textColorTitle = 0xFF000000;
+    protected int bgColorTitleView = 0xFFF5F5F5;
     private boolean cancelable = true;
     private boolean embedded;
 

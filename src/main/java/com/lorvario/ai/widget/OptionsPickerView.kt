@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.bigkoo.pickerviews.lib.WheelView
 import com.bigkoo.pickerviews.view.BasePickerView
 import com.lorvario.ai.R
-import listener.CustomLayoutListener
+import com.bigkoo.pickerviews.listener.CustomListener
 
 /**
  * 选择数字，单位
@@ -54,7 +54,7 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
         // A submit made while either wheel is still moving skips the listener, since number and
         // unitLabel change only in the wheels' selection callbacks. b() runs either way.
         if (wheelOptions!!.isScrolling) {
-            b()
+            dismiss()
             return
         }
         if (optionsSelectListener != null) {
@@ -66,7 +66,7 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
             val unitIndex = wheelOptions!!.unitIndex
             optionsSelectListener!!.onOptionsSelect(number, numberIndex, label, unitIndex)
         }
-        b()
+        dismiss()
 
     }
 
@@ -93,8 +93,8 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
     private var itemsVisible = 0
     private var touchable = false
     private val layoutResId: Int
-    private val customListener: CustomLayoutListener?
-    private var itemFormatter: WheelView.b_2? = null
+    private val customListener: CustomListener?
+    private var itemFormatter: WheelView.ItemFormatter? = null
 
     /**
      * Used by build(). Every Builder setting is copied before initViews, because initViews reads
@@ -102,6 +102,7 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
      */
     constructor(builder: Builder) : super(builder.context) {
         this.optionsSelectListener = builder.optionsSelectListener
+        this.cancelListener = builder.optionCancelListener
         this.mSubmitText = builder.submitText
         this.mCancelText = builder.cancelText
         this.mTitleText = builder.titleText
@@ -172,19 +173,19 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
      * @Description 初始化界面控件
      */
     private fun initViews(context: Context) {
-        i()
-        g()
-        h()
+        initViews()
+        init()
+        initEvents()
         setWheelCyclic(isCyclic)
-        // Without a CustomLayoutListener, layoutResId must provide tvTitle, rv_topbar, btnSubmit
+        // Without a CustomListener, layoutResId must provide tvTitle, rv_topbar, btnSubmit
         // and btnCancel, or the casts below fail. Only this path gives the buttons click handling.
         if (customListener == null) {
-            LayoutInflater.from(context).inflate(layoutResId, c)
-            tvTitle = d(R.id.tvTitle) as TextView
-            topbar = d(R.id.rv_topbar) as RelativeLayout
+            LayoutInflater.from(context).inflate(layoutResId, contentContainer)
+            tvTitle = findViewById(R.id.tvTitle) as TextView
+            topbar = findViewById(R.id.rv_topbar) as RelativeLayout
 
-            mBtnSubmit = d(com.bigkoo.pickerviews.R.id.btnSubmit) as Button
-            mBtnCancel = d(com.bigkoo.pickerviews.R.id.btnCancel) as Button
+            mBtnSubmit = findViewById(com.bigkoo.pickerviews.R.id.btnSubmit) as Button
+            mBtnCancel = findViewById(com.bigkoo.pickerviews.R.id.btnCancel) as Button
 
             mBtnSubmit!!.tag = SUBMIT_TAG
             mBtnCancel!!.tag = CANCEL_TAG
@@ -199,11 +200,11 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
 
             // A color of 0 counts as unset and falls back to the base class field. Fully
             // transparent black (0x00000000) therefore cannot be chosen.
-            mBtnSubmit!!.setTextColor(if (mSubmitTextColor == 0) l else mSubmitTextColor)
-            mBtnCancel!!.setTextColor(if (mCancelTextColor == 0) l else mCancelTextColor)
+            mBtnSubmit!!.setTextColor(if (mSubmitTextColor == 0) textColorButton else mSubmitTextColor)
+            mBtnCancel!!.setTextColor(if (mCancelTextColor == 0) textColorButton else mCancelTextColor)
 
-            tvTitle!!.setTextColor(if (titleColor == 0) o_3 else titleColor)
-            topbar!!.setBackgroundColor(if (topBarBackgroundColor == 0) n else topBarBackgroundColor)
+            tvTitle!!.setTextColor(if (titleColor == 0) textColorTitle else titleColor)
+            topbar!!.setBackgroundColor(if (topBarBackgroundColor == 0) bgColorTitleView else topBarBackgroundColor)
 
             mBtnSubmit!!.textSize = submitCancelTextSize.toFloat()
             mBtnCancel!!.textSize = submitCancelTextSize.toFloat()
@@ -215,12 +216,12 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
 
             // A custom layout gets the inflated root and must wire its own controls. tvTitle and
             // the buttons stay null here.
-            customListener.onCustomLayout(LayoutInflater.from(context).inflate(layoutResId, c))
+            customListener.customLayout(LayoutInflater.from(context).inflate(layoutResId, contentContainer))
         }
         // Every layout, custom or not, must contain llyOption, and inside it optionsNumber and
         // optionsUnit, which initWheels looks up.
-        val contentContainer = d(R.id.llyOption) as LinearLayout
-        contentContainer.setBackgroundColor(if (optionsBackgroundColor == 0) p else optionsBackgroundColor)
+        val contentContainer = findViewById(R.id.llyOption) as LinearLayout
+        contentContainer.setBackgroundColor(if (optionsBackgroundColor == 0) bgColor_default else optionsBackgroundColor)
 
         wheelOptions = WheelOptions(contentContainer)
 
@@ -234,18 +235,18 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
      * @Description 初始化界面控件
      */
     private fun initViewsInLayout(context: Context, containInFragmentWrapper: FrameLayout) {
-        j(containInFragmentWrapper)
+        initViews(containInFragmentWrapper)
 
-        g()
-        h()
+        init()
+        initEvents()
         setWheelCyclic(isCyclic)
         if (customListener == null) {
-            LayoutInflater.from(context).inflate(layoutResId, c)
-            tvTitle = d(com.bigkoo.pickerviews.R.id.tvTitle) as TextView
-            topbar = d(com.bigkoo.pickerviews.R.id.rv_topbar) as RelativeLayout
+            LayoutInflater.from(context).inflate(layoutResId, contentContainer)
+            tvTitle = findViewById(com.bigkoo.pickerviews.R.id.tvTitle) as TextView
+            topbar = findViewById(com.bigkoo.pickerviews.R.id.rv_topbar) as RelativeLayout
 
-            mBtnSubmit = d(com.bigkoo.pickerviews.R.id.btnSubmit) as Button
-            mBtnCancel = d(com.bigkoo.pickerviews.R.id.btnCancel) as Button
+            mBtnSubmit = findViewById(com.bigkoo.pickerviews.R.id.btnSubmit) as Button
+            mBtnCancel = findViewById(com.bigkoo.pickerviews.R.id.btnCancel) as Button
 
             mBtnSubmit!!.tag = SUBMIT_TAG
             mBtnCancel!!.tag = CANCEL_TAG
@@ -258,11 +259,11 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
             mBtnCancel!!.text = if (TextUtils.isEmpty(mCancelText)) context.resources.getString(com.bigkoo.pickerviews.R.string.pickerview_cancel) else mCancelText
             tvTitle!!.text = if (TextUtils.isEmpty(mTitleText)) "" else mTitleText
 
-            mBtnSubmit!!.setTextColor(if (mSubmitTextColor == 0) l else mSubmitTextColor)
-            mBtnCancel!!.setTextColor(if (mCancelTextColor == 0) l else mCancelTextColor)
+            mBtnSubmit!!.setTextColor(if (mSubmitTextColor == 0) textColorButton else mSubmitTextColor)
+            mBtnCancel!!.setTextColor(if (mCancelTextColor == 0) textColorButton else mCancelTextColor)
 
-            tvTitle!!.setTextColor(if (titleColor == 0) o_3 else titleColor)
-            topbar!!.setBackgroundColor(if (topBarBackgroundColor == 0) n else topBarBackgroundColor)
+            tvTitle!!.setTextColor(if (titleColor == 0) textColorTitle else titleColor)
+            topbar!!.setBackgroundColor(if (topBarBackgroundColor == 0) bgColorTitleView else topBarBackgroundColor)
 
             mBtnSubmit!!.textSize = submitCancelTextSize.toFloat()
             mBtnCancel!!.textSize = submitCancelTextSize.toFloat()
@@ -271,10 +272,10 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
             tvTitle!!.text = mTitleText
 
         } else {
-            customListener.onCustomLayout(LayoutInflater.from(context).inflate(layoutResId, c))
+            customListener.customLayout(LayoutInflater.from(context).inflate(layoutResId, contentContainer))
         }
-        val contentContainer = d(R.id.llyOption) as LinearLayout
-        contentContainer.setBackgroundColor(if (optionsBackgroundColor == 0) p else optionsBackgroundColor)
+        val contentContainer = findViewById(R.id.llyOption) as LinearLayout
+        contentContainer.setBackgroundColor(if (optionsBackgroundColor == 0) bgColor_default else optionsBackgroundColor)
 
         wheelOptions = WheelOptions(contentContainer)
 
@@ -295,7 +296,7 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
             if (cancelListener != null) {
                 cancelListener!!.onCancel()
             }
-            b()
+            dismiss()
         } else {
             listenerSubmit()
         }
@@ -306,7 +307,7 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
      * wheels, which initWheels always makes non-cyclic.
      */
     fun setWheelCyclic(cyclic: Boolean) {
-        super.m(cyclic)
+        super.setKeyBackCancelable(cyclic)
         this.isCyclic = cyclic
     }
 
@@ -388,10 +389,10 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
 
         var touchable: Boolean = false
 
-        var itemFormatter: WheelView.b_2? = null
+        var itemFormatter: WheelView.ItemFormatter? = null
 
         var layoutResId: Int = 0
-        var customListener: CustomLayoutListener? = null
+        var customListener: CustomListener? = null
 
         /**
          * @param context 上下文
@@ -460,7 +461,7 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
             return this
         }
 
-        fun withItemFormatter(itemFormatter: WheelView.b_2?): Builder {
+        fun withItemFormatter(itemFormatter: WheelView.ItemFormatter?): Builder {
             this.itemFormatter = itemFormatter
             return this
         }
@@ -556,7 +557,7 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
         /**
          * @param listener 自定义布局回调
          */
-        fun withLayout(layoutRes: Int, listener: CustomLayoutListener?): Builder {
+        fun withLayout(layoutRes: Int, listener: CustomListener?): Builder {
             this.layoutResId = layoutRes
             this.customListener = listener
             return this

@@ -1,8 +1,8 @@
 package com.lorvario.ai.widget
 
-import adapter.ListWheelAdapter
-import adapter.NumberRangeWheelAdapter
 import android.view.View
+import com.bigkoo.pickerviews.adapter.ArrayWheelAdapter
+import com.bigkoo.pickerviews.adapter.NumericWheelAdapter
 import com.bigkoo.pickerviews.lib.WheelView
 import com.lorvario.ai.R
 
@@ -17,7 +17,7 @@ class WheelOptions(var view: View) {
     var unitIndex = 0
         private set
     /**
-     * These defaults match position 0 of both wheels, so a submit with no scrolling reports 1 岁.
+     * These defaults match position 0 of both wheels; setCurrentItems moves them with the wheels.
      */
     var number = 1
         private set
@@ -25,7 +25,7 @@ class WheelOptions(var view: View) {
         private set
 
     val isScrolling: Boolean
-        get() = wvNumber.L0 || wvUnit.L0
+        get() = wvNumber.isScrolling || wvUnit.isScrolling
 
     /**
      * 设置数字和单位滚轮的当前位置
@@ -36,6 +36,10 @@ class WheelOptions(var view: View) {
     fun setCurrentItems(number: Int, unit: Int) {
         wvNumber.setCurrentItem(number)
         wvUnit.setCurrentItem(unit)
+        numberIndex = number
+        this.number = number + 1
+        unitIndex = unit
+        unitLabel = wvUnit.getItemText(unit)
     }
 
     /**
@@ -54,12 +58,12 @@ class WheelOptions(var view: View) {
         listUnit.add("天")
 
         wvNumber = view.findViewById(R.id.optionsNumber)
-        wvNumber.setAdapter(NumberRangeWheelAdapter(1, 150))
+        wvNumber.setAdapter(NumericWheelAdapter(1, 150))
         wvNumber.setCurrentItem(0) // 初始化时显示的数据
         wvNumber.setCyclic(false)
 
         wvUnit = view.findViewById<View>(R.id.optionsUnit) as WheelView
-        wvUnit.setAdapter(ListWheelAdapter(listUnit, 12))
+        wvUnit.setAdapter(ArrayWheelAdapter(listUnit, 12))
         wvUnit.setCurrentItem(0) // 初始化时显示的数据
         wvUnit.setCyclic(false)
 
