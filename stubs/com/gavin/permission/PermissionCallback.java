@@ -24,4 +24,8 @@ public abstract class PermissionCallback {
     /** The request was broken off without an answer (no result came back). */
     public void onCancel() {
     }
+
+    /** Asked again after a refusal: the user may be told why before the system asks. */
+    public void onRationale(Activity activity) {
+    }
 }

@@ -44,6 +44,12 @@ public class PermissionHelper {
         if (hasPermissions(activity, permissions)) {
             callback.onGranted();
         } else if (activity instanceof FragmentActivity) {
+            for (String p : permissions) {
+                if (activity.shouldShowRequestPermissionRationale(p)) {
+                    callback.onRationale(activity);
+                    break;
+                }
+            }
             RequestFragment fragment = new RequestFragment();
             fragment.callback = callback;
             fragment.permissions = permissions;

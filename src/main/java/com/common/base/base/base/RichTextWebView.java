@@ -136,7 +136,7 @@ public class RichTextWebView extends DZJWebView {
                 if (parse != null && parse.getHost() != null && !(parse.getHost().contains(".lorvario.") || parse.getHost().contains(".galbetra.com") || parse.getHost().contains("com.galbetra"))) {
                     showExternalLinkDialog(url);
                     AnalyseTracker.getInstance()
-                            .trackEvent("111003", "OUTER_LINK", url, "", "", activity != null ? activity.getClass().getSimpleName() : "");
+                            .trackContextAction("111003", "OUTER_LINK", url, "", "", activity != null ? activity.getClass().getSimpleName() : "");
                     return true;
                 }
                 if (!TextUtils.isEmpty(richTextWebView.getUrl()) && url.equals(richTextWebView.getUrl())) {

@@ -113,15 +113,15 @@ public class SelectUserRolePopup extends PopupWindow {
             if (accountInfo.realAttestation == 0) {
                 Router.getNavigator().openRealName(fragment.getContext());
             } else if (accountInfo.realAttestation == 30) {
-                Router.getNavigator().openQualification(fragment.getContext());
+                Router.getNavigator().openPracticingCertificate(fragment.getContext());
             } else {
-                ToastUtils.showMessage("实名认证中");
+                ToastUtils.showToast("实名认证中");
             }
         } else {
             if (certifyStatus == 0) {
                 Router.getNavigator().openDoctorCertify(fragment.getContext());
             } else {
-                Router.getNavigator().openCommonCertify(fragment.getContext());
+                Router.getNavigator().openApplyCertifyPhoto(fragment.getContext());
             }
         }
         dismiss();

@@ -41,6 +41,7 @@ import com.common.base.init.AppSessionStore;
 import com.common.base.init.SchemeWhiteListManager;
 import com.common.base.util.UrlUtils;
 import com.common.base.view.base.Presenter;
+import callback.Callback2;
 import com.common.base.view.widget.CustomViewHeightPager;
 import com.common.base.view.widget.ObservableScrollView;
 import com.galbetra.android.lib.util.AppUtil;
@@ -371,7 +372,7 @@ public class WebFragment extends BaseFragment {
     /**
      * 将webview是否可以返回告知标题栏
      */
-    protected void checkCanGoBack(HeadCallbacks.Callback2 callback) {
+    protected void checkCanGoBack(Callback2 callback) {
         if (webView.canGoBack()) {
             headLayout.setCanGoBack(true, callback);
         } else {

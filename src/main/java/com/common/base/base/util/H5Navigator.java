@@ -6,6 +6,6 @@ import android.content.Context;
 
 public class H5Navigator {
     public static void openH5Page(Context currentActivity, String originalUrl, int code) {
-        LoginRouter.openPage(currentActivity, String.format(UrlConstants.QuestionUrls.h5PageFormat, originalUrl));
+        LoginRouter.openPage(currentActivity, String.format(UrlConstants.QuestionUrls.webPageFormat, originalUrl));
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.common.base.R;
 
+import callback.Callback2;
+
 /**
  * The title bar of the screens (layout common_item_headlayout, id xi_head in a page): back
  * button, title, right text or view, and the no-network bar under it.
@@ -86,5 +88,11 @@ public class XItemHeadLayout extends RelativeLayout {
 
     public void setNoNetworkClick(OnClickListener listener) {
         noNetwork.setOnClickListener(listener);
+    }
+
+    /** While the page can go back the back button shows and goes back through the callback; else it hides. */
+    public void setCanGoBack(boolean canGoBack, Callback2 goBack) {
+        backButton.setVisibility(canGoBack ? VISIBLE : GONE);
+        backButton.setOnClickListener(canGoBack ? v -> goBack.call() : null);
     }
 }

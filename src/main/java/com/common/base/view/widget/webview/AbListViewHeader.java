@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.init.AppSessionStore;
 import com.common.base.view.widget.ViewUtils;
 
@@ -88,7 +88,7 @@ public class AbListViewHeader extends LinearLayout {
         FrameLayout imageLayout = new FrameLayout(context);
 
         arrowImage = new ImageView(context);
-        arrowImage.setImageResource(AppResources.drawable.arrow_refresh);
+        arrowImage.setImageResource(R.drawable.arrow_refresh);
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyle);
         progressBar.setVisibility(View.GONE);
@@ -219,28 +219,28 @@ public class AbListViewHeader extends LinearLayout {
                 if (this.state == STATE_REFRESHING) {
                     arrowImage.clearAnimation();
                 }
-                stateText.setText(AppResources.string.pull_load_more);
+                stateText.setText(R.string.pull_load_more);
                 if (lastRefreshTime == null) {
                     lastRefreshTime = formatTime(DATE_FORMAT);
-                    timeText.setText(AppSessionStore.getInstance().getStringById(AppResources.string.load_time) + lastRefreshTime);
+                    timeText.setText(AppSessionStore.getInstance().getStringById(R.string.load_time) + lastRefreshTime);
                 } else {
-                    timeText.setText(AppSessionStore.getInstance().getStringById(AppResources.string.last_load_time) + lastRefreshTime);
+                    timeText.setText(AppSessionStore.getInstance().getStringById(R.string.last_load_time) + lastRefreshTime);
                 }
                 break;
             case STATE_READY:
                 if (this.state != STATE_READY) {
                     arrowImage.clearAnimation();
                     arrowImage.startAnimation(rotateUp);
-                    stateText.setText(AppResources.string.loosen_load_more);
+                    stateText.setText(R.string.loosen_load_more);
                     // Order matters: the previous time is shown first and only then replaced by
                     // now, so REFRESHING shows the time READY was reached.
-                    timeText.setText(AppSessionStore.getInstance().getStringById( AppResources.string.last_load_time) + lastRefreshTime);
+                    timeText.setText(AppSessionStore.getInstance().getStringById( R.string.last_load_time) + lastRefreshTime);
                     lastRefreshTime = formatTime(DATE_FORMAT);
                 }
                 break;
             case STATE_REFRESHING:
-                stateText.setText(AppResources.string.loading);
-                timeText.setText(AppSessionStore.getInstance().getStringById(AppResources.string.the_load_time) + lastRefreshTime);
+                stateText.setText(R.string.loading);
+                timeText.setText(AppSessionStore.getInstance().getStringById(R.string.the_load_time) + lastRefreshTime);
                 break;
         }
         // Runs on every state change, so the spinner shows only while refreshing and the arrow at
