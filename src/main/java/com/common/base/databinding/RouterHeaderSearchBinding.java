@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Holds typed references to the views of the router_header_search layout.
@@ -55,7 +55,7 @@ public final class RouterHeaderSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, and attaching is done below so it happens at most
     // once.
-    View root = inflater.inflate(AppResources.layout.router_header_search, parent, false);
+    View root = inflater.inflate(R.layout.router_header_search, parent, false);
     // A true flag with a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +69,19 @@ public final class RouterHeaderSearchBinding implements ViewBinding {
     int id;
     // The first absent view ends the lookups, and its id is the one reported.
     missingId: {
-      id = AppResources.id.fl_custom_header;
+      id = R.id.fl_custom_header;
       FrameLayout flCustomHeader = ViewBindings.findChildViewById(rootView, id);
       if (flCustomHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_search_placeholder;
+      id = R.id.ll_search_placeholder;
       LinearLayout llSearchPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (llSearchPlaceholder == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_seaerch_hint;
+      id = R.id.tv_seaerch_hint;
       TextView tvSeaerchHint = ViewBindings.findChildViewById(rootView, id);
       if (tvSeaerchHint == null) {
         break missingId;

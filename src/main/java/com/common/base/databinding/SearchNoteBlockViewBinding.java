@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public final class SearchNoteBlockViewBinding implements ViewBinding {
@@ -59,7 +59,7 @@ public final class SearchNoteBlockViewBinding implements ViewBinding {
   @NonNull
   public static SearchNoteBlockViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.search_note_block_view, parent, false);
+    View root = inflater.inflate(R.layout.search_note_block_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +72,31 @@ public final class SearchNoteBlockViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = AppResources.id.iv_left_icon;
+      id = R.id.iv_left_icon;
       ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_operate;
+      id = R.id.iv_operate;
       ImageView ivOperate = ViewBindings.findChildViewById(rootView, id);
       if (ivOperate == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_operate;
+      id = R.id.ll_operate;
       LinearLayout llOperate = ViewBindings.findChildViewById(rootView, id);
       if (llOperate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tfl_tag;
+      id = R.id.tfl_tag;
       TagFlowLayout tflTag = ViewBindings.findChildViewById(rootView, id);
       if (tflTag == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
