@@ -101,6 +101,10 @@ public class ScreenUtils {
         return (int) ((dp * displayMetrics.density) + 0.5f);
     }
 
+    public static int px2dp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
      * 通过反射获取状态栏高度
      */
@@ -242,6 +246,12 @@ public class ScreenUtils {
     private static final int[] screenSize = {0, 0};
     private static int screenWidth = 0;
     private static int screenHeight = 0;
+
+    /** Height of the navigation bar at the bottom of the screen (the system's dimen); 0 without one. */
+    public static int getBottomSafeHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 
     public static int getScreenWidth(Context context) {
         if (screenWidth == 0) {
