@@ -17,9 +17,9 @@ import java.util.List;
  * Single-column nation picker. nations and nationNames are filled in step, so a picker row index
  * is also the index of its Nation.
  */
-public class NationPicker implements com.bigkoo.pickerviews.view.a_2.f_2, com.bigkoo.pickerviews.view.a_2.e_2 {
+public class NationPicker implements com.bigkoo.pickerviews.view.WheelOptions.ThirdItemsProvider, com.bigkoo.pickerviews.view.WheelOptions.SecondItemsProvider {
 
-    private com.bigkoo.pickerviews.b_2 picker;
+    private com.bigkoo.pickerviews.OptionsPickerView picker;
     private ArrayList<Nation> nations = new ArrayList<Nation>();
     private ArrayList<String> nationNames = new ArrayList<>();
     private NationPickerListener listener;
@@ -33,13 +33,13 @@ public class NationPicker implements com.bigkoo.pickerviews.view.a_2.f_2, com.bi
     }
 
     private void setupPicker(){
-        picker=new com.bigkoo.pickerviews.b_2.a_2(context, (options1, option2, options3) -> {
+        picker=new com.bigkoo.pickerviews.OptionsPickerView.Builder(context, (options1, option2, options3) -> {
             onNationSelected(options1, option2, options3);
-        }).k0(context.getString(R.string.select_nation)).R(false,false,false).Y(true).b0(0, 0, 0)
-                .V(R.layout.pickerview_options_single, null)
-                .J();
-        picker.I(this,this);
-        picker.C(nationNames,null,null,true);
+        }).setTitleText(context.getString(R.string.select_nation)).setCyclic(false,false,false).isDialog(true).setSelectOptions(0, 0, 0)
+                .setLayoutRes(R.layout.pickerview_options_single, null)
+                .build();
+        picker.setItemsProviders(this,this);
+        picker.setPicker(nationNames,null,null,true);
     }
 
     /**
@@ -76,12 +76,12 @@ public class NationPicker implements com.bigkoo.pickerviews.view.a_2.f_2, com.bi
     }
 
     @Override
-    public ArrayList a(int position) {
+    public ArrayList secondItems(int position) {
         return null;
     }
 
     @Override
-    public ArrayList b(int position) {
+    public ArrayList thirdItems(int position) {
         return null;
     }
 
@@ -92,14 +92,14 @@ public class NationPicker implements com.bigkoo.pickerviews.view.a_2.f_2, com.bi
      * 关闭选择器
      */
     public void dismiss(){
-        picker.b();
+        picker.dismiss();
     }
 
     /**
      * 选择器是否打开
      */
     public boolean isShowing(){
-        return picker.k();
+        return picker.isShowing();
     }
 
     /**
@@ -116,7 +116,7 @@ public class NationPicker implements com.bigkoo.pickerviews.view.a_2.f_2, com.bi
                 break;
             }
         }
-        picker.y(nationNames,selectPosition);
+        picker.setFirstItems(nationNames,selectPosition);
     }
 
     /**
@@ -134,7 +134,7 @@ public class NationPicker implements com.bigkoo.pickerviews.view.a_2.f_2, com.bi
                 break;
             }
         }
-        picker.y(nationNames,selectPosition);
+        picker.setFirstItems(nationNames,selectPosition);
     }
 
     /**
@@ -142,7 +142,7 @@ public class NationPicker implements com.bigkoo.pickerviews.view.a_2.f_2, com.bi
      */
 
     public void show(){
-        picker.o();
+        picker.show();
     }
 
     /**
