@@ -31,6 +31,11 @@ public class PermissionHelper {
         request(activity, callback, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** Asks the location permissions (coarse and fine). */
+    public static void requestLocation(Activity activity, PermissionCallback callback) {
+        request(activity, callback, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {

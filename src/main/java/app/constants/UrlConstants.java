@@ -18,5 +18,10 @@ public class UrlConstants {
     public static class QuestionUrls {
         /** An H5 page by its path (the %s) under WEB_BASE_URL. */
         public static final String webPageFormat = WEB_BASE_URL + "%s";
+        /** The settings' H5 pages: about, personal info collected, third-party sharing, cancel account. */
+        public static final String ABOUT = String.format(webPageFormat, "about");
+        public static final String PERSONAL_INFO_COLLECTION = String.format(webPageFormat, "personalInfoCollection");
+        public static final String THIRD_PARTY_SHARING = String.format(webPageFormat, "thirdPartySharing");
+        public static final String CANCEL_ACCOUNT = String.format(webPageFormat, "cancelAccount");
     }
 }

@@ -3,8 +3,8 @@ package com.example.utils;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerviews.b_2;
-import com.bigkoo.pickerviews.view.a_2;
+import com.bigkoo.pickerviews.OptionsPickerView;
+import com.bigkoo.pickerviews.view.WheelOptions;
 import com.common.base.event.CityEvent;
 import com.common.base.model.City;
 import com.common.base.util.business.CityUtil;
@@ -20,10 +20,10 @@ import java.util.List;
  * behind the columns as currently shown, and the selection callback indexes into them. Any method
  * that reloads a column must also replace the matching list.
  */
-public class CityPickerHelper implements a_2.f_2, a_2.e_2
+public class CityPickerHelper implements WheelOptions.ThirdItemsProvider, WheelOptions.SecondItemsProvider
 {
     private Context           context;
-    private b_2               picker;
+    private OptionsPickerView               picker;
     private CityCallback cityListener;
 
     private List<City> provinces;
@@ -51,9 +51,9 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
 
     private void setupPicker()
     {
-        picker = new b_2.a_2(context, new b_2.c_2()
+        picker = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener()
         {
-            @Override public void a(int provincePos, int cityPos, int districtPos)
+            @Override public void onOptionsSelect(int provincePos, int cityPos, int districtPos)
             {
                 CityEvent cityEvent = new CityEvent();
                 // Each level falls back to code 0 and "" when its position is out of range, and
@@ -86,11 +86,11 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
                 }
                 cityListener.onCitySelected(cityEvent);
             }
-        }).k0(context.getString(R.string.select_city)).R(false, false, false)
-                .Y(true).b0(0, 0, 0).J();
+        }).setTitleText(context.getString(R.string.select_city)).setCyclic(false, false, false)
+                .isDialog(true).setSelectOptions(0, 0, 0).build();
 
-        picker.I(this, this);
-        picker.C(provinceNames, null, null, true);
+        picker.setItemsProviders(this, this);
+        picker.setPicker(provinceNames, null, null, true);
     }
 
     private void initData() {
@@ -118,9 +118,9 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
      */
     private void setupPickerInLayout(FrameLayout frameLayout)
     {
-        picker = new b_2.a_2(context, new b_2.c_2()
+        picker = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener()
         {
-            @Override public void a(int provincePos, int cityPos, int districtPos)
+            @Override public void onOptionsSelect(int provincePos, int cityPos, int districtPos)
             {
                 CityEvent cityEvent = new CityEvent();
                 boolean b = (provinces == null || provinces.size() < provincePos + 1);
@@ -150,12 +150,12 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
                 }
                 cityListener.onCitySelected(cityEvent);
             }
-        }).k0(context.getString(R.string.select_city)).R(false, false, false)
-                .Y(true).b0(0, 0, 0).K(frameLayout);
+        }).setTitleText(context.getString(R.string.select_city)).setCyclic(false, false, false)
+                .isDialog(true).setSelectOptions(0, 0, 0).buildInto(frameLayout);
 
-        picker.I(this, this);
+        picker.setItemsProviders(this, this);
         if(!ListUtils.isNullOrEmpty(provinceNames)){
-            picker.C(provinceNames, null, null, true);
+            picker.setPicker(provinceNames, null, null, true);
         }
     }
 
@@ -170,7 +170,7 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
         return nameList;
     }
 
-    @Override public ArrayList a(int position)
+    @Override public ArrayList secondItems(int position)
     {
         // An out-of-range position or missing provinces returns null and leaves cities unchanged.
         if (provinces ==null || provinces.size() - 1 < position) return null;
@@ -181,7 +181,7 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
         return cityNames;
     }
 
-    @Override public ArrayList b(int position)
+    @Override public ArrayList thirdItems(int position)
     {
         if (cities == null || cities.size() - 1 < position) return null;
         if(districtNames != null) districtNames.clear();
@@ -193,12 +193,12 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
 
     public void dismiss()
     {
-        picker.b();
+        picker.dismiss();
     }
 
     public boolean isShowing()
     {
-        return picker.k();
+        return picker.isShowing();
     }
 
     public void refreshSelection()
@@ -219,9 +219,9 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
 
         districtNames = toNameList(districts);
 
-        picker.y(provinceNames, 0);
-        picker.z(cityNames,0);
-        picker.A(districtNames,0);
+        picker.setFirstItems(provinceNames, 0);
+        picker.setSecondItems(cityNames,0);
+        picker.setThirdItems(districtNames,0);
     }
 
     public void setSelectedPosition(int princeCode, int cityCode, int districtCode)
@@ -237,7 +237,7 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
                 break;
             }
         }
-        picker.y(provinceNames, princePos);
+        picker.setFirstItems(provinceNames, princePos);
 
         // Cities are loaded by princeCode even when no province matched it.
         cities = CityUtil.getChildren(princeCode);
@@ -252,7 +252,7 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
                 break;
             }
         }
-        picker.z(cityNames, cityPos);
+        picker.setSecondItems(cityNames, cityPos);
 
         districts = CityUtil.getSubDivisions(princeCode, cityCode);
         // When cityCode has no districts, the district column is left as it was.
@@ -267,10 +267,10 @@ public class CityPickerHelper implements a_2.f_2, a_2.e_2
                 break;
             }
         }
-        picker.A(districtNames,districtPos);
+        picker.setThirdItems(districtNames,districtPos);
 
     }
     public  void show(){
-        picker.o();
+        picker.show();
     }
 }

@@ -6,4 +6,12 @@ package com.common.base.model;
 public class AppSettings {
     public String code;
     public String value;
+
+    public AppSettings() {
+    }
+
+    public AppSettings(String code, String value) {
+        this.code = code;
+        this.value = value;
+    }
 }

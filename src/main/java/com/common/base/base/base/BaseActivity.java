@@ -51,6 +51,14 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     protected void adaptScreenWidth(Bundle savedInstanceState) {
         new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
                 .setAppearanceLightStatusBars(usesLightStatusBar());
+        if (getThemeColor() != 0) {
+            getWindow().setStatusBarColor(getThemeColor());
+        }
+    }
+
+    /** The status bar colour of the page; 0 keeps the theme's. */
+    protected int getThemeColor() {
+        return 0;
     }
 
     protected void setContentLayout() {

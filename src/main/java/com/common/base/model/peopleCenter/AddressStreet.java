@@ -1,7 +1,17 @@
 package com.common.base.model.peopleCenter;
 
 /**
- * API bean (CommonApi / ApiService).
+ * API bean (CommonApi / ApiService): a street or committee under a region.
  */
 public class AddressStreet {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -2,6 +2,7 @@ package com.common.base.util.business;
 
 import android.text.TextUtils;
 
+import com.common.base.model.BaseResponse;
 import com.common.base.model.City;
 import com.common.base.rest.ApiManager;
 import com.common.base.rest.BaseSubscriber;
@@ -30,10 +31,10 @@ public class CityManager {
      * version field, which only fetchCitiesIfChanged assigns.
      */
     private void fetchCities() {
-        ApiManager.getInstance().getApiService().getCityList()
-                .o0(RxUtils.applyIoMainSchedulers())
-                .o0(RxUtils.handleResponse())
-                .a(new BaseSubscriber<List<City>>(new BaseSubscriber.NoOpViewCallback()) {
+        ApiManager.getInstance().getApiService().getAllAreas()
+                .compose(RxUtils.applyIoMainSchedulers())
+                .compose(RxUtils.handleResponse())
+                .subscribe(new BaseSubscriber<List<City>>(new BaseSubscriber.NoOpViewCallback()) {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -46,7 +47,7 @@ public class CityManager {
                 });
     }
 
-    private ObservableSource fetchCitiesIfChanged(String newVersion) throws Throwable {
+    private ObservableSource<BaseResponse<List<City>>> fetchCitiesIfChanged(String newVersion) throws Throwable {
         version = newVersion;
         String oldVersion = getSavedVersion();
         // Null is returned when the stored version equals the new one, meaning no list request is
@@ -55,7 +56,7 @@ public class CityManager {
                 ? null
                 : ApiManager.getInstance()
                 .getApiService()
-                .getCityList();
+                .getAllAreas();
     }
 
     private Boolean handleCityData(List<City> list) throws Throwable {
@@ -84,12 +85,12 @@ public class CityManager {
         // Asks for the list version, compares it with the stored one, downloads the list only when
         // they differ, then saves list and version.
         LogUtils.logInfo("CityManager -----> check");
-        ApiManager.getInstance().getApiService().getCityVersion()
-                .o0(RxUtils.applyIoMainSchedulers())
-                .o0(RxUtils.handleResponse())
-                .p2(newVersion -> fetchCitiesIfChanged(newVersion))
-                .o0(RxUtils.handleResponse())
-                .O3(list -> handleCityData(list))
+        ApiManager.getInstance().getApiService().getAreaVersion()
+                .compose(RxUtils.applyIoMainSchedulers())
+                .compose(RxUtils.handleResponse())
+                .flatMap(newVersion -> fetchCitiesIfChanged(newVersion))
+                .compose(RxUtils.handleResponse())
+                .map(list -> handleCityData(list))
                 .subscribe(s -> onSaveSuccess(s), throwable -> onSaveFailed(throwable));
     }
 

@@ -141,7 +141,7 @@ public class I18nListManager implements I18nListener {
             sb.append(dictCodes[i]);
         }
 
-        RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().getI18nDataByCodes(sb.toString()),
+        RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().getDictItemsByCode(sb.toString()),
                 list -> onSyncSuccess(dictCodes, onSuccess, onError, list),
                 e -> onSyncFailure(onError, e));
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * ImageView that derives one side from the other: width from height with widthToHeightRatio,
@@ -49,13 +49,13 @@ public class RatioImageView extends ImageView {
 
     private void readAttributes ( AttributeSet attrs ) {
         TypedArray typedArray =
-                getContext().obtainStyledAttributes(attrs, AppResources.styleable.RatioImageView);
+                getContext().obtainStyledAttributes(attrs, R.styleable.RatioImageView);
 
-        widthFixed = typedArray.getBoolean(AppResources.styleable.RatioImageView_is_width_fix_drawable_size_ratio, widthFixed);
-        heightFixed = typedArray.getBoolean(AppResources.styleable.RatioImageView_is_height_fix_drawable_size_ratio, heightFixed);
+        widthFixed = typedArray.getBoolean(R.styleable.RatioImageView_is_width_fix_drawable_size_ratio, widthFixed);
+        heightFixed = typedArray.getBoolean(R.styleable.RatioImageView_is_height_fix_drawable_size_ratio, heightFixed);
 
-        heightToWidthRatio = typedArray.getFloat(AppResources.styleable.RatioImageView_height_to_width_ratio, heightToWidthRatio);
-        widthToHeightRatio = typedArray.getFloat(AppResources.styleable.RatioImageView_width_to_height_ratio, widthToHeightRatio);
+        heightToWidthRatio = typedArray.getFloat(R.styleable.RatioImageView_height_to_width_ratio, heightToWidthRatio);
+        widthToHeightRatio = typedArray.getFloat(R.styleable.RatioImageView_width_to_height_ratio, widthToHeightRatio);
 
         typedArray.recycle();
 

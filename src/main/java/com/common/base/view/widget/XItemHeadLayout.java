@@ -58,6 +58,12 @@ public class XItemHeadLayout extends RelativeLayout {
         rightText.setOnClickListener(listener);
     }
 
+    /** Enables or greys out the right text (a page's save action). */
+    public void setWhiteRightClickEnable(boolean enabled) {
+        rightText.setEnabled(enabled);
+        rightText.setAlpha(enabled ? 1f : 0.4f);
+    }
+
     public void setRightLayout(View view) {
         rightLayout.removeAllViews();
         rightLayout.addView(view);

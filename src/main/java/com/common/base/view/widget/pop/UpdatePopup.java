@@ -106,6 +106,12 @@ public class UpdatePopup extends PopupWindow {
         setOnDismissListener(() -> onDismiss(context));
     }
 
+    /** false: the popup can be closed (its delete button) even when the update is required. */
+    public void setForceUpdate(boolean force) {
+        deleteButton.setVisibility(force ? View.GONE : View.VISIBLE);
+        setFocusable(!force);
+    }
+
     private void updateButtonLabel(Boolean isDownloaded) throws Throwable {
         if (isDownloaded) {
             updateButton.setText(AppSessionStore.getInstance().getStringById(R.string.app_already_download_click_install));

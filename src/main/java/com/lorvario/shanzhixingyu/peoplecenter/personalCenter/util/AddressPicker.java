@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.common.base.init.AppSessionStore;
 import com.common.base.model.peopleCenter.AddressStreet;
-import com.galdalix.expert.peoplecenter.R_2;
+import com.galdalix.expert.peoplecenter.R;
 
 import java.util.ArrayList;
 
@@ -14,14 +14,14 @@ import java.util.ArrayList;
 public class AddressPicker {
 
     private final Context context;
-    private com.bigkoo.pickerviews.b_2 pickerView;//弹出的Picker
+    private com.bigkoo.pickerviews.OptionsPickerView pickerView;//弹出的Picker
     private final AddressSelectListener listener;
     private final ArrayList streetNames = new ArrayList();
     private ArrayList<AddressStreet> streets = new ArrayList<>();
     /**
      * Default title, kept when the constructor's title argument is null.
      */
-    private String title = AppSessionStore.getInstance().getContext().getString(R_2.string.people_center_select_street);
+    private String title = AppSessionStore.getInstance().getContext().getString(R.string.people_center_select_street);
 
     public AddressPicker(Context context, ArrayList<AddressStreet> streets, AddressSelectListener listener) {
         this(context, streets, listener, null);
@@ -57,9 +57,9 @@ public class AddressPicker {
     }
 
     private void showPicker() {
-        pickerView = new com.bigkoo.pickerviews.b_2.a_2(context, new com.bigkoo.pickerviews.b_2.c_2() {
+        pickerView = new com.bigkoo.pickerviews.OptionsPickerView.Builder(context, new com.bigkoo.pickerviews.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int index1, int index2, int index3) {
+            public void onOptionsSelect(int index1, int index2, int index3) {
                 new AddressStreet();
                 AddressStreet street = null;
                 // For a null list or an index past the end, street stays null and is still passed
@@ -72,21 +72,21 @@ public class AddressPicker {
                 }
             }
         })
-                .J();
+                .build();
 
-        pickerView.C(streetNames, null, null, true);
-        pickerView.H(title);
-        pickerView.t(false, false, false);
-        pickerView.G(0, 0, 0);
+        pickerView.setPicker(streetNames, null, null, true);
+        pickerView.setTitle(title);
+        pickerView.setCyclic(false, false, false);
+        pickerView.setSelectOptions(0, 0, 0);
 
     }
 
     public void setCurrentItem(int position) {
-        pickerView.y(streetNames, position);
+        pickerView.setFirstItems(streetNames, position);
     }
 
     public void dismiss() {
-        pickerView.o();
+        pickerView.show();
     }
 
     public interface AddressSelectListener {

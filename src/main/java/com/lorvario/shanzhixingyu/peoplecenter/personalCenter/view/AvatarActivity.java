@@ -22,13 +22,13 @@ import com.lorvario.shanzhixingyu.peoplecenter.personalCenter.viewmodel.Personal
 import com.galbetra.android.lib.util.ToastUtils;
 import com.galbetra.android.lib.util.file.AppFileUtil;
 import com.galbetra.android.lib.util.file.MediaUriUtil;
-import com.galdalix.expert.peoplecenter.R_2;
+import com.galdalix.expert.peoplecenter.R;
 import com.galdalix.expert.peoplecenter.databinding.PeopleCenterActivityAvatarBinding;
 
 import java.io.File;
 import java.util.List;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import com.github.mzule.activityrouter.annotation.Router;
 
@@ -45,12 +45,12 @@ public class AvatarActivity extends BaseBindingActivity<PeopleCenterActivityAvat
 
     @Override
     protected int getThemeColor() {
-        return getResources().getColor(R_2.color.common_black);
+        return getResources().getColor(R.color.common_black);
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        applyTitle(getString(R_2.string.people_center_personal_avatar));
+        applyTitle(getString(R.string.people_center_personal_avatar));
         viewModel.refreshAccountInfo();
         binding.tvChangeAvatar.setOnClickListener(this);
     }
@@ -101,15 +101,15 @@ public class AvatarActivity extends BaseBindingActivity<PeopleCenterActivityAvat
 
     @Override
     public void onClick(View view) {
-        if (R_2.id.tv_change_avatar == view.getId()) {
+        if (R.id.tv_change_avatar == view.getId()) {
             // The image picker opens only after the privacy agreement is accepted. Otherwise the
             // permission dialog is shown instead.
             if (AppSessionStore.getInstance().isPrivacyAgreementV2()) {
-                b_2.a()
-                        .c(true)
-                        .d(false)
-                        .h(0)
-                        .i(this, pickRequestCode);
+                MultiImageSelector.newInstance()
+                        .setShowCamera(true)
+                        .setMosaic(false)
+                        .setSelectCountMode(0)
+                        .startForResult(this, pickRequestCode);
             } else {
                 AppSessionStore.getInstance().showPermissionDialog(this);
             }
@@ -145,14 +145,14 @@ public class AvatarActivity extends BaseBindingActivity<PeopleCenterActivityAvat
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
             UploadUtil.getInstance().uploadPath(filePath, new UploadUtil.DefaultOnResult(getContext()) {
                 @Override
-                public void onFileList(List<UploadInfo> fileList) {
+                public void onUploaded(List<UploadInfo> fileList) {
                     // Only the first uploaded file's URL is saved.
                     viewModel.updateAvatar(fileList.get(0).url);
                 }
             });
         } else {
             // An empty path means the image could not be processed.
-            ToastUtils.showNonNullToast(getContext(), getString(R_2.string.people_center_handle_image_failure));
+            ToastUtils.showNonNullToast(getContext(), getString(R.string.people_center_handle_image_failure));
         }
     }
 
@@ -161,7 +161,7 @@ public class AvatarActivity extends BaseBindingActivity<PeopleCenterActivityAvat
         if (TextFormatUtils.isEmptyOrNull(avatarUrl)) {
             return;
         }
-        ToastUtils.showSuccessToast(AvatarActivity.this, getString(R_2.string.people_center_refresh_success));
+        ToastUtils.showSuccessToast(AvatarActivity.this, getString(R.string.people_center_refresh_success));
         // Shows the local file set in uploadAvatar rather than loading avatarUrl.
         ImageLoader.loadFile(getContext(), new File(imagePath), binding.ratioIvAvatar);
     }

@@ -136,8 +136,8 @@ public class LiveAddressEditActivity extends BaseBindingActivity<PeopleCenterAct
     @Override
     public void initViews(Bundle bundle) {
         binding.rlDetail.setVisibility(View.VISIBLE);
-        setTitleText(AppSessionStore.getInstance().getStringById(R.string.live_address_title_input_address));
-        titleBar.setRightButton(
+        applyTitle(AppSessionStore.getInstance().getStringById(R.string.live_address_title_input_address));
+        titleBar.setRightText(
                 AppSessionStore.getInstance().getStringById(R.string.common_save),
                 v -> saveAddress()
         );
@@ -372,10 +372,10 @@ public class LiveAddressEditActivity extends BaseBindingActivity<PeopleCenterAct
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
-        ((PersonalInfoViewModel) viewModel).liveAddressLiveData.observe(this, this::onAddressLoaded);
-        ((PersonalInfoViewModel) viewModel).streetListLiveData.observe(this, this::showStreetChooser);
-        ((PersonalInfoViewModel) viewModel).committeeListLiveData.observe(this, this::showCommitteeChooser);
-        ((PersonalInfoViewModel) viewModel).saveSuccessLiveData.observe(this, this::onSaveSuccess);
+        ((PersonalInfoViewModel) viewModel).liveAddress.observe(this, this::onAddressLoaded);
+        ((PersonalInfoViewModel) viewModel).cityStreets.observe(this, this::showStreetChooser);
+        ((PersonalInfoViewModel) viewModel).areaStreets.observe(this, this::showCommitteeChooser);
+        ((PersonalInfoViewModel) viewModel).saveAddressResult.observe(this, this::onSaveSuccess);
     }
 
     @Override

@@ -24,7 +24,8 @@ import com.galbetra.android.lib.util.ToastUtils;
 import com.galdalix.expert.peoplecenter.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.O_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
    * reloaded so the cached copy matches.
    */
   public void updateNickName(String nickNameStr) {
-    subscribeResponse(createModel().setNickName(nickNameStr), new BaseSubscriber<Object>(PersonalInfoViewModel.this) {
+    subscribeResponse(createModel().updateNickname(nickNameStr), new BaseSubscriber<Object>(PersonalInfoViewModel.this) {
       @Override
       public void onNext(Object o) {
         nickName.postValue(nickNameStr);
@@ -70,11 +71,11 @@ public class PersonalInfoViewModel extends BaseViewModel {
    * observers must handle both.
    */
   public void uploadAvatar(String imagePath) {
-    O_2
-      .y3(1)
-      .q4(io.reactivex.rxjava3.schedulers.b_2.e())
-      .O3(integer -> loadScaledBitmap(imagePath, integer))
-      .O3(new Function<Bitmap, String>() {
+    Observable
+      .just(1)
+      .observeOn(Schedulers.io())
+      .map(integer -> loadScaledBitmap(imagePath, integer))
+      .map(new Function<Bitmap, String>() {
         @Override
         public String apply(Bitmap bitmap) {
           // The JPEG is written under the app's external cache directory with the "/dzj" argument.
@@ -83,8 +84,8 @@ public class PersonalInfoViewModel extends BaseViewModel {
           return ImageUtils.saveJpeg(bitmap, "/dzj", AppSessionStore.getInstance().getContext().getExternalCacheDir().getAbsolutePath());
         }
       })
-      .q4(AndroidSchedulers.mainThread())
-      .d6(PersonalInfoViewModel.this::postAvatarFilePath, PersonalInfoViewModel.this::postAvatarUploadError);
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(PersonalInfoViewModel.this::postAvatarFilePath, PersonalInfoViewModel.this::postAvatarUploadError);
   }
 
   private void postAvatarFilePath(String s) throws Throwable {
@@ -104,7 +105,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
   }
 
   public void refreshAccountInfo() {
-    subscribeResponse(createModel().getAccountInfo(), new BaseSubscriber<AccountInfo>(PersonalInfoViewModel.this, false) {
+    subscribeResponse(createModel().getCurrentAccount(), new BaseSubscriber<AccountInfo>(PersonalInfoViewModel.this, false) {
       @Override
       public void onNext(AccountInfo accountInfo1) {
         // Stored in UserInfoManager before posting, so an observer reading the manager already
@@ -120,7 +121,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
    * can be held at the same time.
    */
   public void loadAreaStreets(String regionCode) {
-    subscribeResponse(createModel().getAddressStreets(regionCode), new BaseSubscriber<List<AddressStreet>>(PersonalInfoViewModel.this) {
+    subscribeResponse(createModel().getAreasByParent(regionCode), new BaseSubscriber<List<AddressStreet>>(PersonalInfoViewModel.this) {
       @Override
       public void onNext(List<AddressStreet> list) {
         areaStreets.postValue(list);
@@ -130,7 +131,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
 
 
   public void loadLiveAddress() {
-    subscribeResponse(createModel().getLiveAddress(), new BaseSubscriber<LiveAddress>(PersonalInfoViewModel.this) {
+    subscribeResponse(createModel().getCurrentResidence(), new BaseSubscriber<LiveAddress>(PersonalInfoViewModel.this) {
       @Override
       public void onNext(LiveAddress liveAddress1) {
 
@@ -146,7 +147,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
   }
 
   public void loadCityStreets(String regionCode) {
-    subscribeResponse(createModel().getAddressStreets(regionCode), new BaseSubscriber<List<AddressStreet>>(PersonalInfoViewModel.this) {
+    subscribeResponse(createModel().getAreasByParent(regionCode), new BaseSubscriber<List<AddressStreet>>(PersonalInfoViewModel.this) {
       @Override
       public void onNext(List<AddressStreet> list) {
         cityStreets.postValue(list);
@@ -252,7 +253,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
       addressCommand.streetCode = (liveAddress.streetCode);
       addressCommand.committeeCode = (liveAddress.committeeCode);
       addressCommand.addressType = ("LIVE_NOW_ADDRESS");
-      subscribeResponse(createModel().saveUserAddress(addressCommand), new BaseSubscriber<Object>(PersonalInfoViewModel.this, false) {
+      subscribeResponse(createModel().updateCurrentResidence(addressCommand), new BaseSubscriber<Object>(PersonalInfoViewModel.this, false) {
         @Override
         public void onNext(Object object) {
           saveAddressResult.postValue(object);
@@ -266,7 +267,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
     if (TextUtils.isEmpty(avatarUrlStr)) {
       return;
     }
-    subscribeResponse(createModel().setAvatar(avatarUrlStr), new BaseSubscriber<Object>(PersonalInfoViewModel.this) {
+    subscribeResponse(createModel().updateProfilePhoto(avatarUrlStr), new BaseSubscriber<Object>(PersonalInfoViewModel.this) {
       @Override
       public void onNext(Object o) {
         avatarUrl.postValue(avatarUrlStr);
@@ -283,7 +284,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
   }
 
   public void updateBackground(String backgroundUrlStr) {
-    subscribeResponse(createModel().updateBackgroundImage(backgroundUrlStr), new BaseSubscriber<Object>(PersonalInfoViewModel.this) {
+    subscribeResponse(createModel().updateName(backgroundUrlStr), new BaseSubscriber<Object>(PersonalInfoViewModel.this) {
       @Override
       public void onNext(Object o) {
         backgroundUrl.postValue(backgroundUrlStr);

@@ -24,8 +24,8 @@ public class BasicSettingViewModel extends BaseViewModel {
      * after the update succeeds.
      */
     public void selectSetting(AppSettings setting) {
-        subscribe(
-                getApi().updateGlobalSetting(setting),
+        subscribeResponse(
+                createModel().updateGlobalSetting(setting),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object result) {
@@ -39,8 +39,8 @@ public class BasicSettingViewModel extends BaseViewModel {
      * saveResult carries the raw server reply; on failure nothing is posted here.
      */
     public void saveSetting(AppSettings settings) {
-        subscribe(
-                getApi().updateGlobalSetting(settings),
+        subscribeResponse(
+                createModel().updateGlobalSetting(settings),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object result) {
@@ -55,8 +55,8 @@ public class BasicSettingViewModel extends BaseViewModel {
      * error, so observers always hear back.
      */
     public void verifyPassword(String psw) {
-        subscribe(
-                getApi().unbindFingerprint(psw),
+        subscribeResponse(
+                createModel().unbindFingerprint(psw),
                 new BaseSubscriber<Boolean>(this, false) {
                     @Override
                     public void onNext(@NonNull Boolean result) {
@@ -77,8 +77,8 @@ public class BasicSettingViewModel extends BaseViewModel {
      * posted true on success and false on error.
      */
     public void saveBioIv(String iv) {
-        subscribe(
-                getApi().bindFingerprint(iv),
+        subscribeResponse(
+                createModel().bindFingerprint(iv),
                 new BaseSubscriber<Boolean>(this, false) {
                     @Override
                     public void onNext(@NonNull Boolean result) {
@@ -96,8 +96,8 @@ public class BasicSettingViewModel extends BaseViewModel {
     }
 
     public void loadCurrentAccount() {
-        subscribe(
-                getApi().getCurrentAccount(),
+        subscribeResponse(
+                createModel().getCurrentAccount(),
                 new BaseSubscriber<AccountInfo>(this, false) {
                     @Override
                     public void onNext(AccountInfo accountInfo) {
@@ -110,7 +110,7 @@ public class BasicSettingViewModel extends BaseViewModel {
     public MutableLiveData<Update> appUpdate = new MutableLiveData<>();
 
     public void checkUpdate(String community, String versionCode) {
-        subscribe(getApi().getAppUpdate(community, 20, versionCode),
+        subscribeResponse(createModel().getAppUpdate(community, 20, versionCode),
                 new BaseSubscriber<Update>(this, false) {
                     @Override
                     public void onNext(Update update) {
@@ -123,7 +123,7 @@ public class BasicSettingViewModel extends BaseViewModel {
     public MutableLiveData<Object> settingsResult = new MutableLiveData<>();
 
     public void loadSettings() {
-        subscribe(getApi().logout(),
+        subscribeResponse(createModel().logout(),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object result) {
@@ -136,7 +136,7 @@ public class BasicSettingViewModel extends BaseViewModel {
     public MutableLiveData<List<AppSettings>> appSettingsList = new MutableLiveData<>();
 
     public void loadAppSettings() {
-        subscribe(getApi().getAllGlobalSettings("20"),
+        subscribeResponse(createModel().getAllGlobalSettings("20"),
                 new BaseSubscriber<List<AppSettings>>(this, false) {
                     @Override
                     public void onNext(List<AppSettings> settings) {
@@ -159,7 +159,7 @@ public class BasicSettingViewModel extends BaseViewModel {
     public MutableLiveData<HealthRecordDataModel> healthRecord = new MutableLiveData<>();
 
     public void loadHealthRecord() {
-        subscribe(getApi().getAuthorizationStatus(), new BaseSubscriber<HealthRecordDataModel>(this, false) {
+        subscribeResponse(createModel().getAuthorizationStatus(), new BaseSubscriber<HealthRecordDataModel>(this, false) {
             @Override
             public void onNext(HealthRecordDataModel healthRecordDataModel) {
                 healthRecord.postValue(healthRecordDataModel);
@@ -175,8 +175,8 @@ public class BasicSettingViewModel extends BaseViewModel {
     }
 
     public void loadAccountInfo() {
-        subscribe(
-                getApi().getCurrentAccount(),
+        subscribeResponse(
+                createModel().getCurrentAccount(),
                 new BaseSubscriber<AccountInfo>(this, false) {
                     @Override
                     public void onNext(AccountInfo accountInfo) {
@@ -191,8 +191,8 @@ public class BasicSettingViewModel extends BaseViewModel {
      * super, so the base error handling is not run here.
      */
     public void saveSettingStatus(AppSettings settings) {
-        subscribe(
-                getApi().updateGlobalSetting(settings),
+        subscribeResponse(
+                createModel().updateGlobalSetting(settings),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onError(Throwable throwable) {

@@ -23,8 +23,8 @@ public class PersonalInfoChangeViewModel extends BaseViewModel {
      * nothing here.
      */
     public void updateInfo(Map params) {
-        subscribe(
-                getApi().updatePhoneNumber(params),
+        subscribeResponse(
+                createModel().updatePhoneNumber(params),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object result) {
@@ -49,8 +49,8 @@ public class PersonalInfoChangeViewModel extends BaseViewModel {
      * failure.
      */
     public void loadCode(String phoneNumber) {
-        subscribe(
-                getApi().sendSms(phoneNumber),
+        subscribeResponse(
+                createModel().sendSms(phoneNumber),
                 new BaseSubscriber<String>(this, false) {
                     @Override
                     public void onNext(String code) {
@@ -71,8 +71,8 @@ public class PersonalInfoChangeViewModel extends BaseViewModel {
      * call is made. As in loadCode, null is posted on error.
      */
     public void loadVerificationCode() {
-        subscribe(
-                getApi().sendSmsForAccount(UserInfoManager.getInstance().getAccountInfo().cellphone, UserInfoManager.getInstance().getAccountInfo().accountCode),
+        subscribeResponse(
+                createModel().sendSmsForAccount(UserInfoManager.getInstance().getAccountInfo().cellphone, UserInfoManager.getInstance().getAccountInfo().accountCode),
                 new BaseSubscriber<String>(this) {
                     @Override
                     public void onNext(String code) {
@@ -89,8 +89,8 @@ public class PersonalInfoChangeViewModel extends BaseViewModel {
     }
 
     public void loadMedicalFields() {
-        subscribe(
-                getApi().getSkillDiseaseUpdateCondition("medical_fields"),
+        subscribeResponse(
+                createModel().getSkillDiseaseUpdateCondition("medical_fields"),
                 new BaseSubscriber<SkillDiseaseUpdateCondition>(this, false) {
                     @Override
                     public void onNext(SkillDiseaseUpdateCondition condition) {
@@ -105,7 +105,7 @@ public class PersonalInfoChangeViewModel extends BaseViewModel {
      * separate from updateSucceeded.
      */
     public void submitInfo(Map data) {
-        subscribe(getApi().updatePassword(data),
+        subscribeResponse(createModel().updatePassword(data),
                 new BaseSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object result) {

@@ -1,6 +1,5 @@
 package com.lorvario.shanzhixingyu.peoplecenter.personalCenter.view.fragment;
 
-import statusbar.StatusBarModeUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.router.Router;
 
 import com.common.base.base.base.BaseBindingFragment;
+import com.common.base.base.base.SystemBar;
 import com.common.base.event.RefreshBaseInfoEvent;
 import com.common.base.model.AccountInfo;
 import com.common.base.util.ImageLoader;
@@ -90,7 +90,7 @@ public class PersonalBasicInfoFragment extends BaseBindingFragment<PeopleCenterF
         // same subscriber, so the two must stay balanced.
         EventBus.getDefault().register(this);
         StatusBarUtil.applyStatusBarPaddingWithHeight(getHostActivity(), binding.viewTop, null, 0);
-        StatusBarModeUtil.setMode(getHostActivity(), true);
+        SystemBar.DarkModeHelper.setDarkMode(getHostActivity(), false);
         setTitle2(getResources().getString(R.string.personal_center));
         setActionBarColor(ContextCompat.getColor(requireContext(), R.color.common_transparent));
 
@@ -163,9 +163,9 @@ public class PersonalBasicInfoFragment extends BaseBindingFragment<PeopleCenterF
         if (i == R.id.rl_basic_portrait) {
             // accountCode is taken only in initView from the cached account. Later refreshes do
             // not change it.
-            Router.getInstance().open(getHostActivity(), accountCode);
+            Router.getNavigator().openAvatar(getHostActivity(), accountCode);
         } else if (i == R.id.rl_basic_nickname) {
-            Router.getInstance().openForResult(getHostActivity(), "name", REQUEST_CODE_NAME);
+            Router.getNavigator().openNameEdit(getHostActivity(), "name", REQUEST_CODE_NAME);
         }
     }
 

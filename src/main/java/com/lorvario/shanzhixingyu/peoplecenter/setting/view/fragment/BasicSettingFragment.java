@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.bigkoo.pickerviews.b_2;
-import com.bigkoo.pickerviews.view.a_2;
+import com.bigkoo.pickerviews.OptionsPickerView;
+import com.bigkoo.pickerviews.view.WheelOptions;
 import com.common.base.base.base.BaseBindingFragment;
 import com.common.base.base.util.DeepLinkRouter;
 import com.common.base.base.util.LoginRouter;
@@ -55,7 +55,7 @@ import com.galdalix.expert.statistics.AppHolder;
 
 import config.AppConfig;
 import app.constants.UrlConstants;
-import picker.LayoutCallback;
+import com.bigkoo.pickerviews.listener.CustomListener;
 import app.router.Router;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -86,7 +86,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
      * 当前版本信息
      */
     private Update mUpdate;
-    private b_2 pvTime;
+    private OptionsPickerView pvTime;
     private int startHour;
     private int startMinute;
     private int endHour;
@@ -112,7 +112,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.people_center_fragment_basic_setting;
+        return R.layout.people_center_fragment_basic_setting_v3;
     }
 
     /**
@@ -263,7 +263,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
             DeepLinkRouter.openLink(getContext(), "lorvario://com.galbetra/flutter?url=/setting/account/management");
         } else if (id == R.id.menu_item_help) {
             if (AppSessionStore.getInstance().isLoggedIn()) {
-                Router.getNavigator().openHelpCenter(getContext());
+                Router.getNavigator().openHelpAndFeedback(getContext());
             } else {
                 LoginRouter.startLogin(getHostActivity(), REQ_LOGIN);
             }
@@ -366,7 +366,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
         // Turning off is only a request. The switch already shows off, and the dialog either
         // restores it or sends "false".
         if (!isChecked) {
-            AlertDialogs.showConfirmDialog(getContext(),
+            AlertDialogs.showTwoButtonDialog(getContext(),
                     getString(R.string.people_center_close_case_distribution_hint),
                     getString(R.string.common_cancel),
                     new KeepReceiveCaseOnAction(this),
@@ -415,7 +415,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
     private void onScreenshotChanged(CompoundButton buttonView, boolean isChecked) {
         // Disabling needs confirmation. Enabling is stored locally at once.
         if (!isChecked) {
-            AlertDialogs.showConfirmDialog(getContext(),
+            AlertDialogs.showTwoButtonDialog(getContext(),
                     "关闭开关后，系统将在敏感界面开放截屏功能（请勿轻易将截屏内容分享给他人）",
                     "先不关闭",
                     new KeepScreenshotOnAction(this),
@@ -426,7 +426,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
         }
     }
 
-    private void refreshData() {
+    public void refreshData() {
         String version = AppUtil.getVersionName(getContext());
         String app_id = AppSessionStore.getInstance().getChannel();
         // An update check is sent on every refresh, including after login and logout.
@@ -493,9 +493,9 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
 
         // A new picker is built on every open, so the title and the preselected time follow the
         // current timeWhich.
-        pvTime = new b_2.a_2(getContext(), new b_2.c_2() {
+        pvTime = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int optionsOne, int optionOne, int optionTwo) {
+            public void onOptionsSelect(int optionsOne, int optionOne, int optionTwo) {
                 if (timeWhich == 0) {
                     // Nothing is saved or relabelled unless the pick differs from the stored time.
                     if (startHour != optionsOne || startMinute != optionOne) {
@@ -515,9 +515,9 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
                     }
                 }
             }
-        }).V(R.layout.people_center_picker_view_choose_time, new LayoutCallback() {
+        }).setLayoutRes(R.layout.people_center_picker_view_choose_time, new CustomListener() {
             @Override
-            public void onLayoutInflated(View view) {
+            public void customLayout(View view) {
                 TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
                 TextView tvSubmit = (TextView) view.findViewById(R.id.tv_submit);
                 TextView tvTitle = (TextView) view.findViewById(R.id.tv_pick_view_title);
@@ -531,29 +531,29 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
             }
 
             private void onCancelClick(View view1) {
-                pvTime.b();
+                pvTime.dismiss();
             }
 
             private void onSubmitClick(View view1) {
-                pvTime.r();
+                pvTime.returnData();
             }
-        }).Q(16).f0(Color.parseColor("#383C50")).Y(false).J();
-        pvTime.I(new a_2.e_2() {
+        }).setContentTextSize(16).setTextColorCenter(Color.parseColor("#383C50")).isDialog(false).build();
+        pvTime.setItemsProviders(new WheelOptions.SecondItemsProvider() {
 
             @Override
-            public ArrayList a(int op2) {
+            public ArrayList secondItems(int op2) {
                 return options2Items;
             }
         }, null);
-        pvTime.D(options1Items, null, false);
+        pvTime.setPicker(options1Items, null, false);
 
         // Preselects the stored time. These ints are used directly as option indices.
         if (timeWhich == 0) {
-            pvTime.F(startHour, startMinute);
+            pvTime.setSelectOptions(startHour, startMinute);
         } else {
-            pvTime.F(endHour, endMinute);
+            pvTime.setSelectOptions(endHour, endMinute);
         }
-        pvTime.o();
+        pvTime.show();
     }
 
     /**
@@ -590,7 +590,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
                 DeepLinkRouter.openLink(getContext(), "lorvario://com.galbetra/flutter?url=/setting/bind/phone");
             }
         } else if (id == R.id.rl_exit) {
-            AlertDialogs.showConfirmDialog(getContext(), getString(R.string.people_center_logout_hint), getString(R.string.common_cancel),
+            AlertDialogs.showTwoButtonDialog(getContext(), getString(R.string.people_center_logout_hint), getString(R.string.common_cancel),
                     new AlertCallback() {
                         @Override
                         protected void onRun(Object... objects) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.common.base.base.base.BaseBindingFragment;
 import com.common.base.model.AccountInfo;
-import com.common.base.util.KeyboardUtils;
+import com.galbetra.android.lib.util.KeyboardUtils;
 import com.common.base.util.TextFormatUtils;
 import com.common.base.util.userInfo.UserInfoManager;
 import com.common.base.view.widget.CountDownHelper;
@@ -116,7 +116,7 @@ public class ChangePassWordFragment extends BaseBindingFragment<PeopleCenterFrag
     @Override
     protected void initView() {
         setTitle2(getString(R.string.people_center_change_password));
-        KeyboardUtils.showKeyboard(binding.etCode, getContext());
+        KeyboardUtils.showSoftInput(binding.etCode, getContext());
         // 60-second countdown with one tick per second.
         countDownTimer = new CountDownHelper(60 * 1000, 1000, binding.btnGetCode);
         countDownTimer.setOnOutTimeListener(new CountDownHelper.OnOutTimeListener() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.common.base.base.base.BaseBindingFragment;
 import com.common.base.event.ChangeEvent;
-import com.common.base.util.KeyboardUtils;
+import com.galbetra.android.lib.util.KeyboardUtils;
 import com.common.base.util.TextFormatUtils;
 import com.common.base.view.widget.CountDownHelper;
 import com.lorvario.shanzhixingyu.peoplecenter.setting.viewmodel.PersonalInfoChangeViewModel;
@@ -81,7 +81,7 @@ public class ChangePhoneFragment extends BaseBindingFragment<PeopleCenterFragmen
     @Override
     protected void initView() {
         setTitle2(getString(R.string.people_center_bind_phone));
-        KeyboardUtils.showKeyboard(binding.etPwd, getContext());
+        KeyboardUtils.showSoftInput(binding.etPwd, getContext());
         // 60-second countdown, one tick per second; no timeout listener is set on this screen.
         countDownTimer = new CountDownHelper(60 * 1000, 1000, binding.btnGetCode);
         binding.btnGetCode.setOnClickListener(this);
@@ -98,7 +98,7 @@ public class ChangePhoneFragment extends BaseBindingFragment<PeopleCenterFragmen
         int i = v.getId();
         if (i == R.id.btn_get_code) {
             //获取验证码
-            if (!TextFormatUtils.isValidPhone(phone)) {
+            if (!TextFormatUtils.isPhoneNumber(phone)) {
                 ToastUtils.showNonNullToast(getHostActivity(), getString(R.string.people_center_please_input_true_phone_number));
                 return;
             }
@@ -109,7 +109,7 @@ public class ChangePhoneFragment extends BaseBindingFragment<PeopleCenterFragmen
             binding.btnGetCode.setEnabled(false);
         } else if (i == R.id.btn_complete) {
             //绑定手机号
-            if (!TextFormatUtils.isValidPhone(phone)) {
+            if (!TextFormatUtils.isPhoneNumber(phone)) {
                 ToastUtils.showNonNullToast(getHostActivity(), getString(R.string.people_center_please_input_true_phone_number));
                 return;
             }
