@@ -55,12 +55,14 @@ public class StandInServer {
         seed = JsonParser.parseReader(new InputStreamReader(
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         // one line a part: parts.add(new SomePart(this));
+        parts.add(new PeopleCenterPart(this));
     }
 
     /** Binds 127.0.0.1:port (0 = a free port) and returns the address the app stores with AppSessionStore.setIp. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
+        http.createContext("/", this::handleRaw);
         http.start();
         return address();
     }
@@ -86,6 +88,31 @@ public class StandInServer {
     }
 
     static final JsonElement NOT_MINE = new JsonPrimitive("not mine");
+
+    /** A part that also serves paths outside gtabs/ (the object store); true when it served. */
+    interface Raw {
+        boolean serve(HttpExchange ex) throws IOException;
+    }
+
+    /** The part of that type (tests read what a part holds, e.g. the SMS codes it sent). */
+    public <T> T part(Class<T> type) {
+        for (Part part : parts) {
+            if (type.isInstance(part)) return type.cast(part);
+        }
+        return null;
+    }
+
+    /** What the server answers to the call ("METHOD path") for the session token, without HTTP (tests check what it holds). */
+    public JsonElement answerFor(String call, String token) throws Refusal {
+        return answer(call, new HashMap<>(), "", token);
+    }
+
+    private void handleRaw(HttpExchange ex) throws IOException {
+        for (Part part : parts) {
+            if (part instanceof Raw && ((Raw) part).serve(ex)) return;
+        }
+        send(ex, 404, "text/plain", new byte[0]);
+    }
 
     /** A refusal the app reads as a server error: HTTP 200 with a code other than "000000". */
     static class Refusal extends Exception {
@@ -287,7 +314,7 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -2,6 +2,8 @@ package com.lorvario.shanzhixingyu;
 
 import android.app.Application;
 
+import com.hjq.toast.Toaster;
+
 import com.common.base.init.AppSessionStore;
 import com.galbetra.android.lib.util.AppChannelUtils;
 import com.galbetra.android.lib.util.AppUtil;
@@ -28,6 +30,8 @@ public class ShanzhiApplication extends Application {
         super.onCreate();
         // The galbetra helpers (user info, screen, toasts) read the app from here.
         Utils.init(this);
+        // The toasts of ToastUtils go through Toaster.
+        Toaster.init(this);
         // StorageUtils reads MMKV, so it is set up first.
         MMKV.initialize(this);
         // The app key is the User-Agent of every request.
