@@ -63,6 +63,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
         http.createContext("/", this::handleRaw);
+        new DocPart(this).register(http); // files to download and the OCR endpoint sit outside PREFIX
         http.start();
         return address();
     }
