@@ -23,5 +23,7 @@ public class UrlConstants {
         public static final String PERSONAL_INFO_COLLECTION = String.format(webPageFormat, "personalInfoCollection");
         public static final String THIRD_PARTY_SHARING = String.format(webPageFormat, "thirdPartySharing");
         public static final String CANCEL_ACCOUNT = String.format(webPageFormat, "cancelAccount");
+        /** The H5 answer page of one FAQ entry, by its code (the %s). */
+        public static final String QUESTION_DETAIL = WEB_BASE_URL + "help/questionDetail?code=%s";
     }
 }
