@@ -59,6 +59,16 @@ public class PeopleCenterPart implements StandInServer.Part, StandInServer.Raw {
         return null;
     }
 
+    /** The sign-in password held for the account. */
+    public String password(String accountCode) {
+        return data.getAsJsonObject("passwords").get(accountCode).getAsString();
+    }
+
+    /** The server's held data (sessions, settings...). */
+    public JsonObject held() {
+        return server.seed;
+    }
+
     /** The residence held for the account, as stored. */
     public JsonObject residence(String accountCode) {
         return data.getAsJsonObject("residences").getAsJsonObject(accountCode);

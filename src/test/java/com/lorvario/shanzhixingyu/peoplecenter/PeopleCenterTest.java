@@ -9,10 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerviews.lib.WheelView;
+import com.common.base.event.ChangeAddressDetailEvent;
 import com.common.base.event.ChangeEvent;
+import com.common.base.event.ExitEvent;
+import com.common.base.event.LoginEvent;
+import com.common.base.model.AccountInfo;
+import com.common.base.util.business.AccountRoles;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.userInfo.UserInfoManager;
 import com.galdalix.expert.peoplecenter.R;
@@ -26,7 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +79,34 @@ public class PeopleCenterTest {
     @Subscribe
     public void onChange(ChangeEvent event) {
         posted.add(event);
+    }
+
+    @Subscribe
+    public void onAddress(ChangeAddressDetailEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onExit(ExitEvent event) {
+        posted.add(event);
+    }
+
+    /** The signed-in account as the app keeps it after loading it. */
+    static void cacheAccount() throws Exception {
+        JsonObject account = server.answerFor("GET account/current/v3", "session-token-doctor-1").getAsJsonObject();
+        UserInfoManager.getInstance().saveAccountInfo(new Gson().fromJson(account, AccountInfo.class));
+        AccountRoles.getInstance().refresh();
+    }
+
+    /** A tap on the lower part of a wheel: one item on. */
+    static void tapDown(WheelView wheel) {
+        long now = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10000, 0));
     }
 
     /** Starts the screen of the route (with extras) as the router would. */
@@ -164,5 +208,125 @@ public class PeopleCenterTest {
         assertEquals(1, posted.size());
         assertEquals("13900000002", ((ChangeEvent) posted.get(0)).phone);
         assertTrue(bound.isFinishing());
+    }
+
+    @Test
+    public void changePasswordSendsTheCodeAndOnlyAMixedPassword() throws Exception {
+        cacheAccount();
+        String phone = account("cellphone");
+        Activity change = open("peopleCenter/setting/changePassWord", null);
+        change.findViewById(R.id.btn_get_code).performClick();
+        PeopleCenterPart part = server.part(PeopleCenterPart.class);
+        until(() -> part.lastCode(phone) != null);
+        settle();
+        ((EditText) change.findViewById(R.id.et_code)).setText(part.lastCode(phone));
+
+        // letters only: the password tips, nothing sent
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("abcdefgh");
+        ((EditText) change.findViewById(R.id.et_new_pwd2)).setText("abcdefgh");
+        change.findViewById(R.id.btn_complete).performClick();
+        PopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tips != null && tips.isShowing());
+        settle();
+        assertEquals("Lin2024pass", part.password("ACC1001"));
+
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("abcd1234");
+        ((EditText) change.findViewById(R.id.et_new_pwd2)).setText("abcd1234");
+        change.findViewById(R.id.btn_complete).performClick();
+        until(change::isFinishing);
+        assertEquals("abcd1234", part.password("ACC1001"));
+    }
+
+    @Test
+    public void residenceSavesTheChosenStreetAndCommittee() throws Exception {
+        Activity edit = open("user/locationEdit", null);
+        until(() -> text(edit, R.id.detail_content).length() > 0);
+        assertEquals("东四十条 12 号", text(edit, R.id.detail_content));
+
+        edit.findViewById(R.id.rl_street).performClick();
+        until(() -> edit.findViewById(com.bigkoo.pickerviews.R.id.options1) != null);
+        tapDown(edit.findViewById(com.bigkoo.pickerviews.R.id.options1));
+        edit.findViewById(com.bigkoo.pickerviews.R.id.btnSubmit).performClick();
+        assertEquals("景山街道", text(edit, R.id.street_content));
+
+        edit.findViewById(R.id.rl_village).performClick();
+        until(() -> edit.findViewById(com.bigkoo.pickerviews.R.id.options1) != null);
+        edit.findViewById(com.bigkoo.pickerviews.R.id.btnSubmit).performClick();
+        assertEquals("隆福寺社区", text(edit, R.id.village_content));
+
+        edit.findViewById(com.common.base.R.id.item_head_tv_right_text).performClick();
+        until(edit::isFinishing);
+        JsonObject held = server.part(PeopleCenterPart.class).residence("ACC1001");
+        assertEquals("110101002", held.get("streetCode").getAsString());
+        assertEquals("110101002001", held.get("committeeCode").getAsString());
+        assertEquals("110101", held.get("areaCode").getAsString());
+        assertTrue(posted.get(posted.size() - 1) instanceof ChangeAddressDetailEvent);
+    }
+
+    @Test
+    public void avatarUploadsTheCroppedImageAndSetsIt() throws Exception {
+        AppSessionStore.getInstance().setPrivacyAgreementV2(true);
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
+
+        Activity avatar = open("personalCenter/avatar", null);
+        avatar.findViewById(R.id.tv_change_avatar).performClick();
+        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picked.getPath());
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+
+        Intent cropIntent = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        Activity crop = open(cropIntent);
+        crop.findViewById(com.common.base.R.id.item_head_tv_right_text).performClick();
+        until(crop::isFinishing);
+        shadowOf(avatar).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+
+        until(() -> {
+            try {
+                return server.answerFor("GET account/current/v3", "session-token-doctor-1").getAsJsonObject().has("profilePhoto");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String url = account("profilePhoto");
+        String key = java.net.URLDecoder.decode(url.substring(url.indexOf('/', url.indexOf("://") + 3) + 1), "UTF-8");
+        key = key.substring(key.indexOf('/') + 1);
+        byte[] stored = server.part(PeopleCenterPart.class).object(key);
+        assertNotNull(stored);
+        assertTrue(stored.length > 0);
+    }
+
+    @Test
+    public void settingsSaveTheDoNotDisturbTimeAndSignOut() throws Exception {
+        cacheAccount();
+        JsonObject held = server.part(PeopleCenterPart.class).held();
+        JsonObject session = held.getAsJsonObject("sessions").getAsJsonObject("session-token-doctor-1").deepCopy();
+        Activity settings = open("peopleCenter/setting", null);
+        settle();
+        settings.findViewById(R.id.rl_case_notice_start_time).performClick();
+        WheelView hours = settings.findViewById(com.bigkoo.pickerviews.R.id.options1);
+        WheelView minutes = settings.findViewById(com.bigkoo.pickerviews.R.id.options2);
+        assertEquals(24, hours.getItemsCount());
+        assertEquals(60, minutes.getItemsCount());
+        assertEquals("23", hours.getItemText(23));
+        for (int i = 0; i < 7; i++) tapDown(hours);
+        for (int i = 0; i < 5; i++) tapDown(minutes);
+        settings.findViewById(R.id.tv_submit).performClick();
+        assertEquals("07:05", text(settings, R.id.tv_case_notice_start_time));
+        until(() -> held.getAsJsonObject("settings").has("20"));
+        assertTrue(held.getAsJsonObject("settings").get("20").toString()
+                .contains("{\"code\":\"DOCTOR_MESSAGE_DONT_DISTURB_START_TIME\",\"value\":\"07:05\"}"));
+
+        settings.findViewById(R.id.rl_exit).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(com.common.base.R.id.rightBtn).performClick();
+        until(() -> !AppSessionStore.getInstance().isLoggedIn());
+        assertFalse(held.getAsJsonObject("sessions").has("session-token-doctor-1"));
+        assertTrue(posted.get(0) instanceof LoginEvent);
+        assertTrue(posted.get(1) instanceof ExitEvent);
+        assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.tv_register_login).getVisibility());
+        held.getAsJsonObject("sessions").add("session-token-doctor-1", session);
     }
 }
