@@ -329,4 +329,19 @@ public class PeopleCenterTest {
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.tv_register_login).getVisibility());
         held.getAsJsonObject("sessions").add("session-token-doctor-1", session);
     }
+
+    @Test
+    public void accountManagerShowsTheAccountsName() throws Exception {
+        Activity manager = open("peopleCenter/accountManager", null);
+        until(() -> text(manager, R.id.tv_account).length() > 0);
+        assertEquals(account("name"), text(manager, R.id.tv_account));
+    }
+
+    @Test
+    public void pictureShowsTheImageAndATapCloses() throws Exception {
+        Activity picture = open("personalCenter/picture",
+                new Intent().putExtra("EXTRA_IMAGE_URL", server.address() + "gtabs/img/20x20/2F6BFF.png"));
+        picture.findViewById(R.id.bg).performClick();
+        assertTrue(picture.isFinishing());
+    }
 }
