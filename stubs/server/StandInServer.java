@@ -47,6 +47,7 @@ public class StandInServer {
     final JsonObject seed;
     /** The endpoints of the other parts, each in a file of its own beside this one, asked in turn. */
     private final List<Part> parts = new ArrayList<>();
+    private final AiPart ai;
     private final Set<String> closedThemes = new HashSet<>();
     private final Set<String> signedTreaties = new HashSet<>();
     private HttpServer http;
@@ -58,6 +59,7 @@ public class StandInServer {
                 StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         // one line a part: parts.add(new SomePart(this));
         parts.add(new PeopleCenterPart(this));
+        parts.add(ai = new AiPart(this));
         parts.add(new HelpPart(this));
         parts.add(analytics = new AnalyticsPart(this));
     }
@@ -67,6 +69,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
         http.createContext("/", this::handleRaw);
+        http.createContext(PREFIX + AiPart.STREAM, ai::stream);
         new DocPart(this).register(http); // files to download and the OCR endpoint sit outside PREFIX
         http.createContext(AnalyticsPart.PREFIX, this::handle);
         http.start();
