@@ -20,4 +20,12 @@ public abstract class PermissionCallback {
     /** Refused with "don't ask again": only the system settings can grant it now. */
     public void onDeniedPermanently(Activity activity) {
     }
+
+    /** The request was broken off without an answer (no result came back). */
+    public void onCancel() {
+    }
+
+    /** Asked again after a refusal: the user may be told why before the system asks. */
+    public void onRationale(Activity activity) {
+    }
 }

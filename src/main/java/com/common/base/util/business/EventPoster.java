@@ -5,10 +5,11 @@ import com.common.base.event.RefreshBaseInfoEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts the app's common events.
+ * Posts the app's account events.
  */
 public class EventPoster {
-    /** Tells the screens showing the account's base info (name, avatar) to reload it. */
+
+    /** The account changed: the profile pages load it again. */
     public static void postRefreshBaseInfo() {
         EventBus.getDefault().post(new RefreshBaseInfoEvent());
     }

@@ -1,21 +1,24 @@
 package com.common.base.util.business;
 
-import com.common.base.event.WebRefreshEvent;
-
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * Tells the app's other parts that the signed-in account changed.
+ * The app's link to its message service: whose messages it shows (set at sign-in) and when it must
+ * load them again (a sign-out or a refresh forgets the account).
  */
 public class ServiceBridge {
-    private static final ServiceBridge instance = new ServiceBridge();
+
+    private static final ServiceBridge INSTANCE = new ServiceBridge();
+
+    private String accountCode;
 
     public static ServiceBridge getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
-    /** The session is about to change (sign-out): the open web pages reload. */
+    public void notifyMessage(String accountCode) {
+        this.accountCode = accountCode;
+    }
+
     public void notifyRefresh() {
-        EventBus.getDefault().post(new WebRefreshEvent());
+        accountCode = null;
     }
 }
