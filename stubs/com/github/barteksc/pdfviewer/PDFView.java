@@ -29,18 +29,12 @@ public class PDFView extends View {
 
     private static final Pattern PAGE_OBJECT = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
 
-    private int pageCount;
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public Configurator fromFile(File file) {
         return new Configurator(file);
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 
     /** The page count of a PDF file; IOException when it is no PDF or has no page. */
@@ -132,7 +126,6 @@ public class PDFView extends View {
                 });
                 return;
             }
-            pageCount = count;
             int page = Math.max(0, Math.min(defaultPage, count - 1));
             post(() -> {
                 if (onLoadCompleteListener != null) {

@@ -98,5 +98,10 @@ public class DocDetailActivityTest {
         doc.findViewById(R.id.tv_reload).performClick();
         await(() -> shown(doc, R.id.tv_no_support_file_type));
         assertEquals("用其他应用打开", text(doc, R.id.tv_reload));
+        doc.findViewById(R.id.tv_reload).performClick();
+        Intent view = shadowOf(doc).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue(view.getData().getPath().endsWith("notes.docx"));
     }
 }
