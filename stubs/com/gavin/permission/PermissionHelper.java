@@ -44,6 +44,12 @@ public class PermissionHelper {
         if (hasPermissions(activity, permissions)) {
             callback.onGranted();
         } else if (activity instanceof FragmentActivity) {
+            for (String p : permissions) {
+                if (activity.shouldShowRequestPermissionRationale(p)) {
+                    callback.onRationale(activity);
+                    break;
+                }
+            }
             RequestFragment fragment = new RequestFragment();
             fragment.callback = callback;
             fragment.permissions = permissions;
@@ -80,7 +86,9 @@ public class PermissionHelper {
                 }
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (denied.isEmpty()) {
+            if (names.length == 0) {
+                callback.onCancel();
+            } else if (denied.isEmpty()) {
                 callback.onGranted();
             } else {
                 String[] d = denied.toArray(new String[0]);
