@@ -55,7 +55,7 @@ public class NetworkChainTest {
         // non-success envelope: the server's own message, code 2115
         assertEquals("2115 主题不存在: none", errorOf(api.closeTheme("none")));
         // HTTP 404
-        assertEquals("2115 访问的资源不存在", errorOf(api.getAllAreas()));
+        assertEquals("2115 访问的资源不存在", errorOf(api.getVideoCommentCount("none")));
         // HTTP 401 (no session): the session-expired code, no message
         assertEquals("2114 null", errorOf(api.getCurrentAccount()));
     }
