@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Stand-in for PickerView's OptionsPickerView (the library is not on Maven Central): up to three
  * wheels of options, with a title, cancel and submit (layout pickerview_options, or a custom
- * layout holding the wheels options1..options3). Submit (or returnData) hands the wheels'
+ * layout holding the wheels options1..options3, used as the library does only together with its
+ * CustomListener). Submit (or returnData) hands the wheels'
  * positions to the OnOptionsSelectListener.
  */
 public class OptionsPickerView extends BasePickerView {
@@ -110,7 +111,7 @@ public class OptionsPickerView extends BasePickerView {
             ((FrameLayout.LayoutParams) contentContainer.getLayoutParams()).gravity = android.view.Gravity.CENTER;
         }
         LayoutInflater inflater = LayoutInflater.from(context);
-        if (builder.layoutRes == 0) {
+        if (builder.layoutRes == 0 || builder.customListener == null) {
             inflater.inflate(R.layout.pickerview_options, contentContainer);
             titleView = (TextView) findViewById(R.id.tvTitle);
             View submit = findViewById(R.id.btnSubmit);
