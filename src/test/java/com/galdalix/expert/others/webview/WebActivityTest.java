@@ -141,6 +141,30 @@ public class WebActivityTest {
     }
 
     @Test
+    public void telAndLoginLinksLeaveThePage() {
+        AppSessionStore.getInstance().saveToken("session-token-doctor-1");
+        WebActivity page = open(URL);
+        WebView webView = find(page.getWindow().getDecorView(), WebView.class);
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:4008001234"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        // the site's login page: the session ends and the app's sign-in opens instead
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://m.galbetra.com/m/auth/login?redirect_uri=https%3A%2F%2Fh5.example.test%2Forder&isMustLogin=true"));
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.galdalix.expert.login.view.LoginWebActivity", login.getComponent().getClassName());
+        assertTrue(login.getStringExtra("url").endsWith("&redirectUrl=https://h5.example.test/order"));
+        assertFalse(AppSessionStore.getInstance().isLoggedIn());
+        assertEquals(List.of("login"), posted);
+
+        // an ordinary page link stays in the web view
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://h5.example.test/activity/faq"));
+    }
+
+    @Test
     public void logoutEndsTheSessionAndClosesThePage() {
         AppSessionStore.getInstance().saveToken("session-token-doctor-1");
         WebActivity page = open(URL);
