@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -36,5 +39,25 @@ public class ImageUtils {
         }
         context.getContentResolver().delete(uri, null, null);
         return null;
+    }
+
+    /**
+     * Writes the bitmap as JPEG to name + ".jpg" in dir; returns the file's path, or null when it
+     * could not be written.
+     */
+    public static String saveJpeg(Bitmap bitmap, String name, String dir) {
+        File file = new File(dir, name + ".jpg");
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 }
