@@ -126,6 +126,29 @@ public class AiAssistantTest {
         assertEquals(1, ((Spanned) answer).getSpans(0, answer.length(), StrongEmphasisSpan.class).length);
     }
 
+    @Test
+    public void sceneGoesWithTheQuestionAndNewConversationStartsEmpty() throws Exception {
+        Intent intent = new Intent().putExtra("model", "2");
+        AiConversationActivity activity = Robolectric.buildActivity(AiConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AiConversationFragment conversation = (AiConversationFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        LinearLayout scenes = activity.findViewById(R.id.bottomScenesView).findViewById(R.id.sceneListView);
+        scenes.getChildAt(0).performClick(); // 报告解读
+        assertEquals(20, conversation.getConversationType());
+
+        ((TextView) activity.findViewById(R.id.et_input)).setText("看看报告");
+        activity.findViewById(R.id.tv_send).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        await(() -> list.getChildCount() == 2 && answerText(list).contains("看看报告") && !conversation.isAnswering());
+        assertTrue(answerText(list), answerText(list).startsWith("健康助手收到您的问题（共4字，场景20）"));
+        assertFalse(conversation.getConversationId().isEmpty());
+
+        conversation.startNewConversation();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(conversation.getConversationId().isEmpty());
+    }
+
     private static String answerText(RecyclerView list) {
         return ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString();
     }
