@@ -319,6 +319,9 @@ public class PeopleCenterTest {
         assertTrue(held.getAsJsonObject("settings").get("20").toString()
                 .contains("{\"code\":\"DOCTOR_MESSAGE_DONT_DISTURB_START_TIME\",\"value\":\"07:05\"}"));
 
+        settings.findViewById(R.id.rl_about).performClick();
+        assertTrue(shadowOf(settings).getNextStartedActivity().getStringExtra("url").endsWith("about"));
+
         settings.findViewById(R.id.rl_exit).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(com.common.base.R.id.rightBtn).performClick();
@@ -335,6 +338,10 @@ public class PeopleCenterTest {
         Activity manager = open("peopleCenter/accountManager", null);
         until(() -> text(manager, R.id.tv_account).length() > 0);
         assertEquals(account("name"), text(manager, R.id.tv_account));
+        manager.findViewById(R.id.tv_cancel_account).performClick();
+        Intent page = shadowOf(manager).getNextStartedActivity();
+        assertEquals("com.galdalix.expert.others.webview.WebActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("cancelAccount"));
     }
 
     @Test
