@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.common.base.base.util.LoginRouter;
+import com.common.base.base.util.webview.js.WebLoginJsInterfaceProxy;
 import com.common.base.event.LoginEvent;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.userInfo.UserInfoManager;
@@ -107,5 +108,20 @@ public class LoginWebActivityTest {
         assertTrue(toasted("登录失败"));
         // the server answered HTTP 401: the app tells the session is over
         assertTrue(toasted("登录已过期，请重新登录"));
+    }
+
+    @Test
+    public void oneClickLoginFromThePageGetsNoTokenHere() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginWebActivity login = Robolectric.buildActivity(LoginWebActivity.class, LoginRouter.buildLoginIntent(from)).setup().get();
+        WebView webView = find(login.getWindow().getDecorView());
+        // the login page is told one-click login is off
+        assertTrue(login.getIntent().getStringExtra("url").contains("&oneClickLogin=0"));
+        WebLoginJsInterfaceProxy appJs = (WebLoginJsInterfaceProxy) shadowOf(webView).getJavascriptInterface("appJs");
+        appJs.oneClickLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toasted("正在获取中..."));
+        assertFalse(AppSessionStore.getInstance().isLoggedIn());
+        assertFalse(login.isFinishing());
     }
 }
