@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +27,7 @@ import com.common.base.model.peopleCenter.MyCenterFeedback;
 import com.common.base.model.peopleCenter.Question;
 import com.common.base.view.base.recyclerview.BaseRecyclerViewAdapter;
 import com.common.base.view.widget.EditTextWithLimit;
+import com.common.base.view.widget.SelectImageView;
 import com.galdalix.expert.peoplecenter.R;
 import com.lorvario.shanzhixingyu.Screen;
 
@@ -39,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -258,5 +263,32 @@ public class HelpAndFeedbackTest {
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra(ImagePreviewActivity.EXTRA_INDEX, -1));
         assertEquals(feedbacks.get(1).getAttachments(), preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_IMAGES));
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndSentWithTheFeedback() throws Exception {
+        Activity write = open(c -> Router.getNavigator().openWriteFeedback(c));
+        SelectImageView images = write.findViewById(R.id.siv);
+        write.findViewById(com.common.base.R.id.iv_add_image).performClick();
+        Intent picker = shadowOf(write).getNextStartedActivity();
+        assertEquals(4, picker.getIntExtra("max_select_count", 0));
+
+        File photo = new File(write.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        waitUntil(() -> images.isAllUploaded() && images.getList().size() == 1);
+
+        type(write.findViewById(R.id.et_feedback), "附上截图");
+        write.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> latestPopup() != null && latestPopup().isShowing());
+        latestPopup().getContentView().findViewById(com.common.base.R.id.leftBtn).performClick();
+        MyCenterFeedback sent = (MyCenterFeedback) shadowOf(write).getResultIntent()
+                .getSerializableExtra(WriteFeedbackActivity.FEEDBACK_KEY);
+        assertEquals(images.getList(), sent.getAttachments());
     }
 }
