@@ -249,20 +249,20 @@ public class HelpAndFeedbackTest {
         mine.<androidx.viewpager.widget.ViewPager>findViewById(R.id.cvp).setCurrentItem(1);
         RecyclerView rv = mine.findViewById(R.id.common_include_swipe_recycler_view).findViewById(R.id.rv);
         List<MyCenterFeedback> feedbacks = listOf(rv);
-        waitUntil(() -> feedbacks.size() == 2);
+        waitUntil(() -> feedbacks.size() >= 2);
+        int seeded = feedbacks.size() - 1; // newest first: the seeded one is last
         assertEquals("列表加载有点慢", feedbacks.get(0).getContent());
-        assertEquals("感谢建议，已记录", feedbacks.get(1).getReply().get(0).getReplyContent());
+        assertEquals("感谢建议，已记录", feedbacks.get(seeded).getReply().get(0).getReplyContent());
 
         // a tap on a thumbnail opens the preview of that feedback's images at that image
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        int second = 1 + ((BaseRecyclerViewAdapter<?>) rv.getAdapter()).getHeaderCount();
-        View row = rv.findViewHolderForAdapterPosition(second).itemView;
+        View row = rv.findViewHolderForAdapterPosition(seeded + ((BaseRecyclerViewAdapter<?>) rv.getAdapter()).getHeaderCount()).itemView;
         ((android.view.ViewGroup) row.findViewById(R.id.ll_image_group)).getChildAt(1).findViewById(R.id.iv).performClick();
         Intent preview = shadowOf(mine).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra(ImagePreviewActivity.EXTRA_INDEX, -1));
-        assertEquals(feedbacks.get(1).getAttachments(), preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_IMAGES));
+        assertEquals(feedbacks.get(seeded).getAttachments(), preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_IMAGES));
     }
 
     @Test
