@@ -2,6 +2,7 @@ package com.lorvario.shanzhixingyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.common.base.view.widget.webview.CommonWebFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -158,5 +162,49 @@ public class ShellTest {
         assertTrue(((TextView) view.findViewById(R.id.version_content)).getText().toString().startsWith("1. AI问答支持多轮对话"));
         // 1.0.0 is not below minVersion: optional, so it can be closed
         assertEquals(View.VISIBLE, view.findViewById(R.id.version_delete).getVisibility());
+    }
+
+    /** Idles the main screen about two seconds; the home popup (the dialog with a pager) if it shows. */
+    private static Dialog homePopup() throws InterruptedException {
+        start(MainActivity.class);
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.view_pager) != null) return d;
+        }
+        return null;
+    }
+
+    private static ImageView tabImage(TabLayout tabs, int index) {
+        return tabs.getTabAt(index).getCustomView().findViewById(R.id.image);
+    }
+
+    @Test
+    public void homePopupShowsItsTabsTurnsPagesAndClosesForGood() throws Exception {
+        AppSessionStore.getInstance().setPrivacyAgreementV2(true);
+        Dialog popup = homePopup();
+        assertTrue(popup.isShowing());
+        TabLayout tabs = popup.findViewById(R.id.tabs);
+        ViewPager2 pager = popup.findViewById(R.id.view_pager);
+        assertEquals(2, tabs.getTabCount());
+        for (int i = 0; i < 300 && (tabImage(tabs, 0).getDrawable() == null || tabImage(tabs, 1).getDrawable() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(tabImage(tabs, 0).getDrawable());
+        assertNotNull(tabImage(tabs, 1).getDrawable());
+        assertEquals(0, pager.getCurrentItem());
+
+        tabs.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+
+        popup.findViewById(R.id.iv_main_dialog_close).performClick();
+        for (int i = 0; i < 300 && popup.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(popup.isShowing());
+        assertNull(homePopup());
     }
 }

@@ -3,6 +3,7 @@ package com.lorvario.shanzhixingyu.peoplecenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.bigkoo.pickerviews.lib.WheelView;
@@ -24,6 +26,7 @@ import com.common.base.model.AccountInfo;
 import com.common.base.util.business.AccountRoles;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.userInfo.UserInfoManager;
 import com.galdalix.expert.peoplecenter.R;
@@ -331,6 +334,27 @@ public class PeopleCenterTest {
         assertTrue(posted.get(1) instanceof ExitEvent);
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.tv_register_login).getVisibility());
         held.getAsJsonObject("sessions").add("session-token-doctor-1", session);
+    }
+
+    @Test
+    public void settingsWithTheCaseSwitchesOffOpenWithoutAskingAndATapSaves() throws Exception {
+        cacheAccount();
+        JsonObject settings = server.part(PeopleCenterPart.class).held().getAsJsonObject("settings");
+        String off = "[{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"false\"},"
+                + "{\"code\":\"DOCTOR_AUTO_AUDIT_PASS_RESIDENG_RE_REQUEST_SWITCH\",\"value\":\"false\"}]";
+        settings.add("20", JsonParser.parseString(off));
+        Activity page = open("peopleCenter/setting", null);
+        Switch stop = page.findViewById(R.id.sw_stop);
+        until(() -> !stop.isChecked());
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(off, settings.get("20").toString());
+
+        stop.performClick();
+        until(() -> "已开始接单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stop.isChecked());
+        assertTrue(settings.get("20").toString().contains("{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"true\"}"));
+        settings.remove("20");
     }
 
     @Test

@@ -65,7 +65,7 @@ public class WriteFeedbackActivity extends BaseBindingActivity<PeopleCenterActiv
             ToastUtils.showToast(getContext(), getString(R.string.people_center_submit_failure));
         } else {
             KeyboardUtils.hideKeyboard(this);
-            AlertDialogs.showSimpleMessage(getContext(), getString(R.string.common_tip), getString(R.string.people_center_feedback_commit_success_hint), getString(R.string.common_ok), new AlertCallback() {
+            AlertDialogs.showSimpleMessage(getContext(), getString(R.string.common_tip), getString(R.string.people_center_feedback_commit_success_hint), getString(R.string.common_got_it), new AlertCallback() {
                 @Override
                 protected void onRun(Object... objects) {
                     // The launching intent is reused as the result, so the caller's own extras,

@@ -79,7 +79,7 @@ public class WriteQuestionActivity extends BaseBindingActivity<PeopleCenterActiv
     public void showSubmitSuccessDialog(WriteQuestionBean body) {
         // The caller gets RESULT_OK only after the user confirms this dialog, not when the result
         // arrives.
-        AlertDialogs.showSimpleMessage(getContext(), getString(R.string.common_tip), getString(R.string.people_center_commit_question_success_hint), getString(R.string.common_ok), new AlertCallback() {
+        AlertDialogs.showSimpleMessage(getContext(), getString(R.string.common_tip), getString(R.string.people_center_commit_question_success_hint), getString(R.string.common_got_it), new AlertCallback() {
             @Override
             protected void onRun(Object... objects) {
                 // The launching intent is reused as the result, so any extras the caller passed

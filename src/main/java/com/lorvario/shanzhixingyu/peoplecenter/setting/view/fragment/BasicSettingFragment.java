@@ -363,6 +363,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
     }
 
     private void onReceiveCaseChanged(CompoundButton buttonView, boolean isChecked) {
+        if (caseNoticeInit) return;
         // Turning off is only a request. The switch already shows off, and the dialog either
         // restores it or sends "false".
         if (!isChecked) {
@@ -381,6 +382,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
     }
 
     private void onAutoAuditChanged(CompoundButton buttonView, boolean isChecked) {
+        if (caseNoticeInit) return;
         viewModel.saveSettingStatus(new AppSettings("DOCTOR_AUTO_AUDIT_PASS_RESIDENG_RE_REQUEST_SWITCH", isChecked ? "true" : "false"));
         // Recorded so that applyJoinSwitch can restore this value after the save.
         joinSwitchChecked = isChecked;
@@ -635,8 +637,8 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
     }
 
     /**
-     * Stays true until the server value for the do-not-disturb switch is applied. Until then,
-     * toggles of that switch are not saved.
+     * Stays true until the server values for the case switches are applied. Until then,
+     * toggles of those switches are not saved.
      */
     private boolean caseNoticeInit = true;
 
@@ -654,7 +656,6 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
                 boolean checked = "true".equalsIgnoreCase(appSettings.value);
                 viewBinding.swCaseNotice.setChecked(checked);
                 viewBinding.llCaseNoticeTime.setVisibility(checked ? View.VISIBLE : View.GONE);
-                caseNoticeInit = false;
             } else if ("DOCTOR_MESSAGE_DONT_DISTURB_START_TIME".equals(appSettings.code)) {
                 if (!TextUtils.isEmpty(appSettings.value)) {
                     String[] split = appSettings.value.split(":");
@@ -677,6 +678,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
                 }
             }
         }
+        caseNoticeInit = false;
     }
 
     private void setupIndividuationSwitch() {
