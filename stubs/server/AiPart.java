@@ -3,6 +3,7 @@
  * be had here. It works each answer out from the question sent: it restates the question with its
  * length, the scene and the model asked, in markdown, streamed (text/event-stream) in several
  * events at start_language/stream_question?id=..., the stream id start_language/get_stream_id gave.
+ * A question longer than LONGEST characters is refused.
  * Models come from ai.json beside this file; applications for access are kept per account.
  */
 package server;
@@ -27,6 +28,8 @@ class AiPart implements StandInServer.Part {
     static final String STREAM = "start_language/stream_question";
     /** Code points of the answer sent in one event. */
     private static final int PIECE = 8;
+    /** The longest question answered, in code points. */
+    private static final int LONGEST = 500;
 
     private final StandInServer server;
     private final JsonObject seed;
@@ -89,6 +92,7 @@ class AiPart implements StandInServer.Part {
     private JsonElement streamId(JsonObject sent) throws StandInServer.Refusal {
         String question = sent.has("question") ? sent.get("question").getAsString().trim() : "";
         if (question.isEmpty()) throw new StandInServer.Refusal("100400", "问题不能为空");
+        if (question.codePointCount(0, question.length()) > LONGEST) throw new StandInServer.Refusal("100413", "问题不能超过" + LONGEST + "字");
         int number = sent.has("model") ? sent.get("model").getAsInt() : 0;
         JsonObject model = number <= 0 ? seed.getAsJsonArray("models").get(0).getAsJsonObject() : model(number);
         if (model == null) throw new StandInServer.Refusal("100404", "模型不存在: " + number);

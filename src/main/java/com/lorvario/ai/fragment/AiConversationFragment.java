@@ -154,6 +154,9 @@ public class AiConversationFragment extends BaseBindingFragment<AiFragmentConver
         input.setText(pendingInput);
         refreshData();
         refreshModelView();
+        if (modelType != NO_MODEL && TextUtils.isEmpty(modelName)) {
+            loadModelInfo(modelType, 10);
+        }
     }
 
     /** The scenes AiSceneResolver knows, by their names. */
@@ -241,6 +244,10 @@ public class AiConversationFragment extends BaseBindingFragment<AiFragmentConver
     }
 
     private void onAnswerEnded() {
+        if (answer != null && TextUtils.isEmpty(answer.content)) {
+            answer.content = getString(R.string.ai_answer_failed);
+            onMessagesChanged();
+        }
         streamId = null;
         answer = null;
         setAnswering(false);

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvario.ai.R;
 import com.lorvario.ai.activity.AiConversationActivity;
 import com.lorvario.ai.activity.AiGPTMainActivity;
+import com.lorvario.ai.markdown.SimpleKeywordPlugin;
 import com.lorvario.shanzhixingyu.view.activity.MainActivity;
 
 import org.junit.Before;
@@ -147,6 +148,34 @@ public class AiAssistantTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(conversation.getConversationId().isEmpty());
+    }
+
+    @Test
+    public void modelTabGreetsWithItsModelAndARefusedAnswerSaysItFailed() throws Exception {
+        AiConversationFragment tab = null;
+        for (Fragment page : openGptTab().getChildFragmentManager().getFragments()) {
+            if (page instanceof AiConversationFragment && ((AiConversationFragment) page).getModelType() == 1) tab = (AiConversationFragment) page;
+        }
+        AiConversationFragment conversation = tab;
+        View page = conversation.requireView();
+        TextView greeting = page.findViewById(R.id.tv_greeting);
+        await(() -> "您好，我是山智通用模型，请问有什么可以帮您？".contentEquals(greeting.getText()));
+
+        TextView input = page.findViewById(R.id.et_input);
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        input.setText("头痛");
+        page.findViewById(R.id.tv_send).performClick();
+        await(() -> list.getChildCount() == 2 && !conversation.isAnswering());
+        Spanned answer = (Spanned) ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText();
+        SimpleKeywordPlugin.KeywordUnderlineSpan[] marks = answer.getSpans(0, answer.length(), SimpleKeywordPlugin.KeywordUnderlineSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals("山智通用模型", answer.subSequence(answer.getSpanStart(marks[0]), answer.getSpanEnd(marks[0])).toString());
+
+        input.setText("痛".repeat(501)); // the server answers no question over 500 characters
+        page.findViewById(R.id.tv_send).performClick();
+        await(() -> "问题不能超过500字".equals(toast()) && !conversation.isAnswering());
+        View failed = list.getLayoutManager().findViewByPosition(3);
+        assertEquals("回答失败，请重试", ((TextView) failed.findViewById(R.id.tv_content)).getText().toString());
     }
 
     private static String answerText(RecyclerView list) {
