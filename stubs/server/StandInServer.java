@@ -70,6 +70,7 @@ public class StandInServer {
         http.createContext(PREFIX, this::handle);
         http.createContext("/", this::handleRaw);
         http.createContext(PREFIX + AiPart.STREAM, ai::stream);
+        http.createContext("/app/", this::appList);
         new DocPart(this).register(http); // files to download and the OCR endpoint sit outside PREFIX
         http.createContext(AnalyticsPart.PREFIX, this::handle);
         http.start();
@@ -121,6 +122,18 @@ public class StandInServer {
             if (part instanceof Raw && ((Raw) part).serve(ex)) return;
         }
         send(ex, 404, "text/plain", new byte[0]);
+    }
+
+    /** The web pages' lists under the H5 base (app/white_list.txt): the seed's entries, one a line. */
+    private void appList(HttpExchange ex) throws IOException {
+        JsonElement list = seed.getAsJsonObject("appLists").get(ex.getRequestURI().getPath().substring("/app/".length()));
+        if (list == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        List<String> lines = new ArrayList<>();
+        for (JsonElement entry : list.getAsJsonArray()) lines.add(entry.getAsString());
+        send(ex, 200, "text/plain; charset=utf-8", String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
     }
 
     /** A refusal the app reads as a server error: HTTP 200 with a code other than "000000". */

@@ -7,8 +7,11 @@ import android.os.Bundle;
 
 import com.altafen.stack.FlutterEngineHolder;
 import com.common.base.init.AppSessionStore;
+import com.common.base.init.SchemeWhiteListManager;
+import com.common.base.util.NotificationHelper;
 import com.common.base.util.analyse.AnalyseTracker;
 import com.common.base.util.analyse.TraceUploader;
+import com.common.base.util.business.CityManager;
 import com.galbetra.android.lib.util.AppChannelUtils;
 import com.galbetra.android.lib.util.AppUtil;
 import com.galbetra.android.lib.util.NetworkUtil;
@@ -43,25 +46,38 @@ public class ShanzhiApplication extends Application {
         new TraceUploader().init(this, AppUtil.getVersionName(this));
         // BI events queued by AnalyseTracker leave in batches of 31 and on its one-minute timer.
         AnalyseTracker.getInstance().init("", "", NetworkUtil.getNetworkType(this).toString());
-        // The shared Flutter engine, its channels and the page stack start just before the first
-        // page, so the app config sent to Dart carries the server address stored by then (the
-        // URL providers keep the first address they read). Before Android 10 no such moment is
-        // told to the app: they start here.
+        // The APK download posts its progress on this channel.
+        NotificationHelper.createLowChannel(this, getString(R.string.notification_channel_down_apk_id),
+                getString(R.string.notification_channel_down_apk_name));
+        // The parts that read the server address start just before the first page, so they use
+        // the address stored by then (the URL providers keep the first address they read).
+        // Before Android 10 no such moment is told to the app: they start here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            FlutterEngineHolder.getInstance().init(this);
+            startServerParts();
         } else {
-            registerActivityLifecycleCallbacks(new FlutterStarter());
+            registerActivityLifecycleCallbacks(new FirstPageStarter());
         }
         // Hot patches are queried at most 100 times a day.
         SophixPatchLoader.getInstance().loadPatchIfAllowed();
     }
 
-    /** Starts the Flutter part once, when the first activity is about to be created. */
-    private class FlutterStarter implements ActivityLifecycleCallbacks {
+    /**
+     * The shared Flutter engine, its channels and the page stack (the app config sent to Dart
+     * carries the server address); the web pages' host white list (once a day); the region list
+     * when the server has a new version.
+     */
+    private void startServerParts() {
+        FlutterEngineHolder.getInstance().init(this);
+        SchemeWhiteListManager.syncRemoteLists(this);
+        CityManager.getInstance().checkCityVersion();
+    }
+
+    /** Starts the server parts once, when the first activity is about to be created. */
+    private class FirstPageStarter implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
             unregisterActivityLifecycleCallbacks(this);
-            FlutterEngineHolder.getInstance().init(ShanzhiApplication.this);
+            startServerParts();
         }
 
         @Override

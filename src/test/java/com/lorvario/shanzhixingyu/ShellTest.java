@@ -43,14 +43,17 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
-    private static String address;
+    private static StandInServer server;
     private final List<String> posted = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         // One server for the run: the app's HTTP clients keep the first address they were given.
-        if (address == null) address = new StandInServer().start(0);
-        AppSessionStore.getInstance().setIp(address);
+        if (server == null) {
+            server = new StandInServer();
+            server.start(0);
+        }
+        AppSessionStore.getInstance().setIp(server.address());
         EventBus.getDefault().register(this);
     }
 
@@ -98,6 +101,22 @@ public class ShellTest {
         assertFalse(dialog.isShowing());
         assertTrue(AppSessionStore.getInstance().isPrivacyAgreementV2());
         assertEquals(FlashAct.class.getName(), next(launch).getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptingTheAgreementSignedInSignsTheServersTreaty() throws Exception {
+        AppSessionStore.getInstance().saveToken("session-token-doctor-1");
+        start(LaunchAct.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        start(MainActivity.class);
+        boolean signed = false;
+        for (int i = 0; i < 500 && !signed; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            signed = server.answerFor("GET treaty/getTreatyByCode/GPT_ANDROID_PRIVACY_POLICY_UPDATE_TIPS", "session-token-doctor-1")
+                    .getAsJsonObject().get("sign").getAsBoolean();
+        }
+        assertTrue(signed);
     }
 
     @Test

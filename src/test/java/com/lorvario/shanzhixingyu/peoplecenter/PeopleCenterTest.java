@@ -351,4 +351,15 @@ public class PeopleCenterTest {
         picture.findViewById(R.id.bg).performClick();
         assertTrue(picture.isFinishing());
     }
+
+    @Test
+    public void settingsRowsOpenTheirFlutterPages() throws Exception {
+        cacheAccount();
+        Activity settings = open("peopleCenter/setting", null);
+        settle();
+        settings.findViewById(R.id.rl_change_pwd).performClick();
+        Intent flutter = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.altafen.bridge.FlutterActivityEnter", flutter.getComponent().getClassName());
+        assertEquals("/setting/change/password", flutter.getStringExtra("url"));
+    }
 }

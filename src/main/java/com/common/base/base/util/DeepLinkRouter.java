@@ -21,7 +21,7 @@ import java.util.Set;
 
 public class DeepLinkRouter {
     public static final String doctorScheme = "clinicapp://app.example";
-    public static final String appScheme = "medapp://app.example";
+    public static final String appScheme = "lorvario://com.galbetra";
     private static final String webviewPath = "webview";
     private static final String flutterPath = "flutter";
 

@@ -82,6 +82,8 @@ public class LoginHelper {
     private static void saveAccount(@NonNull Context context, final AccountInfo accountInfo) {
         if (accountInfo != null) {
             ServiceBridge.getInstance().notifyMessage(accountInfo.accountCode);
+            // The signed-in user signs the privacy treaty version accepted at the start.
+            UserInfoManager.getInstance().fetchConsultInfo();
             // This stream only emits the one account; each emission posts a LoginEvent.
             Observable.<AccountInfo>create(emitter -> emitAccount(accountInfo, emitter))
                     .compose(RxUtils.applyIoMainSchedulers())

@@ -23,6 +23,7 @@ import com.common.base.init.AppSessionStore;
 import com.common.base.model.AppTabItem;
 import com.common.base.model.BottomNavigationBean;
 import com.common.base.model.Update;
+import com.common.base.util.userInfo.UserInfoManager;
 import com.common.base.view.widget.pop.UpdatePopup;
 import com.common.base.view.widget.webview.CommonWebFragment;
 import com.galbetra.android.lib.util.AppUtil;
@@ -70,6 +71,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding, MainM
         viewModel.loadOnlineStatus(version);
         viewModel.checkUpdate(version, AppSessionStore.getInstance().getChannel());
         viewModel.loadDialogShow();
+        // The agreement was accepted before this screen: the server's treaty is stored and signed.
+        UserInfoManager.getInstance().fetchConsultInfo();
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.common.base.event.LoginEvent;
 import com.common.base.event.RefreshHealthPortrailEvent;
 import com.common.base.init.AppSessionStore;
 
+import app.router.Router;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -162,6 +164,22 @@ public class WebActivityTest {
 
         // an ordinary page link stays in the web view
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://h5.example.test/activity/faq"));
+    }
+
+    @Test
+    public void theAppsOwnLinksOpenTheirScreens() {
+        WebActivity page = open(URL);
+        WebView webView = find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "lorvario://com.galbetra/user/helpAndFeedback"));
+        assertEquals("com.lorvario.shanzhixingyu.peoplecenter.setting.view.HelpAndFeedbackActitivy",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // route webview handed a deep link opens the link's screen and closes
+        Intent intent = Router.resolveIntent(page, "webview").putExtra("url", "lorvario://com.galbetra/peopleCenter/setting");
+        WebActivity forward = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("com.lorvario.shanzhixingyu.peoplecenter.setting.view.BasicSettingActivity",
+                shadowOf(forward).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(forward.isFinishing());
     }
 
     @Test

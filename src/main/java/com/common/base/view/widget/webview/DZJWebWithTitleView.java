@@ -40,7 +40,7 @@ public class DZJWebWithTitleView extends LinearLayout implements WebViewCallback
     private final FrameLayout webContainer;
     private final FrameLayout fullScreenContainer;
 
-    private IWebView webView;
+    private final IWebView webView;
     private BaseWebChromeClient webCallback;
     private boolean cacheEnabled = true;
     private boolean progressEnabled = true;
@@ -70,6 +70,10 @@ public class DZJWebWithTitleView extends LinearLayout implements WebViewCallback
         content.addView(webContainer);
         content.addView(fullScreenContainer);
         addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        webView = WebViewFactory2.create(context);
+        webView.initWebView(null);
+        webContainer.addView(webView.getWebView(), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public DZJWebWithTitleView enableCache(boolean enabled) {
@@ -110,15 +114,11 @@ public class DZJWebWithTitleView extends LinearLayout implements WebViewCallback
         return this;
     }
 
-    /** Creates the web view (cached or not) and puts it in the page area. */
+    /** Applies the cache choice to the web view and takes its events. */
     public DZJWebWithTitleView setupWebView() {
-        webView = WebViewFactory2.create(getContext());
-        webView.initWebView(null);
         if (!cacheEnabled && webView.getWebView() instanceof WebView) {
             ((WebView) webView.getWebView()).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
-        webContainer.addView(webView.getWebView(), new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setWebViewCallBack(this);
         return this;
     }
@@ -271,7 +271,7 @@ public class DZJWebWithTitleView extends LinearLayout implements WebViewCallback
         button.setText(text);
         button.setTextSize(16);
         button.setGravity(Gravity.CENTER);
-        button.setOnClickListener(listener);
+        if (listener != null) button.setOnClickListener(listener);
         return button;
     }
 
