@@ -148,11 +148,11 @@ public class SseClient {
                 .addHeader("Cache-Control", "no-cache")
                 .addHeader("Accept", "text/event-stream")
                 .build();
-        eventSource = eventSourceFactory.newEventSource(request, eventListener);
         // Clearing the flags turns delivery and retries back on for the new stream. retryCount is
         // not reset here; only onOpen resets it.
         finished = false;
         canceled = false;
+        eventSource = eventSourceFactory.newEventSource(request, eventListener);
     }
 
     public void connect(String url) {
@@ -161,9 +161,9 @@ public class SseClient {
                 .addHeader("Cache-Control", "no-cache")
                 .addHeader("Accept", "text/event-stream")
                 .build();
-        eventSource = eventSourceFactory.newEventSource(request, eventListener);
         finished = false;
         canceled = false;
+        eventSource = eventSourceFactory.newEventSource(request, eventListener);
     }
 
 
