@@ -58,18 +58,10 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends Base
             viewBinding = binding;
             viewModel = new ViewModelProvider(this).get(vmClass);
             viewModel.setContext(getContext());
-            viewModel.getLoadingState().observe(this, loading -> {
-                if (loading) {
-                    showLoading();
-                } else {
-                    hideLoading();
-                }
-            });
-            viewModel.getErrorState().observe(this, error -> showError(error.code, error.message));
             initObserver();
         } catch (Exception e) {
             LogUtils.logError("==泛型不完整==");
-            return;
+            throw new RuntimeException(e);
         }
         rootView = binding.getRoot();
         if (isImmersive()) {
@@ -84,6 +76,16 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends Base
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (viewModel != null) {
+            viewModel.getLoadingState().observe(getViewLifecycleOwner(), loading -> {
+                if (loading) {
+                    showLoading();
+                } else {
+                    hideLoading();
+                }
+            });
+            viewModel.getErrorState().observe(getViewLifecycleOwner(), error -> showError(error.code, error.message));
+        }
         onViewBound();
     }
 
