@@ -75,18 +75,18 @@ public abstract class BaseBindingWebFragment<B extends ViewBinding, V extends Ba
             viewModel = new ViewModelProvider(this).get(vmClass);
             viewModel.setContext(getContext());
             // 观察加载状态（自动显示 / 隐藏进度）
-            viewModel.getLoadingState().observe(this, isLoading -> toggleLoading(isLoading));
+            viewModel.getLoadingState().observe(getViewLifecycleOwner(), isLoading -> toggleLoading(isLoading));
             // 观察错误信息，统一交由基类展示
-            viewModel.getErrorState().observe(this, errorInfo -> {
+            viewModel.getErrorState().observe(getViewLifecycleOwner(), errorInfo -> {
                 showErrorMessage(errorInfo);
             });
             // 初始化数据（子类实现）
             initData();
         } catch (Exception e) {
-            // Any failure, including one thrown by initData, returns before rootView is set and
-            // before EventBus registration.
-            LogUtils.logError("==泛型不完整==");
-            return;
+            // Any failure, including one thrown by initData, is logged and rethrown so the
+            // fragment does not continue without a view.
+            LogUtils.logError("inflateContentView failed: " + e);
+            throw new IllegalStateException("inflateContentView failed", e);
         }
         // 设置根布局
         if (binding != null) {
