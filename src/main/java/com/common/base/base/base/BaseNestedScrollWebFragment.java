@@ -3,6 +3,7 @@ package com.common.base.base.base;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -287,7 +288,7 @@ public class BaseNestedScrollWebFragment<T extends com.common.base.base.base.Bas
         if (requestCode == FILE_CHOOSER_REQUEST_CODE || requestCode == IMAGE_PICKER_REQUEST_CODE) {
             Uri result = data == null ? null : data.getData();
             if (!webView.isLoadingBusy()) {
-                webView.onFileChooserResult(new Uri[] { result });
+                webView.onFileChooserResult(result == null ? null : new Uri[] { result });
             } else {
                 handleFileChooserResult(requestCode, resultCode, data);
             }
@@ -311,7 +312,7 @@ public class BaseNestedScrollWebFragment<T extends com.common.base.base.base.Bas
                     }
                 }
 
-                if (dataString != null) {
+                if (results == null && dataString != null) {
                     results = new Uri[] { Uri.parse(dataString) };
                 }
             }
@@ -511,7 +512,11 @@ public class BaseNestedScrollWebFragment<T extends com.common.base.base.base.Bas
             if (uri != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can handle this download link
+                }
             }
         }
     }
