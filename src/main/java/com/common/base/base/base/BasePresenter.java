@@ -146,7 +146,7 @@ public class BasePresenter<T extends BaseView> implements Presenter<T>, BaseSubs
 
     protected void disposeAll() {
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
