@@ -171,7 +171,9 @@ public abstract class BaseSearchFragment<T extends Presenter, V> extends BaseFra
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
         //返回键事件
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            hideAndFinish();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                hideAndFinish();
+            }
             return true;
         }
         return false;
