@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -143,7 +144,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
                         results[i] = item.getUri();
                     }
                 }
-                if (dataString != null) {
+                if (results == null && dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
             }
@@ -586,7 +587,11 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
             if (uri != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can handle this download link
+                }
             }
         }
     }
