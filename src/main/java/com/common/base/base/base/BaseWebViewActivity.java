@@ -3,6 +3,7 @@ package com.common.base.base.base;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -388,7 +389,11 @@ public class BaseWebViewActivity extends BaseActivity {
             if (theUri != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(theUri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can handle this download link
+                }
             }
         }
 
@@ -503,7 +508,7 @@ public class BaseWebViewActivity extends BaseActivity {
                         results[i] = item.getUri();
                     }
                 }
-                if (dataString != null) {
+                if (results == null && dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
             }
@@ -542,8 +547,14 @@ public class BaseWebViewActivity extends BaseActivity {
         }
         if (requestCode == REQUEST_FILE_CHOOSER || requestCode == REQUEST_SELECT_FILES) {
             Uri result = intent == null ? null : intent.getData();
+            if (result == null && intent != null && requestCode == REQUEST_SELECT_FILES) {
+                ArrayList<String> select = intent.getStringArrayListExtra("select_result");
+                if (!ListUtils.isNullOrEmpty(select)) {
+                    result = AppFileUtil.getFileUri(select.get(0), getContext());
+                }
+            }
             if (!webView.isMultipleFileMode()) {
-                webView.onReceiveFiles(new Uri[]{result});
+                webView.onReceiveFiles(result == null ? null : new Uri[]{result});
             } else {
                 handleFileChooserResult(requestCode, resultCode, intent);
             }
