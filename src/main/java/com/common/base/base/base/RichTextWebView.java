@@ -66,6 +66,13 @@ public class RichTextWebView extends DZJWebView {
         }
     }
 
+    private boolean isTrustedHost(String host) {
+        String lower = host.toLowerCase();
+        String[] labels = lower.split("\\.");
+        boolean lorvario = labels.length >= 3 && "lorvario".equals(labels[labels.length - 2]);
+        return lorvario || lower.endsWith(".galbetra.com") || lower.equals("com.galbetra");
+    }
+
     @Override
     public void onDestroy() {
         removeJavascriptInterface("appJs");
@@ -133,7 +140,7 @@ public class RichTextWebView extends DZJWebView {
                     return true;
                 }
                 Uri parse = Uri.parse(url);
-                if (parse != null && parse.getHost() != null && !(parse.getHost().contains(".lorvario.") || parse.getHost().contains(".galbetra.com") || parse.getHost().contains("com.galbetra"))) {
+                if (parse != null && parse.getHost() != null && !isTrustedHost(parse.getHost())) {
                     showExternalLinkDialog(url);
                     AnalyseTracker.getInstance()
                             .trackContextAction("111003", "OUTER_LINK", url, "", "", activity != null ? activity.getClass().getSimpleName() : "");
