@@ -47,6 +47,7 @@ public class SelectUserRolePopup extends PopupWindow {
     public SelectUserRolePopup(Fragment fragment, boolean dismissEnabled, boolean forceAuth) {
         this.fragment = fragment;
         this.forceAuth = forceAuth;
+        this.dismissEnabled = dismissEnabled;
 
         LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
         View view = inflater.inflate(R.layout.common_pop_show_select_user_role, null);
@@ -90,8 +91,8 @@ public class SelectUserRolePopup extends PopupWindow {
         setFocusable(true); //设置获取焦点
         // The alpha byte is 00, so this background draws nothing.
         setBackgroundDrawable(new ColorDrawable(0x00b00000)); //设置背景透明
-        // Any touch on the full-screen root that no child consumed dismisses the popup and is
-        // consumed.
+        // Any touch on the full-screen root that no child consumed is consumed, and dismisses the
+        // popup when dismissEnabled is set.
         view.setOnTouchListener(this::onTouchOutside);
     }
 
@@ -128,7 +129,9 @@ public class SelectUserRolePopup extends PopupWindow {
     }
 
     private boolean onTouchOutside(View v, MotionEvent event) {
-        dismiss();
+        if (dismissEnabled) {
+            dismiss();
+        }
         return true;
     }
 
