@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -139,7 +140,7 @@ public class WebFragment extends BaseFragment {
                             results[i] = item.getUri();
                         }
                     }
-                    if (dataString != null)
+                    if (results == null && dataString != null)
                         results = new Uri[]{Uri.parse(dataString)};
                 }
             }
@@ -163,6 +164,7 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onDenied(Activity context, PermissionDeniedInfo info, String... permissions) {
                 super.onDenied(context, info, permissions);
+                cancelFileChooser();
             }
 
             @Override
@@ -173,9 +175,21 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onCancel() {
                 super.onCancel();
+                cancelFileChooser();
             }
         });
 
+    }
+
+    private void cancelFileChooser() {
+        if (uploadCallbacks != null) {
+            uploadCallbacks.onReceiveValue(null);
+            uploadCallbacks = null;
+        }
+        if (uploadCallback != null) {
+            uploadCallback.onReceiveValue(null);
+            uploadCallback = null;
+        }
     }
 
     private void setLoadingWidth(int percent) {
@@ -326,7 +340,7 @@ public class WebFragment extends BaseFragment {
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "_Dzj_ShanZhiXingYu_Wireless_App_" + AppUtil.getVersionName(getContext())
                 + "_" + AppUtil.getVersionCode(getContext()) + (AppSessionStore.getInstance().isLoggedIn() ? "_isLogin_" : ""));
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.requestFocusFromTouch();
 
         if (chromeHandler == null)
@@ -569,7 +583,11 @@ public class WebFragment extends BaseFragment {
         if (uri != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app can handle this download link
+            }
         }
     }
 
