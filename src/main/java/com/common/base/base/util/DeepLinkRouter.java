@@ -122,6 +122,12 @@ public class DeepLinkRouter {
         }
 
         Intent intent = Router.resolveIntent(context, flutterPath);
+        if (intent == null) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.putExtra("url", url);
         context.startActivity(intent);
     }
