@@ -7,6 +7,7 @@ import app.constants.UrlConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -129,7 +130,7 @@ public class LoginRouter {
                         + "&channel=" + AppSessionStore.getInstance().getChannel()
                         + "&oneClickLogin=" + getOneClickLoginFlag(currentIntent)
                         + "&present=true"
-                        + "&redirectUrl=" + redirectUrl);
+                        + "&redirectUrl=" + Uri.encode(redirectUrl));
         loginIntent.putExtra("isLogin", true);
         currentIntent.startActivityForResult(loginIntent, code);
     }

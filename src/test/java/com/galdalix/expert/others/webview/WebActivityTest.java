@@ -158,7 +158,7 @@ public class WebActivityTest {
                 "https://m.galbetra.com/m/auth/login?redirect_uri=https%3A%2F%2Fh5.example.test%2Forder&isMustLogin=true"));
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals("com.galdalix.expert.login.view.LoginWebActivity", login.getComponent().getClassName());
-        assertTrue(login.getStringExtra("url").endsWith("&redirectUrl=https://h5.example.test/order"));
+        assertTrue(login.getStringExtra("url").endsWith("&redirectUrl=https%3A%2F%2Fh5.example.test%2Forder"));
         assertFalse(AppSessionStore.getInstance().isLoggedIn());
         assertEquals(List.of("login"), posted);
 
