@@ -191,7 +191,7 @@ public class OcrCapture {
                 String content = data.getStringExtra("KEY_CONTENT");
                 if (content == null) return;
                 if (content.equals("RETAKE_PHOTO")) {
-                    rightText.callOnClick();
+                    if (rightText != null) rightText.callOnClick();
                     return;
                 }
                 if (content.isEmpty()) return;
@@ -252,7 +252,10 @@ public class OcrCapture {
     }
 
     private void recognizeImage(Uri imageUri, String imageBase64) throws Throwable {
-        if (imageBase64 == null) return;
+        if (imageBase64 == null) {
+            onOcrFinished(null);
+            return;
+        }
         String uploadUrl = ApiServiceProvider.getService().getBaseUrl() + "doabf/ocr/image";
         if (listener != null) {
             listener.onUploaded(uploadUrl, imageBase64, imageUri, pendingText);
