@@ -233,7 +233,6 @@ public class WebJsBridge {
             }.getType());
             String version = AppUtil.getVersionName(activity);
             runScript(web.callback, gson.toJson(new WebCallBackVersion(version)));
-            WebViewJsHelper.callJs(activity, this.webView, web.callback, new String[]{gson.toJson(new WebCallBackVersion(version))});
         } catch (Exception e) {
             e.printStackTrace();
         }
