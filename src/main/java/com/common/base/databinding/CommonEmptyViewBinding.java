@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.R_2;
+import com.common.base.R;
 
 /**
  * Binds the common_empty_view layout. Its root is a RelativeLayout, and titleLayout is a second
@@ -59,7 +59,7 @@ public final class CommonEmptyViewBinding implements ViewBinding {
   public static CommonEmptyViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is done just below when asked for.
-    View root = inflater.inflate(R_2.layout.common_empty_view, parent, false);
+    View root = inflater.inflate(R.layout.common_empty_view, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +74,25 @@ public final class CommonEmptyViewBinding implements ViewBinding {
     missingId: {
       // Checked in this order, so the first missing view of back, hint_text, image and titleLayout
       // is the one named.
-      id = R_2.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R_2.id.hint_text;
+      id = R.id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R_2.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R_2.id.titleLayout;
+      id = R.id.titleLayout;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
