@@ -114,7 +114,15 @@ public class SchemeWhiteListManager {
 
   public static boolean isSchemeAllowed(String scheme) {
     String schemeList = getSchemeList();
-    return schemeList == null || schemeList.contains(scheme);
+    if (schemeList == null) {
+      return true;
+    }
+    for (String item: schemeList.split(",")) {
+      if (item.trim().equals(scheme)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public static boolean isHostInWhiteList(String host) {
