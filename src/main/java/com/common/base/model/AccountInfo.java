@@ -30,7 +30,7 @@ public class AccountInfo implements Serializable {
 
     public String email;
 
-    public static class UserInfoResVo  {
+    public static class UserInfoResVo implements Serializable {
 
         public String desensitizationName;
 
@@ -60,7 +60,7 @@ public class AccountInfo implements Serializable {
         public int latestCertifyStatus;
     }
 
-    public static class DoctorInfoResVo {
+    public static class DoctorInfoResVo implements Serializable {
 
         /**
          * 医生在此组织的职务
@@ -106,7 +106,7 @@ public class AccountInfo implements Serializable {
         public String department;
     }
 
-    public static class DoctorInfoRes1Vo {
+    public static class DoctorInfoRes1Vo implements Serializable {
 
         /**
          * 执业证
