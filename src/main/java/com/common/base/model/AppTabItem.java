@@ -44,4 +44,13 @@ public class AppTabItem {
                 && valueEqual(nativeJumpLink , that.nativeJumpLink)
                 && version == that.version;
     }
+
+    @Override
+    public int hashCode() {
+        int result = type != null ? type.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (nativeJumpLink != null ? nativeJumpLink.hashCode() : 0);
+        result = 31 * result + version;
+        return result;
+    }
 }
