@@ -104,6 +104,11 @@ public class AbnormalStandardBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     public String getCode() {
         return code;
     }
