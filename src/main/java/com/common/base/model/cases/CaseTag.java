@@ -120,8 +120,25 @@ public class CaseTag implements Comparable, Parcelable, Cloneable {
     @Override
     public boolean equals(Object obj) {
         // Only value takes part, compared ignoring case. Spans and ids do not count.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CaseTag)) {
+            return false;
+        }
         CaseTag tag = (CaseTag) obj;
-        return this.value.equalsIgnoreCase(tag.value);
+        return this.value == null ? tag.value == null : this.value.equalsIgnoreCase(tag.value);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        if (value != null) {
+            for (int i = 0; i < value.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+            }
+        }
+        return h;
     }
 
     @Override
