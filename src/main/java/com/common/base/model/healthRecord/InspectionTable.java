@@ -25,7 +25,7 @@ public class InspectionTable implements Parcelable, Serializable, CommonHint {
 
 
     /** 布局 */
-    public static class Layout implements Parcelable {
+    public static class Layout implements Parcelable, Serializable {
 
         public List<String> orders; // 表格项如何排列
 
