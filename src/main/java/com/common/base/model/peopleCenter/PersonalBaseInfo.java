@@ -100,6 +100,7 @@ public class PersonalBaseInfo implements Parcelable {
         brothersAndSistersNum = in.readString();
         orderInFamily = in.readString();
         nickname = in.readString();
+        name = in.readString();
     }
 
     public String getNickname() {
@@ -150,6 +151,7 @@ public class PersonalBaseInfo implements Parcelable {
         dest.writeString(brothersAndSistersNum);
         dest.writeString(orderInFamily);
         dest.writeString(nickname);
+        dest.writeString(name);
     }
 
     /**

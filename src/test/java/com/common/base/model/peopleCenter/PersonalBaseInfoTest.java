@@ -14,7 +14,7 @@ import java.util.Arrays;
 public class PersonalBaseInfoTest {
     @Test public void parcelRoundTrip() {
         PersonalBaseInfo info = new PersonalBaseInfo();
-        info.name = "not parcelled";
+        info.name = "name";
         info.gender = "F";
         info.userAddressCommand = new PersonalBaseInfo.UserAddressCommandBean();
         info.userAddressCommand.cityCode = "3301";
@@ -26,7 +26,7 @@ public class PersonalBaseInfoTest {
         p.setDataPosition(0);
         PersonalBaseInfo back = PersonalBaseInfo.CREATOR.createFromParcel(p);
         p.recycle();
-        assertNull(back.name);
+        assertEquals("name", back.name);
         assertEquals("F", back.gender);
         assertEquals("3301", back.userAddressCommand.cityCode);
         assertEquals("LIVE", back.userAddressCommand.addressType);
