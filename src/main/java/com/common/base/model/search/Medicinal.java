@@ -44,7 +44,7 @@ public class Medicinal implements Serializable, Parcelable, ISearchList {
     public boolean equals(Object obj) {
         if (this == obj)
             return true;
-        if (obj == null)
+        if (!(obj instanceof Medicinal))
             return false;
         Medicinal other = (Medicinal) obj;
         // Two null codes count as equal. Otherwise String.equals decides, so case matters.
