@@ -139,7 +139,7 @@ public class ApiServiceProvider implements ApiInterface {
     public void init(Context context) {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         //日志显示级别
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(AppConfig.loggingEnabled ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         client = HttpClientFactory.createClient(
                 new SessionCookieInterceptor(),
                 new HeaderInterceptor(AppSessionStore.getInstance().getDeviceId()),//拦截器处理 Header
