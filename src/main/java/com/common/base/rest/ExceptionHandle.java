@@ -25,10 +25,6 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.jetbrains.annotations.NotNull;
 
-import okhttp3.RequestBody;
-
-import okio.Buffer;
-
 import org.json.JSONException;
 
 import retrofit2.HttpException;
@@ -117,21 +113,6 @@ public class ExceptionHandle {
     }
 
     /**
-     * 读取请求体中的字符串内容
-     *
-     * @param body 请求体
-     * @return 请求体中的字符串
-     * @throws IOException 读取异常
-     */
-    private static String readRequestBody(RequestBody body) throws IOException {
-        // Reads the whole body into memory and decodes it as UTF-8. It is used only to build error
-        // reports.
-        Buffer buffer = new Buffer();
-        body.writeTo(buffer);
-        return buffer.readUtf8();
-    }
-
-    /**
      * 将异常转换为响应异常
      *
      * @param e 异常
@@ -146,7 +127,7 @@ public class ExceptionHandle {
         if (e instanceof HttpException) {
             //HTTP错误
             HttpException httpException = (HttpException) e;
-            // Builds report text such as "Code:404 Body:...\nParams:{...} Message:HTTP 404 ". A
+            // Builds report text such as "Code:404 Body:...\nParamsLength:123 Message:HTTP 404 ". A
             // section is left out when its data is null or empty.
             StringBuilder stringBuilder = new StringBuilder();
 
@@ -159,9 +140,9 @@ public class ExceptionHandle {
                 if (null != httpException.response().raw().request().body()) {
                     try {
                         stringBuilder.append("\n");
-                        stringBuilder.append("Params:").append(readRequestBody(httpException.response().raw().request().body()));
+                        stringBuilder.append("ParamsLength:").append(httpException.response().raw().request().body().contentLength());
                     } catch (IOException e1) {
-                        throw new RuntimeException(e1);
+                        e1.printStackTrace();
                     }
                 }
                 stringBuilder.append(" ");
