@@ -45,6 +45,7 @@ public class SessionCookieInterceptor implements Interceptor {
         // This is a plain substring test on the whole url, so cancel=true anywhere in it triggers
         // the cancel.
         if (!TextUtils.isEmpty(url) && url.contains("cancel=true")) {
+          synchronized (map) {
             if (!map.isEmpty() && map.containsKey(path) && map.get(path) != null) {
                 try {
                     Objects.requireNonNull(map.get(path)).call().cancel();
@@ -56,6 +57,7 @@ public class SessionCookieInterceptor implements Interceptor {
             // The chain is stored even when nothing was cancelled, so the next cancel=true request
             // on this path can cancel this one.
             map.put(path, chain);
+          }
         }
         //完成http请求
         Response response = chain.proceed(chain.request());
