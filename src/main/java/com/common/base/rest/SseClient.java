@@ -5,6 +5,8 @@ import com.common.base.model.ai.AiChatMessageInfoBean;
 import com.common.base.util.RxUtils;
 import com.google.gson.Gson;
 
+import config.AppConfig;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -91,10 +93,10 @@ public class SseClient {
 
     public SseClient() {
         eventListener = new SseEventAdapter(this);
-        // Event streams use their own client with header logging and HeaderInterceptor, not the
-        // shared API client.
+        // Event streams use their own client with header logging (when AppConfig.loggingEnabled)
+        // and HeaderInterceptor, not the shared API client.
         eventSourceFactory = EventSources.createFactory(new OkHttpClient.Builder()
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(AppConfig.loggingEnabled ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.NONE))
                 .addInterceptor(new HeaderInterceptor(AppSessionStore.getInstance().getDeviceId()))
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
@@ -128,6 +130,9 @@ public class SseClient {
 
     //保证和初始化的参数一致
     private void retryConnect(Long o) {
+        if (canceled || finished) {
+            return;
+        }
         this.retryCount++;
         // Reuses the url of the last request, so the retry keeps the same query, such as the
         // question id.
@@ -173,6 +178,9 @@ public class SseClient {
      */
     public void close() {
         this.finished = true;
+        if (eventSource != null) {
+            eventSource.cancel();
+        }
         // After shutdown the executor rejects new tasks. Setting finished first makes onEvent and
         // scheduleRetry return before they reach it.
         executor.shutdown();
