@@ -76,6 +76,6 @@ public class ProductionUrlProvider extends BaseUrlProvider {
 
     @Override
     public String getBackendUrl() {
-        return "http://backend.portal.example/";
+        return "https://backend.portal.example/";
     }
 }
