@@ -58,7 +58,7 @@ public class CacheUtils {
             if(children != null){
                 for (String child : children) {
                     boolean success = deleteRecursivelyMatching(new File(file, child), pattern);
-                    if (!success) {
+                    if (!success && file.getPath().contains(pattern)) {
                         return false;
                     }
                 }
