@@ -55,7 +55,7 @@ public class CircularRevealUtils {
             finalRadius = startRadius;
             startRadius = 0;
         }
-        Animator anim = ViewAnimationUtils.createCircularReveal(view, x, y, startRadius, finalRadius);
+        Animator anim = ViewAnimationUtils.createCircularReveal(view, x - l, y - t, startRadius, finalRadius);
         if(listener != null){
             anim.addListener(listener);
         }
