@@ -8,6 +8,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils {
@@ -45,8 +46,9 @@ public class CryptoUtils {
         try {
             byte[] base64 = base64Decode(baseStr);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, buildKeySpec(SECRET_KEY));
-            byte[] plain = cipher.doFinal(base64);
+            int ivLength = cipher.getBlockSize();
+            cipher.init(Cipher.DECRYPT_MODE, buildKeySpec(SECRET_KEY), new IvParameterSpec(base64, 0, ivLength));
+            byte[] plain = cipher.doFinal(base64, ivLength, base64.length - ivLength);
             return new String(plain,CHARSET);
         } catch (Exception e) {
             logError(e);
@@ -62,7 +64,11 @@ public class CryptoUtils {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, buildKeySpec(SECRET_KEY));
-            encrypt = cipher.doFinal(plain.getBytes(CHARSET));
+            byte[] iv = cipher.getIV();
+            byte[] body = cipher.doFinal(plain.getBytes(CHARSET));
+            encrypt = new byte[iv.length + body.length];
+            System.arraycopy(iv, 0, encrypt, 0, iv.length);
+            System.arraycopy(body, 0, encrypt, iv.length, body.length);
             return base64Encode(encrypt);
         } catch (Exception e) {
             logError(e);
