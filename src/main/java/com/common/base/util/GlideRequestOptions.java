@@ -67,7 +67,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions fitCenterOptions() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = (new GlideRequestOptions()).centerInside().autoClone();
+            fitCenterOptions = (new GlideRequestOptions()).fitCenter().autoClone();
         }
 
         return fitCenterOptions;
@@ -83,7 +83,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions centerInsideOptions() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = (new GlideRequestOptions()).circleCrop().autoClone();
+            centerInsideOptions = (new GlideRequestOptions()).centerInside().autoClone();
         }
 
         return centerInsideOptions;
@@ -153,7 +153,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions circleCropOptions() {
         if (circleCropOptions == null) {
-            circleCropOptions = (new GlideRequestOptions()).fitCenter().autoClone();
+            circleCropOptions = (new GlideRequestOptions()).circleCrop().autoClone();
         }
 
         return circleCropOptions;
@@ -175,7 +175,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions dontTransformOptions() {
         if (noTransformOptions == null) {
-            noTransformOptions = (new GlideRequestOptions()).dontAnimate().autoClone();
+            noTransformOptions = (new GlideRequestOptions()).dontTransform().autoClone();
         }
 
         return noTransformOptions;
@@ -185,7 +185,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions dontAnimateOptions() {
         if (withNoAnimateOptions == null) {
-            withNoAnimateOptions = (new GlideRequestOptions()).dontTransform().autoClone();
+            withNoAnimateOptions = (new GlideRequestOptions()).dontAnimate().autoClone();
         }
 
         return withNoAnimateOptions;
