@@ -19,11 +19,11 @@ public class NotificationHelper {
 
 
     /**
-     * This uses IMPORTANCE_DEFAULT. Below API 26 channels do not exist, and nothing happens.
+     * This uses IMPORTANCE_LOW. Below API 26 channels do not exist, and nothing happens.
      */
     public static void createLowChannel(Context context, String id, String name) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createChannel(context, id, name, NotificationManager.IMPORTANCE_DEFAULT);
+            createChannel(context, id, name, NotificationManager.IMPORTANCE_LOW);
         }
     }
 
