@@ -152,7 +152,7 @@ public class RxUtils {
         // The first tick fires immediately and then every 1000 ms, counting 0, 1, 2. Keep the
         // returned Disposable to stop it.
         return Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .take(delayMillis)
+                .take(TimeUnit.MILLISECONDS.toSeconds(delayMillis))
                 .compose(applyIoMainSchedulers())
                 .subscribe(param -> callback.call(param), throwable -> {
                     throwable.printStackTrace();
