@@ -228,10 +228,14 @@ public class SpanUtils {
      * Append a red asterisk to the text.
      */
     public static SpannableString appendAsterisk(Context context, CharSequence text) {
-        // Example: "Name" becomes "Name *" and the "*" at index 5 is colored. Only the first "*"
-        // is colored, so one already in the text would take the color instead. Null text becomes
+        // Example: "Name" becomes "Name *" and the "*" at index 5 is colored. Only the appended
+        // (last) "*" is colored, so one already in the text stays uncolored. Null text becomes
         // "null *" by string concatenation.
-        return highlightKeyword(context, text + " *", "*", R.color.common_dd4c28);
+        String fullText = text + " *";
+        SpannableString spannableString = new SpannableString(fullText);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_dd4c28)),
+                fullText.length() - 1, fullText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        return spannableString;
     }
 
     /**
