@@ -15,6 +15,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -284,7 +285,7 @@ public class TextFormatUtils {
                 && ch != 0xD
                 && (ch < 0x20 || ch > 0xD7FF)
                 && (ch < 0xE000 || ch > 0xFFFD)
-                && (ch < 0x10000 || ch > 0x10FFFF);
+                && !Character.isSurrogate(ch);
     }
 
     // --- Null / empty checks ---
@@ -463,7 +464,7 @@ public class TextFormatUtils {
 
     public static List<Integer> indexesOf(String source, String keyword) {
         List<Integer> indexes = new ArrayList<>();
-        if (source == null || keyword == null) {
+        if (source == null || keyword == null || keyword.isEmpty()) {
             return indexes;
         }
         int fromIndex = 0;
@@ -699,7 +700,7 @@ public class TextFormatUtils {
         // Rounded to one decimal: 15000 -> "1.5" plus the unit, and 20000 -> 2.0, shown as "2"
         // plus the unit.
         double d = (v / 10000f);
-        String values = String.format("%.1f", d);
+        String values = String.format(Locale.US, "%.1f", d);
 
         double dd = Double.valueOf(values);
         if (dd % 1.0 == 0) {
