@@ -92,7 +92,7 @@ public class AnalyseTracker {
         // Serialized after the removals above, so the item in the payload no longer holds the
         // lifted keys.
         String data = new JSONObject(hashMap).toString();
-        api.uploadEvent(url, RequestBody.create(data, MediaType.parse("Content-Type, application/json"))).compose(RxUtils.applyIoMainSchedulers())
+        api.uploadEvent(url, RequestBody.create(data, MediaType.parse("application/json"))).compose(RxUtils.applyIoMainSchedulers())
                 .compose(RxUtils.handleResponse()).subscribe(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
             @Override
             public void showLoading() {
@@ -258,7 +258,7 @@ public class AnalyseTracker {
         // Events are dropped here, before the request. onError only logs, so a failed batch is not
         // put back in the queue.
         pendingEvents.clear();
-        api.uploadEvent(url, RequestBody.create(data, MediaType.parse("Content-Type, application/json"))).compose(RxUtils.applyIoMainSchedulers())
+        api.uploadEvent(url, RequestBody.create(data, MediaType.parse("application/json"))).compose(RxUtils.applyIoMainSchedulers())
                 .compose(RxUtils.handleResponse()).subscribe(new BaseSubscriber<Object>(new BaseSubscriber.ViewCallback() {
             @Override
             public void showLoading() {
@@ -496,6 +496,7 @@ public class AnalyseTracker {
                                  String pathname,
                                  HashMap<String, Object> map) {
         HashMap<String, Object> paramHashMap = buildUserParams();
+        paramHashMap.put("pathname", pathname);
         // Entries from map overwrite the user params of the same name. A null map sends the user
         // params alone.
         if (map != null) {
@@ -658,7 +659,7 @@ public class AnalyseTracker {
             hashMap.put("pathname", pathname);
             hashMap.put("lastPathname", AppUtil.getProcessName());
         }
-        sendEvent(eventCode, hashMap);
+        sendEvent(eventCode, hashMap != null ? hashMap : new HashMap<>());
     }
 
 
