@@ -115,6 +115,7 @@ public class TimingUtil {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(timeKey, time);
         editor.apply();
+        this.accumulatedTime = 0;
         // Restarting the clock after each save stops the next save from counting the same interval
         // again. Example: 10 s elapsed plus 5 s saved stores 15 s; a save 4 s later stores 4 + 15
         // = 19 s.
