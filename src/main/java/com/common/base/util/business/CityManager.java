@@ -12,6 +12,7 @@ import com.galbetra.android.lib.util.LogUtils;
 import com.galbetra.android.lib.util.StorageUtils;
 import com.google.gson.Gson;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.List;
@@ -50,10 +51,10 @@ public class CityManager {
     private ObservableSource<BaseResponse<List<City>>> fetchCitiesIfChanged(String newVersion) throws Throwable {
         version = newVersion;
         String oldVersion = getSavedVersion();
-        // Null is returned when the stored version equals the new one, meaning no list request is
-        // made.
+        // An empty source is returned when the stored version equals the new one, meaning no list
+        // request is made.
         return TextUtils.equals(newVersion, oldVersion)
-                ? null
+                ? Observable.<BaseResponse<List<City>>>empty()
                 : ApiManager.getInstance()
                 .getApiService()
                 .getAllAreas();
