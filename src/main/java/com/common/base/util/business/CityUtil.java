@@ -42,6 +42,9 @@ public class CityUtil {
                 // plus a quote and a colon, so characters 12 to 17 after its start are the six
                 // digits. This relies on compact JSON and six-digit codes; any failure gives 0.
                 int pos = cachedJson.indexOf("" + regionCode);
+                if (pos < 0) {
+                    return 0;
+                }
                 int pos1 = cachedJson.indexOf("parentCode", pos);
                 pcode = Integer.parseInt(cachedJson.subSequence(pos1 + 12, pos1 + 18).toString());
             } catch (Exception e) {
