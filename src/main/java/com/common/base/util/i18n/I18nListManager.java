@@ -152,9 +152,11 @@ public class I18nListManager implements I18nListener {
     private void onSyncSuccess(String[] dictCodes, Callback2 onSuccess, Callback2 onError, List<I18nData> data) {
         LogUtils.logInfo("I18nListUtil 同步i18n数据 success");
         // The whole response is stored under dictCodes[0], so for syncAll every entry lands under
-        // "AMOUNTS". A null response calls neither callback.
+        // "AMOUNTS". A null response is reported as an error.
         if (data != null) {
             storeAsync(data, dictCodes[0], onSuccess, onError);
+        } else if (onError != null) {
+            onError.call();
         }
     }
 
@@ -221,8 +223,10 @@ public class I18nListManager implements I18nListener {
                 if (d != null) d.setBassDictCode(code);
             }
             StorageUtils.putString(code, new Gson().toJson(item));
-            // Only a non-empty list emits, so an empty response calls neither callback.
+            // Only a non-empty list emits; an empty response is reported as an error.
             emitter.onNext(item);
+        } else {
+            emitter.onError(new IllegalStateException("empty dictionary list"));
         }
     }
 
