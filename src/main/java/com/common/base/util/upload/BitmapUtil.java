@@ -117,7 +117,7 @@ public class BitmapUtil {
     }
 
     /**
-     * Any failure goes to ignoreError, so callback receives only a value. A null from
+     * Any failure goes to ignoreError, and callback then receives null. A null from
      * encodeUriToBase64 is rejected by RxJava's map and lands there too.
      */
     public static void encodeUriAsync(Uri uri, ResultCallback<String> callback) {
@@ -126,6 +126,7 @@ public class BitmapUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, throwable -> {
                     BitmapUtil.ignoreError(throwable);
+                    callback.accept(null);
                 });
     }
 
