@@ -173,18 +173,21 @@ public class UploadUtil {
      * 上传到华为云
      */
     private void uploadListWithBean(List<File> list, UploadCallback uploadCallback, HUAWEIFileUploadBean bean) {
-        // Each missing credential field ends the call with a log line only. uploadCallback is not
-        // invoked on this path.
+        // Each missing credential field ends the call with a log line and an onError on
+        // uploadCallback.
         if (null == bean || null == bean.getCredentials()) {
             LogUtils.logDebugWithTag("华为云", "华为云获取Key为NULL");
+            uploadCallback.onError(AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
             return;
         }
         if (StringUtils.isEmpty(bean.getCredentials().getAccessKeyId())) {
             LogUtils.logDebugWithTag("华为云", "华为云获取KeyId为NULL");
+            uploadCallback.onError(AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
             return;
         }
         if (StringUtils.isEmpty(bean.getCredentials().getAccessKeySecret())) {
             LogUtils.logDebugWithTag("华为云", "华为云获取AccessKeySecret为NULL");
+            uploadCallback.onError(AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
             return;
         }
         String accessKey = bean.getCredentials().getAccessKeyId();
@@ -226,6 +229,14 @@ public class UploadUtil {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.logDebugWithTag("华为云", "ERROR---->" + e);
+                        uploadCallback.onError(AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
+                        new Thread(() -> {
+                            try {
+                                obsClient.close();
+                            } catch (IOException ioe) {
+                                LogUtils.logDebugWithTag("华为云", "Close异常---->" + ioe);
+                            }
+                        }).start();
                     }
 
                     @Override
@@ -253,14 +264,17 @@ public class UploadUtil {
     private void uploadFileWithBean(File file, String localFileName, UploadTaskCallback uploadCallback, HUAWEIFileUploadBean bean) {
         if (null == bean || null == bean.getCredentials()) {
             LogUtils.logDebugWithTag("华为云", "华为云获取Key为NULL");
+            uploadCallback.onFailed(localFileName, AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
             return;
         }
         if (StringUtils.isEmpty(bean.getCredentials().getAccessKeyId())) {
             LogUtils.logDebugWithTag("华为云", "华为云获取KeyId为NULL");
+            uploadCallback.onFailed(localFileName, AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
             return;
         }
         if (StringUtils.isEmpty(bean.getCredentials().getAccessKeySecret())) {
             LogUtils.logDebugWithTag("华为云", "华为云获取AccessKeySecret为NULL");
+            uploadCallback.onFailed(localFileName, AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
             return;
         }
         String accessKey = bean.getCredentials().getAccessKeyId();
@@ -273,6 +287,7 @@ public class UploadUtil {
         // this same key, so the two must stay identical. file is non-null here because the only
         // caller returns early on null.
         final String objectKey = System.currentTimeMillis() + "/" + FileNameUtil.encode(file.getName());
+        final String contentLength = "" + AppFileUtil.getFileSize(file);
         Observable.just(file)
                 .map(file1 -> {
                     if (null != file1) {
@@ -311,6 +326,11 @@ public class UploadUtil {
                         int code = ExceptionHandle.toResponseThrowable(throwable).code;
                         String errorMsg = AppSessionStore.getInstance().getStringById(R.string.common_upload_failed);
                         LogUtils.logDebugWithTag("华为云", "ERROR---->" + throwable);
+                        try {
+                            obsClient.close();
+                        } catch (IOException e) {
+                            LogUtils.logDebugWithTag("华为云", "Close异常---->" + e);
+                        }
                     }
 
                     @Override
@@ -325,7 +345,7 @@ public class UploadUtil {
                         }
                         final List<UploadFileBean> files = new ArrayList<>();
                         UploadFileBean uploadFileBean = new UploadFileBean();
-                        uploadFileBean.contentLength = "" + AppFileUtil.getFileSize(file);
+                        uploadFileBean.contentLength = contentLength;
                         uploadFileBean.contentType = AppFileUtil.getMimeType(FileTypeUtils.getNormalizedExtension(file.getName()));
                         uploadFileBean.fileName = file.getName();
                         uploadFileBean.objectKey = objectKey;
@@ -346,6 +366,12 @@ public class UploadUtil {
         // Unlike uploadPath, there is no fallback to new File here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = MediaUriUtil.copyContentToCache(AppSessionStore.getInstance().getContext(), uri);
+            if (null == file) {
+                if (null != uploadCallback) {
+                    uploadCallback.onError(AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
+                }
+                return;
+            }
         } else {
             String path = MediaUriUtil.getRealPathFromUri(AppSessionStore.getInstance().getContext(), uri);
             file = new File(path);
@@ -477,7 +503,7 @@ public class UploadUtil {
      * 上传文件到华为云
      */
     public void uploadFileWithCredentials(final File file, String messageId, UploadTaskCallback uploadCallback) {
-        // A credential failure is only logged, and the task callback receives nothing.
+        // A credential failure is logged and reported to the task callback through onFailed.
         if (null == file || null == uploadCallback) {
             return;
         }
@@ -488,6 +514,7 @@ public class UploadUtil {
                 },
                 throwable -> {
                     LogUtils.logDebugWithTag("华为云", "华为云获取Key失败");
+                    uploadCallback.onFailed(messageId, AppSessionStore.getInstance().getStringById(R.string.common_upload_failed));
                 }
         );
     }
