@@ -255,6 +255,7 @@ public class UserInfoManager {
                 jsonString = AesCbcCrypto.decrypt(jsonString);
             } catch (Exception e) {
                 LogUtils.logError("用户数据解密错误: " + e.getMessage());
+                return null;
             }
             return new Gson().fromJson(jsonString, AccountInfo.class);
         }
@@ -277,10 +278,11 @@ public class UserInfoManager {
 
     public String getRoles() {
         // Reads only the in-memory field, with no prefs fallback, and gives "" rather than null.
-        if (accountInfo == null || accountInfo.userInfoResVo == null || TextUtils.isEmpty(accountInfo.userInfoResVo.roles)) {
+        AccountInfo info = accountInfo;
+        if (info == null || info.userInfoResVo == null || TextUtils.isEmpty(info.userInfoResVo.roles)) {
             return "";
         }
-        return accountInfo.userInfoResVo.roles;
+        return info.userInfoResVo.roles;
     }
 
     public String getUserCode() {
