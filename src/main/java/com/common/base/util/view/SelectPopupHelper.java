@@ -82,7 +82,7 @@ public class SelectPopupHelper {
             }
             listView = popupView.findViewById(R.id.lvGroup);
             titleView = popupView.findViewById(R.id.tv_title);
-            viewCache.put(anchor, new PopupViews(popupView, listView, titleView));
+            cacheViews(anchor, new PopupViews(popupView, listView, titleView));
         }
         titleView.setText(title);
 
@@ -186,7 +186,7 @@ public class SelectPopupHelper {
             }
             listView = popupView.findViewById(R.id.lvGroup);
             titleView = popupView.findViewById(R.id.tv_title);
-            viewCache.put(anchor, new PopupViews(popupView, listView, titleView));
+            cacheViews(anchor, new PopupViews(popupView, listView, titleView));
         }
         Drawable drawable = context.getResources().getDrawable(R.drawable.common_img_inverted_triangle);
 
@@ -248,6 +248,21 @@ public class SelectPopupHelper {
         smartPopupWindow.dismiss();
     }
 
+    private static void cacheViews(final View anchor, PopupViews views) {
+        viewCache.put(anchor, views);
+        anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewCache.remove(v);
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
+    }
+
     /**
      * Like showGroupPopup, but the highlight is the anchor's text as is, with no "全部" substitution
      * when it equals the title.
@@ -274,7 +289,7 @@ public class SelectPopupHelper {
             }
             listView = popupView.findViewById(R.id.lvGroup);
             titleView = popupView.findViewById(R.id.tv_title);
-            viewCache.put(anchor, new PopupViews(popupView, listView, titleView));
+            cacheViews(anchor, new PopupViews(popupView, listView, titleView));
         }
         titleView.setText(title);
 
