@@ -18,8 +18,8 @@ public abstract class AbRecyclerViewAdapter extends RecyclerView.Adapter {
     protected SwipeRefreshLayout refreshLayout;
     private OnItemLongClickListener onItemLongClickListener;
     /**
-     * Only this class sets it to true; a subclass must reset it to false when loading ends, or no
-     * further load fires.
+     * Set to true when a load starts (here, or on a retry tap in a subclass); a subclass must reset
+     * it to false when loading ends, or no further load fires.
      */
     protected boolean loading = false;
     protected boolean loadMoreEnabled = false;

@@ -69,6 +69,11 @@ public abstract class BaseRecyclerViewAdapter<T>
      * @param view
      */
     private void onRetryClick(View view) {
+        if (loading) {
+            return;
+        }
+        showLoadMoreLoading();
+        loading = true;
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore();
         }
@@ -80,6 +85,7 @@ public abstract class BaseRecyclerViewAdapter<T>
      * @param holder 加载更多的holder
      */
     private void bindLoadMoreViewHolder(LoadMoreViewHolder holder) {
+        holder.itemView.setOnClickListener(null);
         switch (loadMoreState) {
             case LOAD_STATE_LOADING: { // 加载中
                 LoadMoreViewHolder.getProgressBar(holder).setVisibility(View.VISIBLE);
@@ -370,15 +376,15 @@ public abstract class BaseRecyclerViewAdapter<T>
     public boolean removeItem(int index) {
         // index is a data index. Returns true only when the removal emptied the list. An
         // out-of-range index changes nothing.
-        if (data.size() > index) {
+        if (index >= 0 && data.size() > index) {
             data.remove(index);
             if (data.size() == 0) {
                 notifyDataSetChanged();
                 return true;
             } else {
-                notifyItemRemoved(index);
+                notifyItemRemoved(index + getHeaderCount());
                 if (index != data.size()) {
-                    notifyItemRangeChanged(index, data.size() - index);
+                    notifyItemRangeChanged(index + getHeaderCount(), data.size() - index);
                 }
                 return false;
             }
