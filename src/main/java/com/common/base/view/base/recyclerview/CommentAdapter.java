@@ -74,6 +74,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 
                         }
                     });
+                } else {
+                    ImageLoader.loadAvatarByGender(context, null, vh.avatar, null);
+                    TextViewUtils.setTextOrEmptyValue(vh.userName, "");
+                    vh.userType.setVisibility(View.GONE);
+                    vh.avatar.setOnClickListener(null);
                 }
 
                 Comment latestChildComment = bean.getLastLevelComment();
