@@ -60,9 +60,10 @@ public class LoadMoreDelegateAdapter extends BaseDelegateAdapter {
 
     /**
      * Every branch sets the row's visibility because the holder is reused across states. The click
-     * listener set for STATE_FAILED is not removed when the state changes.
+     * listener is cleared on every bind and set again only for STATE_FAILED.
      */
     private void updateFooter(LoadMoreViewHolder holder) {
+        holder.itemView.setOnClickListener(null);
 
         switch (state) {
             case STATE_LOADING:
@@ -180,6 +181,12 @@ public class LoadMoreDelegateAdapter extends BaseDelegateAdapter {
     }
 
     private void onRetryClick(View view) {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
+        state = STATE_LOADING;
+        notifyDataSetChanged();
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore();
         }
