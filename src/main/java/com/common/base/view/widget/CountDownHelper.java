@@ -60,6 +60,7 @@ public class CountDownHelper {
         if (countingTextColor != null) {
             button.setTextColor(countingTextColor);
         }
+        button.setEnabled(false);
         timer.start();
     }
 
