@@ -72,7 +72,7 @@ public class DialogProgress extends Dialog {
                 // show call builds a fresh one; the key is consumed even when nothing is showing.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-                    if (getInstance()
+                    if (getInstance() != null && getInstance()
                             .isShowing()) {
                         if (getInstance() != null) {
                             getInstance().dismiss();
@@ -215,7 +215,8 @@ public class DialogProgress extends Dialog {
         if (act.isFinishing()) {
             return;
         }
-        // Always builds a new dialog, replacing any held instance.
+        // Always builds a new dialog, closing and replacing any held instance.
+        dismissProgress();
         instance = createTransparentGif(context, gifId, isFullW);
         instance.show();
         // dismiss automatically after one second
@@ -232,17 +233,17 @@ public class DialogProgress extends Dialog {
                     // shown above.
                     @Override
                     public void onNext(String value) {
-                        getInstance().dismiss();
+                        dismissProgress();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getInstance().dismiss();
+                        dismissProgress();
                     }
 
                     @Override
                     public void onComplete() {
-                        getInstance().dismiss();
+                        dismissProgress();
                     }
                 });
     }
