@@ -43,8 +43,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Last row test by position: with 10 items and 3 spans, 10 - 10 % 3 = 9, so only position 9 is
-     * on the bottom edge.
+     * Last row test by position: with 10 items and 3 spans, only position 9 is on the bottom edge;
+     * with 9 items and 3 spans, positions 6 to 8 are.
      */
     private boolean isBottomEdge(RecyclerView parent, int pos, int spanCount,
                                  int childCount) {
@@ -52,13 +52,13 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                 .getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            if (pos >= childCount - childCount % spanCount)
+            if (pos >= childCount - ((childCount - 1) % spanCount + 1))
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
                     .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (pos >= childCount - childCount % spanCount)
+                if (pos >= childCount - ((childCount - 1) % spanCount + 1))
                     return true;
             } else {
                 // For a horizontal staggered grid the edge is the last span of each column, e.g.
