@@ -124,6 +124,7 @@ public class EditTextWithLimit extends FrameLayout {
                 editText.setMinimumHeight(minHeight - height);
             }
         } else {
+            setLimit(300);
             int minHeight = getMinimumHeight();
             if (minHeight > height) {
                 editText.setMinimumHeight(minHeight - height);
