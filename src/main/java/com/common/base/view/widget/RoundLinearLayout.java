@@ -15,7 +15,7 @@ import com.common.base.R;
 
 /**
  * Rounds the corners of whatever the children draw. Each corner wedge outside a quarter circle is
- * XOR-painted over the children in an offscreen layer. A corner with radius 0 is left square.
+ * cleared from the children in an offscreen layer. A corner with radius 0 is left square.
  */
 public class RoundLinearLayout extends LinearLayout {
 
@@ -133,9 +133,9 @@ public class RoundLinearLayout extends LinearLayout {
      */
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        PorterDuffXfermode originMode = new PorterDuffXfermode(PorterDuff.Mode.XOR);
+        PorterDuffXfermode originMode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         paint.setXfermode(originMode);
-        // The offscreen layer keeps the XOR confined to pixels drawn by the children. Without it,
+        // The offscreen layer keeps the clearing confined to pixels drawn by the children. Without it,
         // the corners would be punched into whatever lies under this view.
         canvas.saveLayer(new RectF(0, 0, getWidth(), getHeight()), null, Canvas.ALL_SAVE_FLAG);
         // The children must be drawn first so the corner wedges have pixels to combine with.
