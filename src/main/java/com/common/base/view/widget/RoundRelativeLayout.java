@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.common.base.R;
 
 /**
- * Rounds the children's corners by XOR-painting corner wedges in an offscreen layer. Only children
+ * Rounds the children's corners by clearing corner wedges in an offscreen layer. Only children
  * are rounded.
  */
 public class RoundRelativeLayout extends RelativeLayout {
@@ -129,9 +129,9 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        PorterDuffXfermode originMode = new PorterDuffXfermode(PorterDuff.Mode.XOR);
+        PorterDuffXfermode originMode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         paint.setXfermode(originMode);
-        // The layer keeps the XOR limited to the children's pixels, not to what is behind this
+        // The layer keeps the clearing limited to the children's pixels, not to what is behind this
         // view.
         canvas.saveLayer(new RectF(0, 0, getWidth(), getHeight()), null, Canvas.ALL_SAVE_FLAG);
         // Children must be drawn before the wedges are combined with them.
