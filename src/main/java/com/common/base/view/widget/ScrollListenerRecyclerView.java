@@ -78,6 +78,7 @@ public class ScrollListenerRecyclerView extends RecyclerView {
                 lastTouchY = currentY;
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Starts the next gesture without a previous position.
                 lastTouchY = 0;
