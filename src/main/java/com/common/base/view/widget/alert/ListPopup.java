@@ -121,12 +121,12 @@ public class ListPopup implements AlertPopup {
      * items is replaced by reference, not copied.
      */
     public void setItems(List<String> values) {
-        this.items = values;
-        // The adapter is built only on the first call, with that call's list. Later calls only
-        // swap the list that onItemClick indexes into.
-        if (this.adapter == null) {
+        // The adapter is built on the first call and again whenever a different list is passed,
+        // so it always shows the list that onItemClick indexes into.
+        if (this.adapter == null || this.items != values) {
             this.adapter = new AnalyseQRCodeMessageChatItemAdapter<>(this.context, values);
         }
+        this.items = values;
 
         // The click listener and recycler setup are repeated on every call.
         this.adapter.setOnItemClickListener((position, view) -> {
