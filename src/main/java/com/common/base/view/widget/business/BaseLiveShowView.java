@@ -133,7 +133,7 @@ public class BaseLiveShowView extends FrameLayout {
         Long watchTimes = data.watchTimes;
         // The same watchTimes is passed both as a Long and as its string form, so every status
         // takes its count from one value.
-        LiveStatus liveStatus = buildStatus(statusStr, watchTimes, String.valueOf(watchTimes));
+        LiveStatus liveStatus = buildStatus(statusStr, watchTimes, null == watchTimes ? "" : String.valueOf(watchTimes));
         statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), liveStatus.drawableRes));
         watchView.setVisibility(liveStatus.visibility);
         // Text is set only when the count is shown. A hidden view keeps whatever text it held
