@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentV2> {
             }
             // This is recomputed on every bind and written back onto the model. When the replier
             // answers their own account, the reply-to part is left out.
-            bean.isSelf = bean.accountCode.equals(bean.answeredAccountCode);
+            bean.isSelf = TextUtils.equals(bean.accountCode, bean.answeredAccountCode);
             if (!bean.isSelf) {
                 String reply = AppSessionStore.getInstance().getStringById(R.string.common_space_reply_space);
                 String replyToUserName = bean.answeredAccountName;
