@@ -174,8 +174,9 @@ public class CommentBottomRequestView extends CommentBottomView {
         }
         ToastUtils.showSuccessToast(getContext(), liked ? praiseSuccessHint : cancelPraiseHint);
 
+        likeCount += liked ? 1 : -1;
         if (null != eventListener) {
-            eventListener.onFavorCountChanged(true, likeCount + 1);
+            eventListener.onFavorCountChanged(liked, likeCount);
         }
         // The same event code is sent for both like and unlike.
         AnalyseTracker.getInstance().trackResourceLoad("105003", contentType, contentId, sourceId);
@@ -189,8 +190,9 @@ public class CommentBottomRequestView extends CommentBottomView {
         }
         ToastUtils.showSuccessToast(getContext(), liked ? praiseSuccessHint : cancelPraiseHint);
 
+        likeCount += liked ? 1 : -1;
         if (null != eventListener) {
-            eventListener.onFavorCountChanged(true, likeCount + 1);
+            eventListener.onFavorCountChanged(liked, likeCount);
         }
         AnalyseTracker.getInstance().trackResourceLoad("105003", contentType, contentId, sourceId);
 
@@ -346,7 +348,7 @@ public class CommentBottomRequestView extends CommentBottomView {
     }
 
     private void onCollectStatusLoaded(Boolean data) {
-        collected = data;
+        collected = null != data && data;
         refreshCollectUi();
     }
 
