@@ -82,7 +82,7 @@ public class CommentBottomView extends FrameLayout {
                 commentActionListener.onLikeClick();
             } else if (R.id.iv_collect == id) {
                 commentActionListener.onCollectClick();
-            } else if (R.id.iv_invitational == id) {
+            } else if (R.id.iv_invitational == id && invitationalListener != null) {
                 invitationalListener.onInvitationalClick();
             }
         }
