@@ -156,4 +156,12 @@ public class ProgressView extends View {
         drawLines(canvas);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
 }
