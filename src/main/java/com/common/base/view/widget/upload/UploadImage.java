@@ -50,7 +50,7 @@ public class UploadImage extends FrameLayout implements View.OnClickListener {
         public void run() {
             progressBar.setProgress(progress);
             if (done) {
-                imageView.setImageAlpha(220);
+                imageView.setImageAlpha(255);
             } else {
                 int alpha = (220 * progress) / 100;
                 imageView.setImageAlpha(alpha);
