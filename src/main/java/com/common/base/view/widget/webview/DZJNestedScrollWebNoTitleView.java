@@ -129,6 +129,9 @@ public class DZJNestedScrollWebNoTitleView extends FrameLayout {
             reloadPage();
             progressController.reset();
             loadFailLayout.setVisibility(GONE);
+            if (!progressEnabled) {
+                showLoading();
+            }
         }
     }
 
@@ -191,6 +194,8 @@ public class DZJNestedScrollWebNoTitleView extends FrameLayout {
         // Going back leaves an error page, so a failure layout still showing is hidden.
         if (loadFailLayout.getVisibility() == VISIBLE) {
             loadFailLayout.setVisibility(GONE);
+            loadError = false;
+            showLoading();
         }
     }
 
