@@ -1,6 +1,7 @@
 package com.common.base.view.widget.webview;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -157,8 +158,8 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
                 + (AppSessionStore.getInstance().isLoggedIn() ? "_isLogin_" : "");
         settings.setUserAgentString(userAgent);
 
-        //混合模式：允许来自任何来源的内容加载（主动）和图像（被动）
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //混合模式：兼容模式，不安全来源的主动内容被阻止，图像（被动）可按兼容规则加载
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         if (chromeClient == null) {
             chromeClient = new ChromeClient();
@@ -228,7 +229,7 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
 
     @Override
     public void hideCustomView() {
-        if (callback != null) {
+        if (customViewCallback != null) {
             customViewCallback.onCustomViewHidden();
         }
     }
@@ -273,6 +274,15 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
         if (scrollListener != null) {
             scrollListener.onScrollChanged2(xFrom - xDistance, yFrom - yDistance);
         }
+    }
+
+    private void askUser(String message, Runnable onAllow, Runnable onDeny) {
+        new AlertDialog.Builder(getContext())
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (d, w) -> onAllow.run())
+                .setNegativeButton(android.R.string.cancel, (d, w) -> onDeny.run())
+                .setOnCancelListener(d -> onDeny.run())
+                .show();
     }
 
     public void setOnScrollChangeCallback(ScrollListener callback2) {
@@ -327,7 +337,9 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            askUser("是否允许 " + origin + " 使用定位？",
+                    () -> callback.invoke(origin, true, false),
+                    () -> callback.invoke(origin, false, false));
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
@@ -350,12 +362,16 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            askUser("是否允许 " + request.getOrigin() + " 访问：" + TextUtils.join(", ", request.getResources()) + "？",
+                    () -> request.grant(request.getResources()),
+                    request::deny);
         }
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            DZJNestedScrollWebView.this.loadUrl("javascript:if(window.onLoad) window.onLoad()");
+            if (newProgress == 100) {
+                DZJNestedScrollWebView.this.loadUrl("javascript:if(window.onLoad) window.onLoad()");
+            }
             if (callback != null) {
                 callback.onProgressChanged(view.getUrl(), newProgress);
             }
@@ -395,9 +411,11 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
                     }
                 }
                 callback.onShowFileChooser(type);
+                return true;
             }
 
-            return true;
+            fileCallbackArray = null;
+            return false;
         }
     }
 
@@ -424,7 +442,7 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
             }
 
             if (firstLoad) {
-                DZJNestedScrollWebView.this.loadUrl("javascript:if(window.onLoad) window.onReady()");
+                DZJNestedScrollWebView.this.loadUrl("javascript:if(window.onReady) window.onReady()");
                 DZJNestedScrollWebView.this.loadUrl("javascript:if(window.onShow) window.onShow()");
                 firstLoad = false;
             }
@@ -498,7 +516,7 @@ public class DZJNestedScrollWebView extends NestedWebView implements IWebView {
                     description = (error.getDescription() != null ? error.getDescription().toString() : null);
                 }
 
-                String url = (request.getUrl() != null ? request.getUrl().getPath() : null);
+                String url = (request.getUrl() != null ? request.getUrl().toString() : null);
                 LogUtils.logError("onReceivedError M url::" + url + "::errorCode::" + errorCode + "::description::" + description);
                 notifyError(view, errorCode, description, url);
             }
