@@ -179,7 +179,7 @@ public class DZJWebView extends WebView implements IWebView {
         String ua = settings.getUserAgentString() + "_Acme_Northwind_Wireless_App_" + AppUtil.getVersionName(AppSessionStore.getInstance().getContext())  + "_" + AppUtil.getVersionCode(AppSessionStore.getInstance().getContext()) + (AppSessionStore.getInstance().isLoggedIn() ? "_isLogin_" : "") + (EnvironmentUtils.isZhuoyitongDevice() ? "/HarmonyOS_NEXT" : "");
         settings.setUserAgentString(ua);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         if (null == chromeClient)
             chromeClient = new DZJWebChromeClient();
@@ -433,7 +433,7 @@ public class DZJWebView extends WebView implements IWebView {
                 }
                 String url = null;
                 if (request.getUrl() != null) {
-                    url = request.getUrl().getPath();
+                    url = request.getUrl().toString();
                 }
                 LogUtils.logError("onReceivedError M url::" + url + "::errorCode::" + errorCode + "::description::" + description);
                 notifyError(view, errorCode, description, url);
@@ -485,7 +485,9 @@ public class DZJWebView extends WebView implements IWebView {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            loadUrl("javascript:if(window.onLoad) window.onLoad()");
+            if (newProgress == 100) {
+                loadUrl("javascript:if(window.onLoad) window.onLoad()");
+            }
             if (null != webViewCallBack) {
                 webViewCallBack.onProgressChanged(view.getUrl(), newProgress);
             }
@@ -518,8 +520,10 @@ public class DZJWebView extends WebView implements IWebView {
                     }
                 }
                 webViewCallBack.onOpenFileChooser(acceptType);
+                return true;
             }
-            return true;
+            uploadMessages = null;
+            return false;
         }
     }
 
