@@ -239,8 +239,8 @@ public class CityPickerHelper implements WheelOptions.ThirdItemsProvider, WheelO
         }
         picker.setFirstItems(provinceNames, princePos);
 
-        // Cities are loaded by princeCode even when no province matched it.
-        cities = CityUtil.getChildren(princeCode);
+        // Cities are loaded for the province shown at princePos.
+        cities = CityUtil.getChildren(provinces.get(princePos).code);
         cityNames = toNameList(cities);
 
         int cityPos = 0;
@@ -254,9 +254,14 @@ public class CityPickerHelper implements WheelOptions.ThirdItemsProvider, WheelO
         }
         picker.setSecondItems(cityNames, cityPos);
 
-        districts = CityUtil.getSubDivisions(princeCode, cityCode);
-        // When cityCode has no districts, the district column is left as it was.
-        if(ListUtils.isNullOrEmpty(districts)) return;
+        districts = ListUtils.isNullOrEmpty(cities) ? null
+                : CityUtil.getSubDivisions(provinces.get(princePos).code, cities.get(cityPos).code);
+        // When the shown city has no districts, the district column is emptied.
+        if(ListUtils.isNullOrEmpty(districts)) {
+            districtNames = new ArrayList();
+            picker.setThirdItems(districtNames, 0);
+            return;
+        }
         districtNames = toNameList(districts);
         int districtPos = 0;
         for(int i = 0; i < districts.size(); ++i)
