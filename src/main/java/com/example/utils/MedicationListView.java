@@ -56,6 +56,7 @@ public class MedicationListView {
 
         if (medications != null) {
             tvNoMedicationHint.setVisibility(View.GONE);
+            llFollowupMedication.setVisibility(View.VISIBLE);
             for (int i = 0; i < medications.size(); i++) {
                 final DrugDetail medication = medications.get(i);
                 final List<DrugDetail.DrugStageDetailBean> drugs = medication.drugStageDetail;
