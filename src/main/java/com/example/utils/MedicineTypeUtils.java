@@ -167,7 +167,7 @@ public class MedicineTypeUtils {
         }
         boolean isNon = true;
         // A String switch is case-sensitive, unlike the equalsIgnoreCase mapping above, so "oral"
-        // counts as non-standard. Only the ten codes listed here return false. Every other value,
+        // counts as non-standard. Only the eleven codes listed here return false. Every other value,
         // including "", returns true.
         switch (nonStandardUsage){
             case ORAL:
@@ -180,6 +180,7 @@ public class MedicineTypeUtils {
             case DIET:
             case OTHER:
             case MANIPULATION:
+            case SURGERY:
                 isNon = false;
                 break;
             default:
