@@ -72,6 +72,9 @@ public class NationPicker implements com.bigkoo.pickerviews.view.WheelOptions.Th
     private void onNationSelected(int options1,int option2,int options3){
         // options1 is the chosen row. It is used to index nations, which relies on nations and
         // nationNames staying aligned.
+        if (options1 < 0 || options1 >= nations.size()) {
+            return;
+        }
         listener.onNationChosen(nations.get(options1));
     }
 
