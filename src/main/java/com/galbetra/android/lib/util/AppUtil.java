@@ -74,8 +74,7 @@ public class AppUtil {
         String pidFileName = String
                 .format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
         File pidFile = new File(pidFileName);
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(pidFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(pidFile))) {
             String line = null;
             while ((line = reader.readLine()) != null) {
                 if (line.contains("TracerPid")) {
