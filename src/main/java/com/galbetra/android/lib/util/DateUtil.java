@@ -409,7 +409,7 @@ public class DateUtil {
             return dateString;
         }
         DateFormat fromFormat = new SimpleDateFormat(isoFormat);
-        SimpleDateFormat toFormat = new SimpleDateFormat(timeFormat);
+        SimpleDateFormat toFormat = new SimpleDateFormat(format);
         try {
             Date date = fromFormat.parse(dateString);
             long newTime = date.getTime() + minutes * 60 * 1000;
@@ -546,7 +546,7 @@ public class DateUtil {
         try {
             String time = isoFormat.format(utcDate.getTime());
             date = isoFormat.parse(time);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return date;
