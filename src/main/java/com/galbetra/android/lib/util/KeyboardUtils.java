@@ -121,14 +121,15 @@ public class KeyboardUtils {
     // 设置焦点不可用
     public static void disableFocus(EditText editText) {
         editText.setFocusable(false);
-        // Clearing both flags stops touch from regaining focus. enableFocus restores only
-        // focusable, not focusable-in-touch-mode.
+        // Clearing both flags stops touch from regaining focus. enableFocus restores both
+        // focusable and focusable-in-touch-mode.
         editText.setFocusableInTouchMode(false);  //用户不可触摸
     }
 
     // 设置焦点可用
     public static void enableFocus(EditText editText) {
         editText.setFocusable(true);  //获取焦点
+        editText.setFocusableInTouchMode(true);
         editText.requestFocus();
     }
 
