@@ -277,9 +277,11 @@ public class LocationUtils {
         }
         callback = locationCallback;
         String bestProvider = locationManager.getBestProvider(createCriteria(), true);
-        // Empty, passive and fused results are replaced by the network provider.
+        // Empty, passive and fused results are replaced by the network provider, or by GPS when
+        // the network provider is off.
         if (TextUtils.isEmpty(bestProvider) || LocationManager.PASSIVE_PROVIDER.equals(bestProvider) || LocationManager.FUSED_PROVIDER.equals(bestProvider)) {
-            bestProvider = LocationManager.NETWORK_PROVIDER;
+            bestProvider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                    ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
         }
         LogUtils.logDebugWithTag("LocationUtils", "getBestProvider=" + bestProvider);
         // One listener is reused, so a later request re-registers the same listener with the new
