@@ -63,9 +63,9 @@ public class ViewUtils {
     public static void setTextColors(Context context, int selectedColor, int unSelectedColor, TextView... views) {
         for (int i = 0; i < views.length; i++) {
             if (i == 0) {
-                views[i].setTextColor(Color.parseColor("#ffffff"));
+                views[i].setTextColor(selectedColor);
             } else {
-                views[i].setTextColor(Color.parseColor("#383C50"));
+                views[i].setTextColor(unSelectedColor);
             }
         }
     }
