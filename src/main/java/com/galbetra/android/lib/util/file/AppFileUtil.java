@@ -83,11 +83,11 @@ public class AppFileUtil {
         }
 
         try {
-            FileOutputStream fos = context.openFileOutput(fName, Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(data);
-            fos.close();
-            os.close();
+            try (FileOutputStream fos = context.openFileOutput(fName, Context.MODE_PRIVATE);
+                 ObjectOutputStream os = new ObjectOutputStream(fos)) {
+                os.writeObject(data);
+                os.flush();
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -114,22 +114,22 @@ public class AppFileUtil {
             // source.
             if (newFile.exists()) {
                 return newFile;
-            } else {
+            } else if (oldFile.exists()) {
                 newFile.createNewFile();
             }
 
             if (oldFile.exists()) { //文件存在时
                 int bytesum = 0;
                 int byteread = 0;
-                InputStream in = new FileInputStream(sourceFilePath); //读入原文件
-                FileOutputStream out = new FileOutputStream(newFileAbsolutePath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = in.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    out.write(buffer, 0, byteread);
+                try (InputStream in = new FileInputStream(sourceFilePath); //读入原文件
+                     FileOutputStream out = new FileOutputStream(newFileAbsolutePath)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = in.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        out.write(buffer, 0, byteread);
+                    }
                 }
-                in.close();
                 return new File(newFileAbsolutePath);
             }
         } catch (Exception e) {
@@ -263,8 +263,9 @@ public class AppFileUtil {
         try {
             if (file != null) {
                 if (file.exists()) {
-                    FileInputStream fis = new FileInputStream(file);
-                    fileSize = fis.available();
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        fileSize = fis.available();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -279,8 +280,9 @@ public class AppFileUtil {
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
                 if (file.exists()) {
-                    FileInputStream fis = new FileInputStream(file);
-                    fileSize = fis.available();
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        fileSize = fis.available();
+                    }
                 }
             }
         } catch (Exception e) {
