@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -140,16 +141,18 @@ public class DiskCache {
     }
 
     /**
-     * recordFile runs in finally, so the file enters the count and size accounting whether or not
-     * the write succeeded. IO errors are only printed.
+     * The file enters the count and size accounting only when the write succeeded, and is deleted
+     * otherwise. IO errors are only printed.
      */
     private void writeToFile(String key, String value, ObservableEmitter s) throws Throwable {
         BufferedWriter bw = null;
         File file = sizeCache.buildFile(key);
+        boolean written = false;
         try {
             // FileWriter truncates the file, so each put replaces the earlier value for the key.
             bw = new BufferedWriter(new FileWriter(file), 1024);
             bw.write(value);
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -158,10 +161,15 @@ public class DiskCache {
                     bw.flush();
                     bw.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
             }
-            sizeCache.recordFile(file);
+            if (written) {
+                sizeCache.recordFile(file);
+            } else {
+                sizeCache.deleteFile(key);
+            }
         }
     }
 
@@ -189,7 +197,18 @@ public class DiskCache {
             if (resultCallback != null) resultCallback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+            if (file != null) file.delete();
             if (resultCallback != null) resultCallback.onFailure();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -330,7 +349,10 @@ public class DiskCache {
         } else {
             File file = sizeCache.getFile(url);
             if (file == null || !file.exists()) {
-                ThreadPool.execute(() -> downloadToFile(url, file, resultCallback));
+                ThreadPool.execute(() -> {
+                    downloadToFile(url, file, resultCallback);
+                    if (file != null && file.exists()) sizeCache.recordFile(file);
+                });
             } else if (resultCallback != null) {
                 resultCallback.onSuccess();
             }
