@@ -46,13 +46,16 @@ public class MediaUriUtil {
 
     public static boolean copyUriToUri(String fromUri, String toUri, Context context) {
         FileInputStream fis = null;
+        FileOutputStream fos = null;
+        ParcelFileDescriptor nPFD = null;
+        ParcelFileDescriptor nPFD2 = null;
         try {
             // The source is opened for reading and the target in "w" mode. Any exception along the
             // way makes the method return false.
-            ParcelFileDescriptor nPFD = context.getContentResolver().openFileDescriptor(Uri.parse(fromUri), "r");
+            nPFD = context.getContentResolver().openFileDescriptor(Uri.parse(fromUri), "r");
             fis = new FileInputStream(nPFD.getFileDescriptor());
-            ParcelFileDescriptor nPFD2 = context.getContentResolver().openFileDescriptor(Uri.parse(toUri), "w");
-            FileOutputStream fos = new FileOutputStream(nPFD2.getFileDescriptor());
+            nPFD2 = context.getContentResolver().openFileDescriptor(Uri.parse(toUri), "w");
+            fos = new FileOutputStream(nPFD2.getFileDescriptor());
             byte[] buffer = new byte[1024];
             int read;
             while (-1 != (read = fis.read(buffer))) {
@@ -64,6 +67,11 @@ public class MediaUriUtil {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            CloseUtil.close(fis);
+            CloseUtil.close(fos);
+            CloseUtil.close(nPFD);
+            CloseUtil.close(nPFD2);
         }
         return false;
     }
@@ -150,10 +158,11 @@ public class MediaUriUtil {
      * 获取文件大小
      */
     public static long getUriSize(Context context, String uri) {
+        Cursor cursor = null;
         try {
             Uri uri1 = Uri.parse(uri);
             if (uri1 != null) {
-                Cursor cursor = context.getContentResolver().query(uri1, null, null, null, null);
+                cursor = context.getContentResolver().query(uri1, null, null, null, null);
                 if (cursor != null) {
                     int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
 
@@ -165,6 +174,10 @@ public class MediaUriUtil {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return 0;
     }
@@ -192,6 +205,9 @@ public class MediaUriUtil {
                 resultUri = context.getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return resultUri;
     }
@@ -277,6 +293,7 @@ public class MediaUriUtil {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
         return outputCacheFile;
     }
