@@ -45,9 +45,11 @@ public class SizeLimitedCache {
 
     private File findFileByName(String fileName) {
         Set<File> files = lastAccess.keySet();
-        for (File f : files) {
-            if (fileName.equals(f.getName())) {
-                return f;
+        synchronized (lastAccess) {
+            for (File f : files) {
+                if (fileName.equals(f.getName())) {
+                    return f;
+                }
             }
         }
         return null;
@@ -60,7 +62,7 @@ public class SizeLimitedCache {
     private void scanExisting() {
         final File[] files = cacheDir.listFiles();
         if (files != null) {
-            int size = 0;
+            long size = 0;
             int count = 0;
             for (File file : files) {
                 size += sizeOf(file);
@@ -101,6 +103,7 @@ public class SizeLimitedCache {
             }
         }
 
+        if (eldestFile == null) return 0;
         final long size = sizeOf(eldestFile);
         if (eldestFile.delete()) lastAccess.remove(eldestFile);
         return size;
@@ -158,6 +161,7 @@ public class SizeLimitedCache {
         long currentSize = totalSize.get();
         while (currentSize + fileSize > maxSize) {
             final long freedSize = evictOldest();
+            if (freedSize == 0) break;
             currentSize = totalSize.addAndGet(-freedSize);
         }
 
@@ -174,8 +178,15 @@ public class SizeLimitedCache {
     }
 
     public boolean deleteFile(String key) {
-        File target = getFile(key);
-        return target.delete();
+        File target = buildFile(key);
+        long size = sizeOf(target);
+        boolean deleted = target.delete();
+        if (deleted) {
+            lastAccess.remove(target);
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
 
     public void saveRecords() {
