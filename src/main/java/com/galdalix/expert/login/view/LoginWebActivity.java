@@ -209,7 +209,11 @@ public class LoginWebActivity extends BaseWebViewActivity {
                         // If the user tapped one-click login before this result arrived, the login
                         // resumes here.
                         if (loginRequested) {
-                            startOneClickLogin();
+                            if (JVerificationInterface.isValidePreloginCache(LoginWebActivity.this)) {
+                                startOneClickLogin();
+                            } else {
+                                loginRequested = false;
+                            }
                         }
                     }
                 });
@@ -227,13 +231,13 @@ public class LoginWebActivity extends BaseWebViewActivity {
         loginRequested = true;
 
         // The early return keeps loginRequested set, so the preLogin callback retries this method
-        // once a result arrives.
+        // once a result with a valid cache arrives.
         if (!preLoginCached) {
             ToastUtils.showToast("正在获取中...");
             return;
         }
-        // A stale cache is cleared and fetched again. Because loginRequested is already true, the
-        // fresh result calls back into this method.
+        // A stale cache is cleared and fetched again. Because loginRequested is already true, a
+        // fresh result with a valid cache calls back into this method; otherwise the request ends.
         if (!JVerificationInterface.isValidePreloginCache(this)) {
             JVerificationInterface.clearPreLoginCache();
             preLogin();
@@ -261,7 +265,7 @@ public class LoginWebActivity extends BaseWebViewActivity {
             }
         });
         JVerificationInterface.loginAuth(this, settings, (code, msg, operator, jsonObject) -> {
-            LogUtils.logDebug("JVerificationInterface--loginAuth" + "=onResult-code=" + code + "--operator=" + operator + "---operatorReturn=" + jsonObject.toString());
+            LogUtils.logDebug("JVerificationInterface--loginAuth" + "=onResult-code=" + code + "--operator=" + operator + "---operatorReturn=" + jsonObject);
             // 6000 is the only code that proceeds, passing msg to LoginHelper. 6004 shows an
             // in-progress toast, 6002 is silent, and every other code is shown in the failure
             // toast.
@@ -589,8 +593,10 @@ public class LoginWebActivity extends BaseWebViewActivity {
         public void oneClickLogin() {
             // Set before starting, so auth-page event 1 closes this activity for page-initiated
             // logins.
-            loginAuthTriggered = true;
-            startOneClickLogin();
+            runOnUiThread(() -> {
+                loginAuthTriggered = true;
+                startOneClickLogin();
+            });
         }
 
         /**
