@@ -98,7 +98,7 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
         int i = v.getId();
         if (i == R.id.iv_take_photo) {
             takePicture();
-            binding.ivTakePhoto.setEnabled(false);
+            binding.ivTakePhoto.setEnabled(!isCameraOpen());
         } else if (i == R.id.iv_cancel) {
             finish();
         } else if (i == R.id.iv_light) {
@@ -298,6 +298,7 @@ public class CameraActivity extends BaseBindingActivity<OthersActivityCameraBind
                             outputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
 
                         return photoFile != null ? photoFile.getAbsolutePath() : "";
