@@ -274,10 +274,9 @@ public class WebActivity extends BaseWebViewActivity {
                 WebInvokeNativeFunction params = mWebJson.params;
                 if ("checkCameraAuthority".equals(params.type)) {
                     String status = "denied";
-                    if (PermissionHelper.hasPermissions(getContext(), new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"})) {
+                    if (PermissionHelper.hasPermissions(getContext(), new String[]{"android.permission.CAMERA"})) {
                         status = ("authorized");
-                    } else if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_DENIED &&
-                            ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_DENIED) {
+                    } else if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_DENIED) {
                         status = (("not_determined"));
                     }
                     callJs(mWebJson.callback, gson.toJson(new WebCallBackStringResult(status)));
@@ -598,7 +597,9 @@ public class WebActivity extends BaseWebViewActivity {
         public void openDoctorCloudApp(String jsonParams) {
             PackageManager packageManager = getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage("com.lorvario.dcloud");
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         }
 
         @Override
@@ -763,17 +764,18 @@ public class WebActivity extends BaseWebViewActivity {
             } else if (TextUtils.equals(btn.menuType, "linkTo")) {
                 linkMenu = btn.parseWebLink();
                 if (linkMenu == null) continue;
+                final WebLink link = linkMenu;
                 if (TextUtils.isEmpty(btn.menuIcon) && TextUtils.isEmpty(linkMenu.iconUrl)) {
                     TextView menuTextView = createTextView();
                     menuTextView.setText(TextUtils.isEmpty(btn.menuTitle) ? linkMenu.title : btn.menuTitle);
                     menuTextView.setTextColor(getContext().getResources().getColor(statusBarColor == Color.WHITE ? R.color.common_main_color : R.color.common_white));
-                    menuTextView.setOnClickListener(this::onLinkTextClick);
+                    menuTextView.setOnClickListener(v -> openLink(link.load, link.url));
                     headerMenuLayout.addView(menuTextView);
                     continue;
                 }
                 ImageView ivMenu = createIconView();
                 ImageLoader.loadSafely(getContext(), !TextUtils.isEmpty(btn.menuIcon) ? btn.menuIcon : linkMenu.iconUrl, ivMenu);
-                ivMenu.setOnClickListener(this::onLinkIconClick);
+                ivMenu.setOnClickListener(v -> openLink(link.load, link.url));
                 headerMenuLayout.addView(ivMenu);
             } else if (TextUtils.equals(btn.menuType, "edit")) {
                 WebEditToComplete editToComplete = btn.parseWebEditToComplete();
@@ -817,14 +819,6 @@ public class WebActivity extends BaseWebViewActivity {
 
     private void onEditIconClick(WebMenuBtns.ButtonsBean btn, View v) {
         callJs(btn.callback);
-    }
-
-    private void onLinkTextClick(View v) {
-        openLink(linkMenu.load, linkMenu.url);
-    }
-
-    private void onLinkIconClick(View v) {
-        openLink(linkMenu.load, linkMenu.url);
     }
 
     private void onSearchMenuClick(View v) {
@@ -902,6 +896,7 @@ public class WebActivity extends BaseWebViewActivity {
                 byte[] decodedString = Base64.decode(rawData, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 if (bitmap != null) {
+                    saveImageState = 1;
                     ThreadPool.execute(() -> saveBitmapAndReport(bitmap, mResData, gson));
                 } else {
                     callJs(mResData.callback, gson.toJson(new WebCallBackStringResult(String.valueOf(false))));
@@ -947,10 +942,11 @@ public class WebActivity extends BaseWebViewActivity {
                 }.getType();
                 final WebJson<DownloadImgRes> mResData = gson.fromJson(jsonParams, type);
                 final DownloadImgRes info = mResData.params;
+                downloadImageState = 1;
                 new Thread(() -> downloadAndSaveImage(info, mResData, gson)).start();
-            } else if (saveImageState == 1) {
+            } else if (downloadImageState == 1) {
                 ToastUtils.showToast("图片正在保存中，请稍后");
-            } else if (saveImageState == 2) {
+            } else if (downloadImageState == 2) {
                 ToastUtils.showToast("图片已保存");
             }
         } catch (Exception e) {
@@ -1257,10 +1253,11 @@ public class WebActivity extends BaseWebViewActivity {
             }
         }
         //2.创建popwindow
-        if (popupWindow == null) {
-            popupWindow = SmartPopupWindow.Builder.build(this, contentView)
-                    .setAlpha(.4f).createPopupWindow();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
+        popupWindow = SmartPopupWindow.Builder.build(this, contentView)
+                .setAlpha(.4f).createPopupWindow();
         popupWindow.showAtAnchorView(v, 2, 4, 0, -ScreenUtils.dp2px(getContext(), 10));
     }
 
