@@ -15,6 +15,7 @@ import com.galbetra.android.lib.util.AppUtil;
 import com.galbetra.android.lib.util.LogUtils;
 import com.galbetra.android.lib.util.StorageUtils;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -44,6 +45,8 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     private boolean firstLaunch = true;
     protected long startTime;
     private FragmentLifeCycle currentFragmentLifecycle;
+    private final HashMap<Activity, Long> startTimes = new HashMap<>();
+    private final HashMap<Activity, FragmentLifeCycle> fragmentLifecycles = new HashMap<>();
 
     ActivityLifecycleTracker() {
     }
@@ -152,19 +155,26 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        fragmentLifecycles.remove(activity);
+        Long activityStartTime = startTimes.remove(activity);
 
         if ("FlutterActivityEnter".endsWith(activity.getClass().getSimpleName())) {
             // Flutter页面不记录离开事件
         } else {
+            long lastStartTime = startTime;
+            if (activityStartTime != null) {
+                startTime = activityStartTime;
+            }
             trackEvent(getPageName(activity), EVENT_LEAVE_PAGE, "", "", "", "");
+            startTime = lastStartTime;
         }
 
         registry.activityNames.remove(activity.getClass().getSimpleName());
         registry.activityLifecycles.remove(activity.getClass().getSimpleName());
         if (registry.activityNames.isEmpty()) {
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
             trackEvent(getPageName(activity), EVENT_APP_LOGOUT, "", "", "", "");
             uploader.onDeviceInfo(collector.buildReportInfo());
             uploader.onFinish();
@@ -208,13 +218,18 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         startTime = System.currentTimeMillis();
+        startTimes.put(activity, startTime);
         if (0 == startedCount && !"".equals(getCurrentUser())) {
             trackEvent(getPageName(activity), EVENT_APP_INTO_VIEW, "", "", "", "");
         }
         startedCount++;
         if (activity instanceof FragmentActivity) {
-            currentFragmentLifecycle = new FragmentLifeCycle();
-            ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(currentFragmentLifecycle, false);
+            currentFragmentLifecycle = fragmentLifecycles.get(activity);
+            if (currentFragmentLifecycle == null) {
+                currentFragmentLifecycle = new FragmentLifeCycle();
+                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(currentFragmentLifecycle, false);
+                fragmentLifecycles.put(activity, currentFragmentLifecycle);
+            }
         }
     }
 
