@@ -117,7 +117,7 @@ public class AppPageMap {
         pages.put("com.galdalix.expert.peoplecenter.certify.view.RealNameCertifyByPhotoActivity", "实名认证");
         pages.put("com.galdalix.expert.peoplecenter.certify.view.DoctorCertifyActivity", "资质认证");
         pages.put("com.galdalix.expert.integralCenter.view.IntegralCenterActivity", "积分中心");
-        pages.put("com.galdalix.expert.integralCenter.view.IntegralCenterActivity / IntegralDetailsFragment[1]  ",
+        pages.put("com.galdalix.expert.integralCenter.view.IntegralCenterActivity / IntegralDetailsFragment[1]",
                 "积分中心-积分明细");
         pages.put("com.galdalix.expert.integralCenter.view.IntegralCenterActivity / IntegralOtherFragment[2]",
                 "积分中心-提现");
