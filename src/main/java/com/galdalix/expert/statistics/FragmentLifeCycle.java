@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -38,5 +39,16 @@ public class FragmentLifeCycle extends FragmentManager.FragmentLifecycleCallback
         fragmentRecord.fragmentSimpleName = f.getClass().getSimpleName();
         fragmentRecord.fragment = f;
         fragments.add(fragmentRecord);
+    }
+
+    @Override
+    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+        super.onFragmentDestroyed(fm, f);
+        Iterator<FragmentRecord> iterator = fragments.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().fragment == f) {
+                iterator.remove();
+            }
+        }
     }
 }
