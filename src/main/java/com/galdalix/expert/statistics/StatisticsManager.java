@@ -29,9 +29,10 @@ public class StatisticsManager {
     private static final String UNION_ID_KEY = "KEY_UNION_DI";
     private static StatisticsManager instance;
     /**
-     * EventRecord appends to this list, and onUploadSuccess clears it.
+     * EventRecord appends to this list, and onUploadSuccess removes the records that were uploaded.
      */
     private final LinkedList<EventData> pendingRecords = new LinkedList<>();
+    private int uploadingCount;
     private final DeviceInfo deviceInfo = new DeviceInfo();
     private UploadListener listener;
     //用户id，用户唯一id
@@ -124,8 +125,8 @@ public class StatisticsManager {
     }
 
     /**
-     * Fills and returns the same DeviceInfo object on every call. records is pendingRecords
-     * itself.
+     * Fills and returns the same DeviceInfo object on every call. records is a copy of
+     * pendingRecords at build time.
      */
     public DeviceInfo buildReportInfo() {
         deviceInfo.setDeviceJson(StatisticsManager.getInstance().getDeviceJson());
@@ -142,7 +143,8 @@ public class StatisticsManager {
         String channel = ChannelReaderUtil.getChannel(AppHolder.getInstance().getApplication());
         // "dzj" is used when no channel can be read.
         deviceInfo.setChannel(TextUtils.isEmpty(channel)?"dzj":channel);
-        deviceInfo.setRecords(pendingRecords);
+        uploadingCount = pendingRecords.size();
+        deviceInfo.setRecords(new LinkedList<>(pendingRecords));
         return deviceInfo;
     }
 
@@ -208,7 +210,10 @@ public class StatisticsManager {
      */
     public void onUploadSuccess() {
         LogUtils.logError("Statistics----> upDataSuccess");
-        // Clears the whole pending list, including records added after the report was built.
-        pendingRecords.clear();
+        // Removes only the records included when the report was built.
+        for (int i = 0; i < uploadingCount && !pendingRecords.isEmpty(); i++) {
+            pendingRecords.removeFirst();
+        }
+        uploadingCount = 0;
     }
 }
