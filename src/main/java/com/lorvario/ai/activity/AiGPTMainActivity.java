@@ -317,6 +317,16 @@ public class AiGPTMainActivity extends BaseBindingActivity<AiActivityGptMainBind
             return fragments.get(position).hashCode();
         }
 
+        @Override
+        public boolean containsItem(long itemId) {
+            for (Fragment f : fragments) {
+                if (f.hashCode() == itemId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
     }
 
     /**
