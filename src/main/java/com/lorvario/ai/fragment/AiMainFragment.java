@@ -157,6 +157,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
         // The adapter, offscreen limit and mediator are set up only on the first load. The
         // offscreen limit therefore reflects that first page count, and later loads just notify
         // the adapter.
+        boolean firstLoad = pagerAdapter == null;
         if (pagerAdapter == null) {
             pagerAdapter = new ViewPageAdapter(this, fragments);
             binding.viewpager.setOffscreenPageLimit(fragments.size());
@@ -185,7 +186,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
             styleTab(firstTab, true);
         }
 
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (firstLoad) binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // currentTab is the index that the new-conversation and history buttons use in
@@ -385,6 +386,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
             if (modelApplyStatus.applyStatus == 10) {
                 showApplyTips();
             } else if (modelApplyStatus.applyStatus == 20) {
+                handler.removeCallbacks(pollApplyStatusRunnable);
                 handler.postDelayed(pollApplyStatusRunnable, 30000);
                 showAppliedState();
             } else if (modelApplyStatus.applyStatus == 30
@@ -403,6 +405,7 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
             showApplyTips();
         } else {
             showAppliedState();
+            handler.removeCallbacks(pollApplyStatusRunnable);
             handler.postDelayed(pollApplyStatusRunnable, 30000);
         }
     }
@@ -568,6 +571,14 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
         public long getItemId(int position) {
             // 返回基于Fragment对象的唯一标识
             return fragmentList.get(position).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (Fragment f : fragmentList) {
+                if (f.hashCode() == itemId) return true;
+            }
+            return false;
         }
     }
 }
