@@ -254,8 +254,8 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (ClickThrottle.isFastClickWithin(200)) return;
                 selectedIndex = tab.getPosition();
+                if (ClickThrottle.isFastClickWithin(200)) return;
                 LogUtils.logDebug("onTabReselected=onTabSelected=" + selectedIndex + "--");
                 updateTabStyle(tab, true, false);
                 if (selectedIndex != 0)
@@ -683,6 +683,7 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
             if (status.applyStatus == 10) {
                 showApplyPage();
             } else if (status.applyStatus == 20) {
+                handler.removeCallbacks(refreshRunnable);
                 handler.postDelayed(refreshRunnable, 60000L / 2);
                 showApplied();
             } else if (status.applyStatus == 30 || status.applyStatus == 40) {
@@ -1016,6 +1017,14 @@ public class AiMainFragmentV2 extends BaseBindingFragment<AiFragmentMainV2Bindin
             // Item ids come from the hashCode of each fragment instance, so an id stays tied to
             // one instance only while that same object stays in the list.
             return this.fragments.get(position).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (Fragment f : this.fragments) {
+                if (f.hashCode() == itemId) return true;
+            }
+            return false;
         }
     }
 
