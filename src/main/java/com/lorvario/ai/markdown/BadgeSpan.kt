@@ -31,7 +31,7 @@ class BadgeSpan(
         backgroundPaint.color = backgroundColor
         backgroundPaint.style = Paint.Style.FILL
         textPaint.color = textColor
-        textPaint.textSize = textPaint.textSize.spToPx()
+        textPaint.textSize = textSize.spToPx()
         textPaint.typeface = Typeface.DEFAULT_BOLD
     }
 
@@ -57,8 +57,8 @@ class BadgeSpan(
         val badgeTop = top + paddingY
         val badgeBottom = bottom - paddingY
         val badgeLeft = x
-        // The badge is as wide as it is tall.
-        val badgeRight = badgeLeft + (badgeBottom - badgeTop)
+        // The badge is as wide as the text plus horizontal padding.
+        val badgeRight = badgeLeft + textWidth + paddingX * 2
 
         badgeRect.set(badgeLeft, badgeTop, badgeRight, badgeBottom)
 
