@@ -140,7 +140,10 @@ class AiUploadImageListView @JvmOverloads constructor(
                 // A null success counts as not successful, so the error label shows.
                 visibility = if (item.success == true) GONE else VISIBLE
                 setOnClickListener { view ->
-                    handleRetryClick(position, item, view)
+                    val pos = holder.adapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                    viewHolder = holder
+                    handleRetryClick(pos, item, view)
                 }
             }
             // updateProgress acts on the holder just bound.
@@ -148,10 +151,14 @@ class AiUploadImageListView @JvmOverloads constructor(
             updateProgress(item.progress)
 
             holder.itemView.setOnClickListener { view ->
-                handlePreviewClick(position, view)
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                handlePreviewClick(pos, view)
             }
             holder.binding?.ivDelete?.setOnClickListener { view ->
-                handleDeleteClick(position, item, view)
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                handleDeleteClick(pos, item, view)
             }
         }
 
