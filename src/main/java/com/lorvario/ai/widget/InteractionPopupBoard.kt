@@ -114,6 +114,13 @@ class InteractionPopupBoard(context: Activity, list: List<String>?, private val 
             }
             if (position < tags.size) {
                 holder.binding.tvText.text = tags[position]
+                if (selectedTags.contains(tags[position])) {
+                    holder.binding.tvText.setBackgroundResource(R.drawable.common_bg_12dp_radius_00c2ccc)
+                    holder.binding.tvText.setTextColor(Color.parseColor("#FFFFFF"))
+                } else {
+                    holder.binding.tvText.setBackgroundResource(R.drawable.ai_shape_radius_8_eaeaea)
+                    holder.binding.tvText.setTextColor(Color.parseColor("#33333E"))
+                }
                 // Selection is keyed by the tag text, so duplicate strings share one selected
                 // state.
                 holder.binding.tvText.setOnClickListener { v: View? ->
