@@ -303,11 +303,11 @@ class OptionsPickerView : BasePickerView, View.OnClickListener {
     }
 
     /**
-     * The flag goes to the base class and is recorded here. It does not touch the WheelOptions
-     * wheels, which initWheels always makes non-cyclic.
+     * The flag is recorded here, and the base class gets the cancelable setting. It does not touch
+     * the WheelOptions wheels, which initWheels always makes non-cyclic.
      */
     fun setWheelCyclic(cyclic: Boolean) {
-        super.setKeyBackCancelable(cyclic)
+        super.setKeyBackCancelable(cancelable)
         this.isCyclic = cyclic
     }
 
