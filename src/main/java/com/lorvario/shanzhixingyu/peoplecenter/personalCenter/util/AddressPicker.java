@@ -85,7 +85,7 @@ public class AddressPicker {
         pickerView.setFirstItems(streetNames, position);
     }
 
-    public void dismiss() {
+    public void show() {
         pickerView.show();
     }
 
