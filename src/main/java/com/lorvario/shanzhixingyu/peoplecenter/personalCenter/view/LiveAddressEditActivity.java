@@ -304,7 +304,7 @@ public class LiveAddressEditActivity extends BaseBindingActivity<PeopleCenterAct
             }
         }, AppSessionStore.getInstance().getStringById(R.string.people_center_select_street));
         KeyboardUtils.hideSoftInput(binding.detailContent, getContext());
-        picker.dismiss();
+        picker.show();
         int size = list.size();
         // Preselects the current street if it is in the list. Null entries are skipped, and the
         // first matching code wins.
@@ -342,7 +342,7 @@ public class LiveAddressEditActivity extends BaseBindingActivity<PeopleCenterAct
         }, AppSessionStore.getInstance().getStringById(R.string.people_center_select_country));
 
         KeyboardUtils.hideSoftInput(binding.detailContent, getContext());
-        picker.dismiss();
+        picker.show();
         int size = list.size();
         // Same preselection for the committee, matched by code.
         if (liveAddress.committeeCode != null) {
