@@ -70,6 +70,11 @@ public class PersonalBasicInfoFragment extends BaseBindingFragment<PeopleCenterF
         }
 
         this.accountInfo = info;
+        accountCode = info.accountCode;
+        binding.tvBasicNickname.setText(TextUtils.isEmpty(info.name) ? "" : info.name);
+        boolean nicknameLocked = 20 == info.realAttestation || 10 == info.realAttestation;
+        binding.rlBasicNickname.setClickable(!nicknameLocked);
+        binding.ivArrowNickname.setVisibility(nicknameLocked ? View.GONE : View.VISIBLE);
         String icon = this.accountInfo.profilePhoto;
         if (TextFormatUtils.isEmptyOrNull(icon)) {
             icon = "";
@@ -161,8 +166,8 @@ public class PersonalBasicInfoFragment extends BaseBindingFragment<PeopleCenterF
 
         int i = view.getId();
         if (i == R.id.rl_basic_portrait) {
-            // accountCode is taken only in initView from the cached account. Later refreshes do
-            // not change it.
+            // accountCode is taken from the cached account in initView and updated by each
+            // refreshed account shown.
             Router.getNavigator().openAvatar(getHostActivity(), accountCode);
         } else if (i == R.id.rl_basic_nickname) {
             Router.getNavigator().openNameEdit(getHostActivity(), "name", REQUEST_CODE_NAME);
