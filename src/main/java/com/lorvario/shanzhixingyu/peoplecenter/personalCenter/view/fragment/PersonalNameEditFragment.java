@@ -86,8 +86,8 @@ public class PersonalNameEditFragment extends BaseBindingFragment<PeopleCenterNa
 
     /**
      * Weighted length: these CJK characters count 2, everything else 1. Dest "ab中" is 3+1=4, and
-     * typing "文" makes 6. Over the limit the whole insertion is dropped, not trimmed. The whole of
-     * dest is counted, including any selection being replaced. setFilters replaces any existing
+     * typing "文" makes 6. Over the limit the whole insertion is dropped, not trimmed. Dest is
+     * counted without the span being replaced. setFilters replaces any existing
      * filters.
      */
     public void limitInputLength(EditText editText, final int maxLength) {
@@ -96,10 +96,13 @@ public class PersonalNameEditFragment extends BaseBindingFragment<PeopleCenterNa
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                int destChineseCount = countChineseChars(dest.toString());
-                int sourceChineseCount = countChineseChars(source.toString());
-                int totalCount = dest.toString().length() + destChineseCount
-                        + source.toString().length() + sourceChineseCount;
+                String kept = dest.subSequence(0, dstart).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                String added = source.subSequence(start, end).toString();
+                int destChineseCount = countChineseChars(kept);
+                int sourceChineseCount = countChineseChars(added);
+                int totalCount = kept.length() + destChineseCount
+                        + added.length() + sourceChineseCount;
                 if (totalCount > maxLength) {
                     return "";
                 }
