@@ -74,9 +74,8 @@ public class ViewPagerIndicator extends FrameLayout {
                 // left = width × (position + offset). With width 360, position 1 and offset 0.5,
                 // left is 540. Until the posted update runs, the width is 0.
                 int left = (int) (indicatorWidth * position + indicatorWidth * positionOffset);
-                // Placed through layout() directly, so a later layout pass puts the bar back by
-                // its layout params.
-                indicatorView.layout(left, indicatorView.getTop(), left + indicatorWidth, indicatorView.getBottom());
+                // Placed through translation, so a later layout pass keeps the bar where it is.
+                indicatorView.setTranslationX(left);
             }
         });
     }
