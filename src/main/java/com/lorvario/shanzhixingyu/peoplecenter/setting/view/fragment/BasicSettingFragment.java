@@ -121,6 +121,9 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
      */
     @Override
     protected void onViewBound() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //获取到最新的更新数据
         viewModel.appUpdate.observe(getViewLifecycleOwner(), this::showUpdateInfo);
         viewModel.accountInfo.observe(getViewLifecycleOwner(), this::showPhoneNumber);
@@ -338,6 +341,7 @@ public class BasicSettingFragment extends BaseBindingFragment<PeopleCenterFragme
             viewBinding.llCaseNoticeTime.setVisibility(View.GONE);
             viewBinding.rlAcceptResearchAuto.setVisibility(View.GONE);
         } else {
+            caseNoticeInit = true;
             viewModel.loadAppSettings();
             // Defaults are set before each listener is attached, so the first setChecked does not
             // send a save.
