@@ -90,9 +90,9 @@ public class ChangePhoneFragment extends BaseBindingFragment<PeopleCenterFragmen
 
     @Override
     public void onClick(View v) {
-        // phone is re-read on every click, so the posted event carries the number validated on the
-        // last completion click.
-        phone = binding.etPhone.getText().toString().trim();
+        // The input is re-read on every click; the phone field, which the posted event carries, is
+        // set only when a completion request is sent.
+        String phone = binding.etPhone.getText().toString().trim();
         String code = binding.etCode.getText().toString().trim();
         String pwd = binding.etPwd.getText().toString().trim();
         int i = v.getId();
@@ -128,6 +128,7 @@ public class ChangePhoneFragment extends BaseBindingFragment<PeopleCenterFragmen
             requestMap.put("password", pwd);
             requestMap.put("validCode", code);
             requestMap.put("logoCode", logoCode);
+            this.phone = phone;
             viewModel.updateInfo(requestMap);
         }
     }
