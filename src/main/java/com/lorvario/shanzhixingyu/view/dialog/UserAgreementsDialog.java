@@ -155,6 +155,7 @@ public class UserAgreementsDialog extends BaseDialog implements View.OnClickList
                 }
                 break;
             case R.id.last_select_btn:
+            case R.id.iv_close:
             case R.id.tv_back:
                 if (cancelButton != null && actionListener != null) {
                     actionListener.onCancel();
