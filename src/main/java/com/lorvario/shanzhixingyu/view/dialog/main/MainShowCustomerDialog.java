@@ -130,8 +130,8 @@ public class MainShowCustomerDialog {
     }
 
     /**
-     * The dialog is dismissed whether the report succeeds or fails. Only success also stops
-     * playing pages.
+     * The dialog is dismissed whether the report succeeds or fails. Both also stop playing
+     * pages.
      */
     private void fetchAndShow(String themeCode) {
         RequestHelper.subscribeResultWithError(ApiManager.getInstance().getApiService().closeTheme(themeCode),
@@ -149,10 +149,15 @@ public class MainShowCustomerDialog {
 
     private void onFetchError(Throwable err) {
         dialog.dismiss();
+        for (MainDialogItemFragment fragment : fragments) {
+            if (fragment.isPlaying()) {
+                fragment.stopPlayback();
+            }
+        }
     }
 
     /**
-     * The tab strip is hidden when there is a single entry. Each call appends new fragments to the
+     * The tab strip is hidden when there is a single entry. Each call replaces the fragments in the
      * shared list.
      */
     private void setupPagerAndTabs(ViewPager2 pager, TabLayout tab, Float[] scaleRatio) {
@@ -162,11 +167,12 @@ public class MainShowCustomerDialog {
             tab.setVisibility(View.VISIBLE);
         }
 
+        fragments.clear();
         for (MainDialogData tabData : tabList) {
             MainDialogItemFragment itemFragment = new MainDialogItemFragment(tabData);
             fragments.add(itemFragment);
         }
-        if (adapter == null) {
+        if (adapter == null || pager.getAdapter() == null) {
             adapter = new ViewPageAdapter(activity, fragments);
             // Keeping every page offscreen keeps all fragments alive for the pause and stop loops.
             // The count is at least 1, because the caller requires a non-empty tabList.
@@ -322,6 +328,16 @@ public class MainShowCustomerDialog {
             // Item ids come from the fragment instance's hashCode, so a new instance gets a new
             // id.
             return fragments.get(position).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (MainDialogItemFragment fragment : fragments) {
+                if (fragment.hashCode() == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
