@@ -137,6 +137,7 @@ public class MultiImageSelector {
      * @param resultLauncher The callback that handle the result returned by the selector
      */
     public void launchFromFragment(Fragment fragment, ActivityResultLauncher<Intent> resultLauncher){
-        resultLauncher.launch(new Intent(fragment.getActivity(), MultiImageSelectorActivity.class));
+        intent.setClass(fragment.getActivity(), MultiImageSelectorActivity.class);
+        resultLauncher.launch(intent);
     }
 }
