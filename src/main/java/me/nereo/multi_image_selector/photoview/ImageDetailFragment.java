@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -140,6 +141,11 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
                     public void onGranted() {
                         // The bitmap is loaded again from imageUrl rather than taken from the
                         // image view.
+                        if (!isNet) {
+                            Bitmap res = imageUrl != null ? BitmapFactory.decodeResource(getResources(), Integer.parseInt(imageUrl)) : null;
+                            if (res != null) saveBitmap(res); else ToastUtils.showMessage("图片保存出错了");
+                            return;
+                        }
                         ImageLoader.loadBitmap(getContext(), imageUrl, new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -189,8 +195,10 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
 
     private void saveBitmapAsync(Bitmap bm) {
         // Runs on the pool thread; an empty or null path counts as failure.
-        String savePath = ImageUtils.savePngToDefaultDir(bm, getContext());
-        g().runOnUiThread(() -> showSaveResult(savePath));
+        Activity activity = g();
+        if (activity == null) return;
+        String savePath = ImageUtils.savePngToDefaultDir(bm, activity);
+        activity.runOnUiThread(() -> showSaveResult(savePath));
     }
 
     private void showSaveResult(String savePath) {
@@ -243,8 +251,10 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
                     }
 
                     private void saveBitmapAsync(Bitmap bm, Dialog dialog) {
-                        String savePath = ImageUtils.savePngToDefaultDir(bm, getContext());
-                        ImageDetailFragment.this.g().runOnUiThread(() -> showSaveResult(savePath, dialog));
+                        Activity activity = ImageDetailFragment.this.g();
+                        if (activity == null) return;
+                        String savePath = ImageUtils.savePngToDefaultDir(bm, activity);
+                        activity.runOnUiThread(() -> showSaveResult(savePath, dialog));
                     }
 
                     private void showSaveResult(String savePath, Dialog dialog) {
@@ -255,8 +265,8 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
                             ToastUtils.showMessage("图片已经保存至" + savePath);
                             dialogSaveState = 2;
                         }
-                        // Dismissing is skipped once the host activity is finishing.
-                        if (ImageDetailFragment.this.g().isFinishing()) return;
+                        // Dismissing is skipped once the host activity is gone or finishing.
+                        if (ImageDetailFragment.this.g() == null || ImageDetailFragment.this.g().isFinishing()) return;
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -363,8 +373,9 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any returned result is passed to the host as RESULT_OK, whatever its request or result
-        // code and even with null data, and then the host finishes.
+        // A chosen result for this request is passed to the host as RESULT_OK, and then the host
+        // finishes.
+        if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK || data == null) return;
         g().setResult(Activity.RESULT_OK, data);
         g().finish();
     }
