@@ -183,6 +183,17 @@ public class PeopleCenterTest {
     }
 
     @Test
+    public void aFullNameCanBeTypedOver() throws Exception {
+        Activity edit = open("personalCenter/nameEdit", new Intent().putExtra("changeType", "nickname"));
+        EditText name = edit.findViewById(R.id.et_name);
+        name.setText("");
+        for (int i = 0; i < 25; i++) name.append("中");
+        // all of it selected and one character typed over it
+        name.getText().replace(0, name.length(), "李");
+        assertEquals("李", name.getText().toString());
+    }
+
+    @Test
     public void changePhoneWithTheTextedCodeClosesTheBoundPhoneScreen() throws Exception {
         Activity bound = open("user/bindCellPhone", null);
         bound.findViewById(R.id.btn_change_phone).performClick();
