@@ -171,6 +171,14 @@ public class PeopleCenterTest {
     }
 
     @Test
+    public void personalInfoWithNoCachedAccountShowsTheLoadedName() throws Exception {
+        UserInfoManager.getInstance().clearAccountInfo();
+        Activity info = open("basicInfo", null);
+        until(() -> text(info, R.id.tv_basic_nickname).length() > 0);
+        assertEquals(account("name"), text(info, R.id.tv_basic_nickname));
+    }
+
+    @Test
     public void nameIsLimitedTo50WithChineseCountingTwo() throws Exception {
         Activity edit = open("personalCenter/nameEdit", new Intent().putExtra("changeType", "nickname"));
         EditText name = edit.findViewById(R.id.et_name);
