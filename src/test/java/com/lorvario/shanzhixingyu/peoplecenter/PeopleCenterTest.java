@@ -30,6 +30,8 @@ import com.google.gson.JsonParser;
 import com.common.base.init.AppSessionStore;
 import com.common.base.util.userInfo.UserInfoManager;
 import com.galdalix.expert.peoplecenter.R;
+import com.lorvario.shanzhixingyu.peoplecenter.setting.view.BasicSettingActivity;
+import com.lorvario.shanzhixingyu.peoplecenter.setting.view.fragment.BasicSettingFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -373,6 +375,27 @@ public class PeopleCenterTest {
         until(() -> "已开始接单".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(stop.isChecked());
         assertTrue(settings.get("20").toString().contains("{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"true\"}"));
+        settings.remove("20");
+    }
+
+    @Test
+    public void settingsFilledAgainSaveNoSwitch() throws Exception {
+        cacheAccount();
+        JsonObject settings = server.part(PeopleCenterPart.class).held().getAsJsonObject("settings");
+        String off = "[{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"false\"},"
+                + "{\"code\":\"DOCTOR_AUTO_AUDIT_PASS_RESIDENG_RE_REQUEST_SWITCH\",\"value\":\"false\"}]";
+        settings.add("20", JsonParser.parseString(off));
+        BasicSettingActivity page = open("peopleCenter/setting", null);
+        Switch stop = page.findViewById(R.id.sw_stop);
+        until(() -> !stop.isChecked());
+        settle();
+        // filled again, as on coming back from sign-in
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasicSettingFragment) ((BasicSettingFragment) f).refreshData();
+        }
+        until(() -> !stop.isChecked());
+        settle();
+        assertEquals(off, settings.get("20").toString());
         settings.remove("20");
     }
 
