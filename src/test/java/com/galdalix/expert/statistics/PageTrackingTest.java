@@ -1,5 +1,6 @@
 package com.galdalix.expert.statistics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 import model.EventData;
 
@@ -44,6 +47,18 @@ public class PageTrackingTest {
 
         controller.pause().stop();
         assertNotNull(find("FlashAct", "appBackup", null));
+    }
+
+    @Test
+    public void recordTakenWhileAnUploadRunsIsKept() {
+        StatisticsManager manager = StatisticsManager.getInstance();
+        manager.getPendingRecords().clear();
+        manager.getPendingRecords().add(new EventData());
+        manager.buildReportInfo();
+        EventData later = new EventData();
+        manager.getPendingRecords().add(later);
+        manager.onUploadSuccess();
+        assertEquals(Collections.singletonList(later), manager.getPendingRecords());
     }
 
     private static EventData find(String page, String action, String category) {
