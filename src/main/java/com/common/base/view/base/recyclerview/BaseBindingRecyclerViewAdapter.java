@@ -76,6 +76,11 @@ public abstract class BaseBindingRecyclerViewAdapter<T, B extends ViewBinding> e
      * @param view
      */
     private void onRetryClick(View view) {
+        if (loading) {
+            return;
+        }
+        showLoadMoreLoading();
+        loading = true;
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore();
         }
@@ -87,6 +92,7 @@ public abstract class BaseBindingRecyclerViewAdapter<T, B extends ViewBinding> e
      * @param holder 加载更多的holder
      */
     private void bindLoadMoreViewHolder(LoadMoreViewHolder holder) {
+        holder.itemView.setOnClickListener(null);
         // No default branch: any other state leaves a recycled holder showing whatever it was last
         // bound with.
         switch (loadMoreState) {
@@ -374,17 +380,17 @@ public abstract class BaseBindingRecyclerViewAdapter<T, B extends ViewBinding> e
      * @return 数量为0
      */
     public boolean removeItem(int index) {
-        // index is a data index. Returns true only when the removal emptied the list. An index at
-        // or past the size changes nothing and returns false.
-        if (data.size() > index) {
+        // index is a data index. Returns true only when the removal emptied the list. A negative
+        // index, or one at or past the size, changes nothing and returns false.
+        if (index >= 0 && data.size() > index) {
             data.remove(index);
             if (data.size() == 0) {
                 notifyDataSetChanged();
                 return true;
             } else {
-                notifyItemRemoved(index);
+                notifyItemRemoved(index + getHeaderCount());
                 if (index != data.size()) {
-                    notifyItemRangeChanged(index, data.size() - index);
+                    notifyItemRangeChanged(index + getHeaderCount(), data.size() - index);
                 }
                 return false;
             }
