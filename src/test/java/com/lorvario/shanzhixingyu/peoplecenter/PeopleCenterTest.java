@@ -24,7 +24,10 @@ import com.common.base.event.ExitEvent;
 import com.common.base.event.LoginEvent;
 import com.common.base.model.AccountInfo;
 import com.common.base.util.business.AccountRoles;
+import com.common.base.util.business.CityUtil;
+import com.galbetra.android.lib.util.ListUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.common.base.init.AppSessionStore;
@@ -285,6 +288,25 @@ public class PeopleCenterTest {
         assertEquals("110101002001", held.get("committeeCode").getAsString());
         assertEquals("110101", held.get("areaCode").getAsString());
         assertTrue(posted.get(posted.size() - 1) instanceof ChangeAddressDetailEvent);
+    }
+
+    @Test
+    public void areaPickerOpensForAResidenceWhoseProvinceIsNotListed() throws Exception {
+        until(() -> !ListUtils.isNullOrEmpty(CityUtil.getCities()));
+        JsonObject held = server.part(PeopleCenterPart.class).residence("ACC1001");
+        JsonElement province = held.get("provinceCode");
+        held.addProperty("provinceCode", "120000");
+        try {
+            Activity edit = open("user/locationEdit", null);
+            until(() -> text(edit, R.id.detail_content).length() > 0);
+            edit.findViewById(R.id.rl_location).performClick();
+            WheelView cities = edit.findViewById(com.bigkoo.pickerviews.R.id.options2);
+            WheelView districts = edit.findViewById(com.bigkoo.pickerviews.R.id.options3);
+            assertEquals("北京市", cities.getItemText(cities.getCurrentItem()));
+            assertEquals("东城区", districts.getItemText(districts.getCurrentItem()));
+        } finally {
+            held.add("provinceCode", province);
+        }
     }
 
     @Test
