@@ -124,6 +124,19 @@ public class WebActivityTest {
     }
 
     @Test
+    public void eachLinkButtonOpensItsOwnLink() {
+        WebActivity page = open(URL);
+        WebView webView = find(page.getWindow().getDecorView(), WebView.class);
+        WebJsInterfaceProxy appJs = (WebJsInterfaceProxy) shadowOf(webView).getJavascriptInterface("appJs");
+        appJs.showMenuButtons("{\"params\":{\"buttons\":["
+                + "{\"menuType\":\"linkTo\",\"params\":{\"title\":\"规则\",\"url\":\"https://h5.example.test/rules\",\"load\":true}},"
+                + "{\"menuType\":\"linkTo\",\"params\":{\"title\":\"帮助\",\"url\":\"https://h5.example.test/help\",\"load\":true}}]}}");
+        ShadowLooper.idleMainLooper();
+        findText(page.getWindow().getDecorView(), "规则").performClick();
+        assertEquals("https://h5.example.test/rules", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void syncStateAndPageTagsReachTheApp() {
         WebActivity page = open(URL);
         WebView webView = find(page.getWindow().getDecorView(), WebView.class);
