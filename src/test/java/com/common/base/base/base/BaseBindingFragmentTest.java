@@ -109,4 +109,13 @@ public class BaseBindingFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("server busy", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRecreatedPageShowsAnErrorOnce() {
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        page.viewModel.onRequestError(500, "server busy");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
 }
