@@ -1,6 +1,7 @@
 package com.common.base.view.widget.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,5 +66,20 @@ public class CommonWebFragmentTest {
         EventBus.getDefault().post(new WebReloadEvent());
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:refreshNews()", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDownloadLinkNoAppCanViewLeavesThePageOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        Utils.init(app);
+        AppSessionStore.getInstance().init(app, "test-app-key");
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        CommonWebFragment page = (CommonWebFragment) host.getSupportFragmentManager().getFragments().get(0);
+        WebView webView = (WebView) page.getIWebView().getWebView();
+        shadowOf(app).checkActivities(true);
+
+        shadowOf(webView).getDownloadListener().onDownloadStart("https://h5.example.test/files/report.pdf", "", "", "application/pdf", 1024);
+        assertFalse(host.isFinishing());
     }
 }
