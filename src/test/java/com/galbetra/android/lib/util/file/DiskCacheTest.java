@@ -90,6 +90,17 @@ public class DiskCacheTest {
         assertEquals("4", cache.readString("d"));
     }
 
+    @Test public void aValueLargerThanTheSizeLimitIsStoredWithoutHanging() throws Exception {
+        DiskCache cache = DiskCache.getDirInstance(tmp.newFolder("small"), 4, 10, ctx);
+        Thread.sleep(200); // the constructor's scan of the empty folder
+        Thread put = new Thread(() -> cache.putString("big", "0123456789"));
+        put.setDaemon(true);
+        put.start();
+        put.join(5000);
+        assertFalse("the put hangs", put.isAlive());
+        assertEquals("0123456789", cache.readString("big"));
+    }
+
     @Test public void fetchFileDownloadsOnceAndFailsOnEmptyUrl() throws Exception {
         File src = tmp.newFile("src.txt");
         Files.write(src.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
