@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -69,5 +70,13 @@ public class RealNameCheckerTest {
         RealNameChecker.checkRealNameThen(activity, () -> ran[0] = true);
         assertTrue(ran[0]);
         assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void anUnreadableStoredAccountReadsAsSignedOut() {
+        UserInfoManager.getInstance().clearAccountInfo();
+        app.getSharedPreferences("key_user", Context.MODE_PRIVATE).edit().putString("doctorInfo", "not an account").commit();
+        assertNull(UserInfoManager.getInstance().getAccountInfo());
+        UserInfoManager.getInstance().clearAccountInfo();
     }
 }
