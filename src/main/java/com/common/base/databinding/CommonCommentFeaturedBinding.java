@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.R_2;
+import com.common.base.R;
 import com.common.base.view.widget.business.comment.CommentRequestRecyclerView;
 
 /**
@@ -46,7 +46,7 @@ public final class CommonCommentFeaturedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it; attaching is left to the
     // next step, so the view is never added twice.
-    View root = inflater.inflate(R_2.layout.common_comment_featured, parent, false);
+    View root = inflater.inflate(R.layout.common_comment_featured, parent, false);
     // A null parent with attachToParent set to true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +59,7 @@ public final class CommonCommentFeaturedBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported in the exception.
     int id;
     missingId: {
-      id = R_2.id.comment_special_list_view;
+      id = R.id.comment_special_list_view;
       CommentRequestRecyclerView commentSpecialListView = ViewBindings.findChildViewById(rootView, id);
       if (commentSpecialListView == null) {
         break missingId;

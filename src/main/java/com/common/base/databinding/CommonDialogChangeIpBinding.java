@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.R_2;
+import com.common.base.R;
 
 /**
  * Binds the common_dialog_change_ip layout: a LinearLayout root with one EditText, one
@@ -89,7 +89,7 @@ public final class CommonDialogChangeIpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params for the root; attaching happens
     // separately below.
-    View root = inflater.inflate(R_2.layout.common_dialog_change_ip, parent, false);
+    View root = inflater.inflate(R.layout.common_dialog_change_ip, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -104,61 +104,61 @@ public final class CommonDialogChangeIpBinding implements ViewBinding {
     missingId: {
       // The lookups run in this order, so when several views are missing only the first one
       // reached is named in the exception.
-      id = R_2.id.editIp;
+      id = R.id.editIp;
       EditText editIp = ViewBindings.findChildViewById(rootView, id);
       if (editIp == null) {
         break missingId;
       }
 
-      id = R_2.id.swLog;
+      id = R.id.swLog;
       SwitchCompat swLog = ViewBindings.findChildViewById(rootView, id);
       if (swLog == null) {
         break missingId;
       }
 
-      id = R_2.id.tvDev;
+      id = R.id.tvDev;
       TextView tvDev = ViewBindings.findChildViewById(rootView, id);
       if (tvDev == null) {
         break missingId;
       }
 
-      id = R_2.id.tvHuaWeiRelease;
+      id = R.id.tvHuaWeiRelease;
       TextView tvHuaWeiRelease = ViewBindings.findChildViewById(rootView, id);
       if (tvHuaWeiRelease == null) {
         break missingId;
       }
 
-      id = R_2.id.tvOK;
+      id = R.id.tvOK;
       TextView tvOK = ViewBindings.findChildViewById(rootView, id);
       if (tvOK == null) {
         break missingId;
       }
 
-      id = R_2.id.tvRelease;
+      id = R.id.tvRelease;
       TextView tvRelease = ViewBindings.findChildViewById(rootView, id);
       if (tvRelease == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTest;
+      id = R.id.tvTest;
       TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
-      id = R_2.id.tvToStatistics;
+      id = R.id.tvToStatistics;
       TextView tvToStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvToStatistics == null) {
         break missingId;
       }
 
-      id = R_2.id.tvUatRelease;
+      id = R.id.tvUatRelease;
       TextView tvUatRelease = ViewBindings.findChildViewById(rootView, id);
       if (tvUatRelease == null) {
         break missingId;
       }
 
-      id = R_2.id.updateDebugApk;
+      id = R.id.updateDebugApk;
       TextView updateDebugApk = ViewBindings.findChildViewById(rootView, id);
       if (updateDebugApk == null) {
         break missingId;

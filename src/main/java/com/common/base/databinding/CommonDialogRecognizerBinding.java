@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.R_2;
+import com.common.base.R;
 import com.common.base.view.widget.AudioWaveformView;
 
 /**
@@ -76,7 +76,7 @@ public final class CommonDialogRecognizerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params; attaching is a separate step so the
     // root is added at most once.
-    View root = inflater.inflate(R_2.layout.common_dialog_recognizer, parent, false);
+    View root = inflater.inflate(R.layout.common_dialog_recognizer, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -91,25 +91,25 @@ public final class CommonDialogRecognizerBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order; if more than one is missing, only the first one reached
       // is reported.
-      id = R_2.id.audio_wave_view;
+      id = R.id.audio_wave_view;
       AudioWaveformView audioWaveView = ViewBindings.findChildViewById(rootView, id);
       if (audioWaveView == null) {
         break missingId;
       }
 
-      id = R_2.id.im_close;
+      id = R.id.im_close;
       ImageView imClose = ViewBindings.findChildViewById(rootView, id);
       if (imClose == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_voice_animal;
+      id = R.id.iv_voice_animal;
       ImageView ivVoiceAnimal = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceAnimal == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_audio_wave_view;
+      id = R.id.ll_audio_wave_view;
       // Both nested LinearLayouts are found by id rather than by position, so they bind wherever
       // they sit under the root.
       LinearLayout llAudioWaveView = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class CommonDialogRecognizerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.ll_voice_input;
+      id = R.id.ll_voice_input;
       LinearLayout llVoiceInput = ViewBindings.findChildViewById(rootView, id);
       if (llVoiceInput == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_press_and_speak;
+      id = R.id.tv_press_and_speak;
       TextView tvPressAndSpeak = ViewBindings.findChildViewById(rootView, id);
       if (tvPressAndSpeak == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;

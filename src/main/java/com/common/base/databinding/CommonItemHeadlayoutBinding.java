@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 public final class CommonItemHeadlayoutBinding implements ViewBinding {
   /**
@@ -103,7 +103,7 @@ public final class CommonItemHeadlayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only for layout params and never attaches. The single addView
     // below runs only when asked and then needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.common_item_headlayout, parent, false);
+    View root = inflater.inflate(R.layout.common_item_headlayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,73 +116,73 @@ public final class CommonItemHeadlayoutBinding implements ViewBinding {
     // Each lookup first stores its ID in id. The first null lookup breaks out with id still naming
     // that view, and the views after it are not searched.
     missingId: {
-      id = AppResources.id.action_bar;
+      id = R.id.action_bar;
       RelativeLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.bar;
+      id = R.id.bar;
       View bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_right;
+      id = R.id.fl_right;
       FrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_head_img_back;
+      id = R.id.item_head_img_back;
       ImageView itemHeadImgBack = ViewBindings.findChildViewById(rootView, id);
       if (itemHeadImgBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_head_img_records;
+      id = R.id.item_head_img_records;
       ImageView itemHeadImgRecords = ViewBindings.findChildViewById(rootView, id);
       if (itemHeadImgRecords == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_head_tv_left_text;
+      id = R.id.item_head_tv_left_text;
       TextView itemHeadTvLeftText = ViewBindings.findChildViewById(rootView, id);
       if (itemHeadTvLeftText == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_head_tv_right_text;
+      id = R.id.item_head_tv_right_text;
       TextView itemHeadTvRightText = ViewBindings.findChildViewById(rootView, id);
       if (itemHeadTvRightText == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_head_tv_title;
+      id = R.id.item_head_tv_title;
       TextView itemHeadTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemHeadTvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_head_tv_white_theme_right;
+      id = R.id.item_head_tv_white_theme_right;
       TextView itemHeadTvWhiteThemeRight = ViewBindings.findChildViewById(rootView, id);
       if (itemHeadTvWhiteThemeRight == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_red_point;
+      id = R.id.iv_red_point;
       ImageView ivRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRedPoint == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_left_close_text;
+      id = R.id.tv_left_close_text;
       TextView tvLeftCloseText = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftCloseText == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_red_dot_with_num;
+      id = R.id.tv_red_dot_with_num;
       TextView tvRedDotWithNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRedDotWithNum == null) {
         break missingId;

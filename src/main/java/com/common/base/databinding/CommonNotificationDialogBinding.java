@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 public final class CommonNotificationDialogBinding implements ViewBinding {
   /**
@@ -77,7 +77,7 @@ public final class CommonNotificationDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params to the inflater. Attaching is done separately and
     // needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.common_notification_dialog, parent, false);
+    View root = inflater.inflate(R.layout.common_notification_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +90,43 @@ public final class CommonNotificationDialogBinding implements ViewBinding {
     // id is updated before each lookup, so a break reports the first view missing in this order.
     // The views after it are not checked.
     missingId: {
-      id = AppResources.id.cl_helper;
+      id = R.id.cl_helper;
       View clHelper = ViewBindings.findChildViewById(rootView, id);
       if (clHelper == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.only_view;
+      id = R.id.only_view;
       Group onlyView = ViewBindings.findChildViewById(rootView, id);
       if (onlyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.some_id;
+      id = R.id.some_id;
       TextView someId = ViewBindings.findChildViewById(rootView, id);
       if (someId == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.view.widget.business.search.CommonSearchMarqueeView;
 
 /**
@@ -94,7 +94,7 @@ public final class CommonSearchLayoutSearchInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation, so the root itself is returned. Attaching is handled by the
     // next step.
-    View root = inflater.inflate(AppResources.layout.common_search_layout_search_input, parent, false);
+    View root = inflater.inflate(R.layout.common_search_layout_search_input, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent, or this throws.
       parent.addView(root);
@@ -108,49 +108,49 @@ public final class CommonSearchLayoutSearchInputBinding implements ViewBinding {
     int id;
     // Lookup order decides which id the error names when several are absent.
     missingId: {
-      id = AppResources.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_search_icon;
+      id = R.id.iv_search_icon;
       ImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_voice;
+      id = R.id.iv_voice;
       ImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_cancel;
+      id = R.id.ll_cancel;
       LinearLayout llCancel = ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_edit;
+      id = R.id.ll_edit;
       LinearLayout llEdit = ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class CommonSearchLayoutSearchInputBinding implements ViewBinding {
       // those ids are checked.
       LinearLayout llSearchBackground = (LinearLayout) rootView;
 
-      id = AppResources.id.marquee_view;
+      id = R.id.marquee_view;
       // A view under marquee_view that is not a CommonSearchMarqueeView fails here with
       // ClassCastException.
       CommonSearchMarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
@@ -170,7 +170,7 @@ public final class CommonSearchLayoutSearchInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.tv_search_right_text;
+      id = R.id.tv_search_right_text;
       TextView tvSearchRightText = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchRightText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.view.widget.FlowLayout;
 
 /**
@@ -61,7 +61,7 @@ public final class CommonSelectImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the root is returned. The parent, if given, only provides
     // layout params.
-    View root = inflater.inflate(AppResources.layout.common_select_image, parent, false);
+    View root = inflater.inflate(R.layout.common_select_image, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true but parent is null.
       parent.addView(root);
@@ -74,13 +74,13 @@ public final class CommonSelectImageBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = AppResources.id.iv_add_image;
+      id = R.id.iv_add_image;
       ImageView ivAddImage = ViewBindings.findChildViewById(rootView, id);
       if (ivAddImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_image_group;
+      id = R.id.ll_image_group;
       // The view under ll_image_group must be a FlowLayout, or this assignment throws
       // ClassCastException.
       FlowLayout llImageGroup = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class CommonSelectImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.tv_count_and_limit;
+      id = R.id.tv_count_and_limit;
       TextView tvCountAndLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvCountAndLimit == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_right_tip;
+      id = R.id.tv_right_tip;
       TextView tvRightTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTip == null) {
         break missingId;

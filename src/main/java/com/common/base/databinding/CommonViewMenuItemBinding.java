@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Holds typed references to the views of the common_view_menu_item layout, resolved once in bind
@@ -71,7 +71,7 @@ public final class CommonViewMenuItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params for the root, while false stops the inflater from
     // attaching it, so attaching happens only in the step below.
-    View root = inflater.inflate(AppResources.layout.common_view_menu_item, parent, false);
+    View root = inflater.inflate(R.layout.common_view_menu_item, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -87,37 +87,37 @@ public final class CommonViewMenuItemBinding implements ViewBinding {
     // Lookups stop at the first missing view, so only that view's id is reported even when several
     // are absent.
     missingId: {
-      id = AppResources.id.iv_menu_item_arrow;
+      id = R.id.iv_menu_item_arrow;
       ImageView ivMenuItemArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuItemArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_menu_item_icon;
+      id = R.id.iv_menu_item_icon;
       ImageView ivMenuItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuItemIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_menu_item_text;
+      id = R.id.tv_menu_item_text;
       TextView tvMenuItemText = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuItemText == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_menu_item_value_text;
+      id = R.id.tv_menu_item_value_text;
       TextView tvMenuItemValueText = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuItemValueText == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_menu_item_line_bottom;
+      id = R.id.v_menu_item_line_bottom;
       View vMenuItemLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vMenuItemLineBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_menu_item_line_top;
+      id = R.id.v_menu_item_line_top;
       View vMenuItemLineTop = ViewBindings.findChildViewById(rootView, id);
       if (vMenuItemLineTop == null) {
         break missingId;

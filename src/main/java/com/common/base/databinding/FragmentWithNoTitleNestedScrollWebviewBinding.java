@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.view.widget.webview.DZJWebNoTitleView;
 
 /**
@@ -55,7 +55,7 @@ public final class FragmentWithNoTitleNestedScrollWebviewBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here, and attaching is done below, so the root is
     // added at most once.
-    View root = inflater.inflate(AppResources.layout.fragment_with_no_title_nested_scroll_webview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_with_no_title_nested_scroll_webview, parent, false);
     // A true flag needs a non-null parent, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class FragmentWithNoTitleNestedScrollWebviewBinding implements View
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.djz_web_no_title_view;
+      id = R.id.djz_web_no_title_view;
       DZJWebNoTitleView djzWebNoTitleView = ViewBindings.findChildViewById(rootView, id);
       if (djzWebNoTitleView == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class FragmentWithNoTitleNestedScrollWebviewBinding implements View
       // as missing.
       LinearLayout llBaseWeb = (LinearLayout) rootView;
 
-      id = AppResources.id.ll_bottom_web;
+      id = R.id.ll_bottom_web;
       LinearLayout llBottomWeb = ViewBindings.findChildViewById(rootView, id);
       if (llBottomWeb == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 
 /**
  * Holds typed references to the views of router_fragment_simple_list, including a nested binding
@@ -71,7 +71,7 @@ public final class RouterFragmentSimpleListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only, and attaching is decided below so the root is never
     // added twice.
-    View root = inflater.inflate(AppResources.layout.router_fragment_simple_list, parent, false);
+    View root = inflater.inflate(R.layout.router_fragment_simple_list, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -86,7 +86,7 @@ public final class RouterFragmentSimpleListBinding implements ViewBinding {
     // Each lookup breaks out on the first absent view, and id then names that view in the
     // exception below.
     missingId: {
-      id = AppResources.id.fl_model;
+      id = R.id.fl_model;
       FrameLayout flModel = ViewBindings.findChildViewById(rootView, id);
       if (flModel == null) {
         break missingId;
@@ -94,32 +94,32 @@ public final class RouterFragmentSimpleListBinding implements ViewBinding {
 
       // The include's root is found by include_shadow and then handed to
       // CommonIncludeShadowTopBinding.bind, so the views inside it are checked there and not here.
-      id = AppResources.id.include_shadow;
+      id = R.id.include_shadow;
       View includeShadow = ViewBindings.findChildViewById(rootView, id);
       if (includeShadow == null) {
         break missingId;
       }
       CommonIncludeShadowTopBinding binding_includeShadow = CommonIncludeShadowTopBinding.bind(includeShadow);
 
-      id = AppResources.id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_case_title;
+      id = R.id.tv_case_title;
       TextView tvCaseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCaseTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

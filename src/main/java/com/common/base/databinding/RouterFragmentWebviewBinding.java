@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.view.widget.ObservableScrollView;
 
 /**
@@ -75,7 +75,7 @@ public final class RouterFragmentWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root its layout params, and false leaves attaching to the step
     // below.
-    View root = inflater.inflate(AppResources.layout.router_fragment_webview, parent, false);
+    View root = inflater.inflate(R.layout.router_fragment_webview, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -91,37 +91,37 @@ public final class RouterFragmentWebviewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so later ids go unchecked and
     // fixing one missing view can expose the next.
     missingId: {
-      id = AppResources.id.fl_full_video;
+      id = R.id.fl_full_video;
       FrameLayout flFullVideo = ViewBindings.findChildViewById(rootView, id);
       if (flFullVideo == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_webview;
+      id = R.id.fl_webview;
       FrameLayout flWebview = ViewBindings.findChildViewById(rootView, id);
       if (flWebview == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_full_webview;
+      id = R.id.ll_full_webview;
       LinearLayout llFullWebview = ViewBindings.findChildViewById(rootView, id);
       if (llFullWebview == null) {
         break missingId;
       }
 
-      id = AppResources.id.sv;
+      id = R.id.sv;
       ObservableScrollView sv = ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
-      id = AppResources.id.v_loading;
+      id = R.id.v_loading;
       View vLoading = ViewBindings.findChildViewById(rootView, id);
       if (vLoading == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class RouterFragmentWebviewBinding implements ViewBinding {
 
       // This id is named webView, unlike the snake_case ids above, and the lookup matches only
       // that exact resource name.
-      id = AppResources.id.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

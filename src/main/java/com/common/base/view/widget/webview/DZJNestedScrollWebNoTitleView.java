@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.base.AppResources;
+import com.common.base.R;
 import com.common.base.util.AnimatedValueQueue;
 import com.common.base.util.webview.WebResourceInterceptor;
 import com.common.base.util.webview.PermissionHelper;
@@ -468,19 +468,19 @@ public class DZJNestedScrollWebNoTitleView extends FrameLayout {
             throw new NullPointerException("must call createWebView first");
         }
 
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.common_layout_web_view_no_title, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.common_layout_web_view_no_title, this);
         //水平进度条
-        webViewContainer = findViewById(AppResources.id.fl_webview);
-        loadingView = findViewById(AppResources.id.v_loading);
-        loadingContainer = findViewById(AppResources.id.fl_loading);
-        loadFailText = findViewById(AppResources.id.tv_load_fail);
+        webViewContainer = findViewById(R.id.fl_webview);
+        loadingView = findViewById(R.id.v_loading);
+        loadingContainer = findViewById(R.id.fl_loading);
+        loadFailText = findViewById(R.id.tv_load_fail);
 
-        loadFailLayout = findViewById(AppResources.id.ll_load_fail);
+        loadFailLayout = findViewById(R.id.ll_load_fail);
 
         //全屏的容器
-        fullVideoContainer = findViewById(AppResources.id.fl_full_video);
-        fullWebViewLayout = findViewById(AppResources.id.ll_full_webview);
-        webViewLayout = findViewById(AppResources.id.rl_web_view);
+        fullVideoContainer = findViewById(R.id.fl_full_video);
+        fullWebViewLayout = findViewById(R.id.ll_full_webview);
+        webViewLayout = findViewById(R.id.rl_web_view);
 
         //webview
         attachWebView();
