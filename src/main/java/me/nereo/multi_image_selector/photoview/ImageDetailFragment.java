@@ -34,7 +34,7 @@ import com.galbetra.android.lib.util.ThreadPool;
 import com.galbetra.android.lib.util.ToastUtils;
 import com.gavin.permission.PermissionCallback;
 import com.gavin.permission.PermissionHelper;
-import com.google.zxing.n_2;
+import com.google.zxing.Result;
 import com.mylhyl.zxing.scanner.analyse_qrcode.a_2;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
     private ImageView imageView;
     private FrameLayout analyseLayout;
     private FrameLayout downloadLayout;
-    private n_2[] qrCodeResults;
+    private Result[] qrCodeResults;
     private String fromSource;
     private boolean isNet;
     private a_2 presenter;
@@ -82,7 +82,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new a_2(g(), this);
+        presenter = new a_2(getActivity(), this);
         // Without arguments, url is null, from is empty and isNet is false, so no image is loaded.
         imageUrl = getArguments() != null ? getArguments().getString("url") : null;
         fromSource = getArguments() != null ? getArguments().getString("from") : "";
@@ -136,7 +136,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
         downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionHelper.requestStoragePermission(g(), new PermissionCallback() {
+                PermissionHelper.requestStoragePermission(getActivity(), new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // The bitmap is loaded again from imageUrl rather than taken from the
@@ -195,7 +195,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
 
     private void saveBitmapAsync(Bitmap bm) {
         // Runs on the pool thread; an empty or null path counts as failure.
-        Activity activity = g();
+        Activity activity = getActivity();
         if (activity == null) return;
         String savePath = ImageUtils.savePngToDefaultDir(bm, activity);
         activity.runOnUiThread(() -> showSaveResult(savePath));
@@ -214,8 +214,8 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
     }
 
     private void showSaveDialog() {
-        View view = LayoutInflater.from(g()).inflate(R.layout.fragment_image_detail_dialog_layout, null);
-        Dialog dialog = new AlertDialog.Builder(g())
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_image_detail_dialog_layout, null);
+        Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view).create();
         LinearLayout sCanQRCode = (LinearLayout) view.findViewById(R.id.lly_analyse_qr_code);
         // The scan row's visibility is fixed when the dialog is built; results that arrive later
@@ -251,7 +251,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
                     }
 
                     private void saveBitmapAsync(Bitmap bm, Dialog dialog) {
-                        Activity activity = ImageDetailFragment.this.g();
+                        Activity activity = ImageDetailFragment.this.getActivity();
                         if (activity == null) return;
                         String savePath = ImageUtils.savePngToDefaultDir(bm, activity);
                         activity.runOnUiThread(() -> showSaveResult(savePath, dialog));
@@ -266,7 +266,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
                             dialogSaveState = 2;
                         }
                         // Dismissing is skipped once the host activity is gone or finishing.
-                        if (ImageDetailFragment.this.g() == null || ImageDetailFragment.this.g().isFinishing()) return;
+                        if (ImageDetailFragment.this.getActivity() == null || ImageDetailFragment.this.getActivity().isFinishing()) return;
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -293,7 +293,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
         // window after show().
         win.setGravity(Gravity.BOTTOM);
         win.setBackgroundDrawable(null);
-        Display display = g().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
@@ -305,8 +305,8 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
         // Uses the same result key as the single-URL path in handleQrResults.
         Intent intent = new Intent();
         intent.putExtra("QRCode_URL", result);
-        g().setResult(Activity.RESULT_OK, intent);
-        g().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     @Override
@@ -316,7 +316,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
     }
 
     @Override
-    public void G(n_2[] qrCodeResults) {
+    public void G(Result[] qrCodeResults) {
         this.qrCodeResults = qrCodeResults;
         // An empty array is stored but leaves the analyse button as it was; nothing here hides it
         // again.
@@ -336,13 +336,13 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
      * MoreAnalyseQRCodeResultActivity with requestCode 103. Several results are all passed on
      * unchanged.
      */
-    public void handleQrResults(n_2[] qrCodeResults) {
+    public void handleQrResults(Result[] qrCodeResults) {
         if (qrCodeResults == null) {
             return;
         } else if (qrCodeResults.length <= 0) {
             return;
         } else if (qrCodeResults.length == 1) {
-            String result = qrCodeResults[0].g();
+            String result = qrCodeResults[0].getText();
             if (!TextFormatUtils.isEmptyOrNull(result)) {
                 if (result.startsWith("\uFEFF")) {
                     // replace removes every U+FEFF in the string, not only the leading one.
@@ -351,20 +351,20 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
                 if (result.startsWith("http") || result.startsWith("https")) {
                     Intent intent = new Intent();
                     intent.putExtra("QRCode_URL", result);
-                    g().setResult(Activity.RESULT_OK, intent);
-                    g().finish();
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
                 } else {
-                    Intent intent = new Intent(g(), MoreAnalyseQRCodeResultActivity.class);
+                    Intent intent = new Intent(getActivity(), MoreAnalyseQRCodeResultActivity.class);
                     intent.putExtra("result", result);
                     startActivityForResult(intent, requestCode);
                 }
             }
         } else {
             List<String> results = new ArrayList<>();
-            for (n_2 qrCodeResult : qrCodeResults) {
-                results.add(qrCodeResult.g());
+            for (Result qrCodeResult : qrCodeResults) {
+                results.add(qrCodeResult.getText());
             }
-            Intent intent = new Intent(g(), MoreAnalyseQRCodeResultActivity.class);
+            Intent intent = new Intent(getActivity(), MoreAnalyseQRCodeResultActivity.class);
             intent.putStringArrayListExtra("results", (ArrayList<String>) results);
             startActivityForResult(intent, requestCode);
         }
@@ -376,7 +376,7 @@ public class ImageDetailFragment extends Fragment implements a_2.a_3, ListPopup.
         // A chosen result for this request is passed to the host as RESULT_OK, and then the host
         // finishes.
         if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK || data == null) return;
-        g().setResult(Activity.RESULT_OK, data);
-        g().finish();
+        getActivity().setResult(Activity.RESULT_OK, data);
+        getActivity().finish();
     }
 }
