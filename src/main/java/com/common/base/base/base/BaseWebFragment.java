@@ -81,7 +81,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
     /**
      * 当前webView 的页面
      */
-    private String currentUrl;
+    private String currentTitle;
     private WebJsBridge jsBridge;
 
     /**
@@ -542,13 +542,13 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         }
 
         @Override
-        public void onReceivedTitle(String title, String url) {
-            if (TextUtils.isEmpty(url)) {
+        public void onReceivedTitle(String url, String title) {
+            if (TextUtils.isEmpty(title)) {
                 return;
             }
-            currentUrl = url;
-            if (title != null && !title.contains(currentUrl)) {
-                setTitle2(currentUrl);
+            currentTitle = title;
+            if (url != null && !url.contains(currentTitle)) {
+                setTitle2(currentTitle);
             }
         }
 
