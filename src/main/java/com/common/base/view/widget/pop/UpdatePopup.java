@@ -189,10 +189,10 @@ public class UpdatePopup extends PopupWindow {
             }
 
             @Override
-            public void onProgress(long totalSize, long downloadedSize, boolean done) {
+            public void onProgress(long downloadedSize, long totalSize, boolean done) {
                 if (!done) {
                     //正在下载
-                    int percent = (int) (totalSize * 100 / downloadedSize);
+                    int percent = (int) (downloadedSize * 100 / totalSize);
                     int pWidth = min + (max - min) * percent / 100;
                     progressText.getLayoutParams().width = pWidth;
                     progressText.setWidth(pWidth);
@@ -284,7 +284,7 @@ public class UpdatePopup extends PopupWindow {
             }
 
             @Override
-            public void onProgress(long totalSize, long downloadedSize, boolean done) {
+            public void onProgress(long downloadedSize, long totalSize, boolean done) {
                 //下载完成
                 if (done) {
                     startNotificationDownload();
