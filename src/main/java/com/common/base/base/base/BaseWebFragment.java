@@ -563,9 +563,9 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         }
 
         @Override
-        public boolean onJsAlert(String view, String url, JsResult result) {
+        public boolean onJsAlert(String url, String message, JsResult result) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
-                    .setMessage(url)
+                    .setMessage(message)
                     .setTitle(AppSessionStore.getInstance().getStringById(R.string.tip))
                     .setPositiveButton("OK", (dialog, which) -> onAlertConfirm(dialog, which));
             AlertDialog dialog = builder.create();
@@ -575,7 +575,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         }
 
         @Override
-        public void onReceivedError(int i, String s, String s1) {
+        public void onReceivedError(int errorCode, String description, String failingUrl) {
             onWebErrorReceived();
         }
 
