@@ -366,7 +366,7 @@ public class BaseWebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedTitle(String title, String url) {
+        public void onReceivedTitle(String url, String title) {
             onPageChanged(webView.getCurrentUrl(), webView.getWebTitle());
         }
 
