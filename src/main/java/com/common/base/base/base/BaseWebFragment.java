@@ -366,11 +366,11 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
     /**
      * 网页 拦截跳转处理
      *
-     * @param url        url
-     * @param isRedirect 是否为跳转
+     * @param url     url
+     * @param isClick 是否为点击
      * @return true 表该当前url被处理
      */
-    public boolean shouldOverrideUrl(String url, boolean isRedirect) {
+    public boolean shouldOverrideUrl(String url, boolean isClick) {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("doctorcloud://com.galbetra")) {
                 url = url.replace("doctorcloud://com.galbetra", "lorvario://com.galbetra");
@@ -421,7 +421,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
                 if (interceptLoginUrl(url)) {
                     return true;
                 }
-                if (isRedirect) {
+                if (isClick) {
                     webView.setCurrentUrl(url);
                     webView.loadUrl(url);
                     return true;
@@ -514,9 +514,9 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(String url, boolean isRedirect) {
+        public boolean shouldOverrideUrlLoading(String url, boolean isClick) {
             notifyPageLoad();
-            return BaseWebFragment.this.shouldOverrideUrl(url, isRedirect);
+            return BaseWebFragment.this.shouldOverrideUrl(url, isClick);
         }
         @Override
         public void openFileChooser(final String mimeType) {

@@ -23,7 +23,7 @@ public class BaseWebChromeClient implements WebViewCallback2 {
         return shouldOverrideUrlLoading(url, isClick);
     }
 
-    public boolean shouldOverrideUrlLoading(String url, boolean isRedirect) {
+    public boolean shouldOverrideUrlLoading(String url, boolean isClick) {
         return false;
     }
 

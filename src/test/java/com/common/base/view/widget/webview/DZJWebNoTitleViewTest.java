@@ -48,7 +48,7 @@ public class DZJWebNoTitleViewTest {
         view.createWebView(true).setNoBackUrl(URL).setInitialUrl("")
                 .setWebEventListener(new BaseWebChromeClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(String url, boolean isRedirect) {
+                    public boolean shouldOverrideUrlLoading(String url, boolean isClick) {
                         asked = url;
                         return true;
                     }
