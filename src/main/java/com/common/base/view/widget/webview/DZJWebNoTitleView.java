@@ -439,9 +439,9 @@ public class DZJWebNoTitleView extends FrameLayout {
         }
 
         @Override
-        public boolean shouldOverrideUrl(String url, boolean appUrl) {
+        public boolean shouldOverrideUrl(String url, boolean isClick) {
             if (webEventListener != null) {
-                return webEventListener.shouldOverrideUrl(url, appUrl);
+                return webEventListener.shouldOverrideUrl(url, isClick);
             }
             // Without a listener every URL is reported as handled.
             return true;
