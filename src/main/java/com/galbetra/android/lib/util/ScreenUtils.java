@@ -143,10 +143,9 @@ public class ScreenUtils {
 
 
     public static String getScreenSizeString(Context context) {
-        String sb = getScreenWidth(context) +
+        return getScreenWidth(context) +
                 "*" +
                 getScreenHeight(context);
-        return sb;
     }
 
     /**

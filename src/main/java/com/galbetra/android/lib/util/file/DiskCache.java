@@ -240,8 +240,7 @@ public class DiskCache {
         if (!file.exists()) {
             return null;
         }
-        InputStream is = new FileInputStream(file);
-        return is;
+        return new FileInputStream(file);
     }
 
     public <F> Observable<List<F>> observeList(String key, Class<F[]> clazz) {
@@ -267,8 +266,7 @@ public class DiskCache {
     public <T> T getObject(String key, Class<T> clazz) {
         String result = readString(key);
         if (!TextUtils.isEmpty(result)) {
-            T object = new Gson().fromJson(result, clazz);
-            return object;
+            return new Gson().fromJson(result, clazz);
         }
         return null;
     }
