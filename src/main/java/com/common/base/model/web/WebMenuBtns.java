@@ -35,8 +35,7 @@ public class WebMenuBtns {
                     return null;
                 }
                 try {
-                    HashMap<String, String> value = new HashMap<>((Map<String, String>) params.get(key));
-                    return value;
+                    return new HashMap<>((Map<String, String>) params.get(key));
                 } catch (Exception e) {
                     LogUtils.logException(e);
                     return null;
@@ -56,8 +55,7 @@ public class WebMenuBtns {
                     return false;
                 }
                 try {
-                    Boolean value = (Boolean) obj;
-                    return value;
+                    return (Boolean) obj;
                 } catch (Exception e) {
                     return false;
                 }
@@ -93,8 +91,7 @@ public class WebMenuBtns {
             // A value that is not a String throws ClassCastException. It is not caught here, so
             // the calling parse method returns null for the whole object.
             if (params.containsKey(key)) {
-                String value = (String) params.get(key);
-                return value;
+                return (String) params.get(key);
             } else {
                 return "";
             }
