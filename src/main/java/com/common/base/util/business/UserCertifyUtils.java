@@ -22,8 +22,7 @@ import java.util.List;
 public class UserCertifyUtils {
 
     /**
-     * Status codes step by 10. They are used for both certifyStatus and realAttestation;
-     * handleRealName uses the same 0/10/20/30 values as literals.
+     * Status codes step by 10. They are used for both certifyStatus and realAttestation.
      */
     public interface CertifyStatus {
         int NONE = 0;
@@ -172,16 +171,16 @@ public class UserCertifyUtils {
      */
     public static void handleRealName(Context context) {
         switch (UserCertifyUtils.getRealAttestation()) {
-            case 0: //未实名
+            case CertifyStatus.NONE: //未实名
                 Router.getNavigator().openRealName(context);
                 break;
-            case 10: //实名认证中
+            case CertifyStatus.PENDING: //实名认证中
                 ToastUtils.showMessage("实名认证中，请耐心等待");
                 break;
-            case 20: //实名认证成功
+            case CertifyStatus.CERTIFIED: //实名认证成功
                 LoginRouter.openPage(context, UrlConstants.WEB_BASE_URL + "user/cert/checkName/detailInfo");
                 break;
-            case 30: //实名认证失败
+            case CertifyStatus.FAILED: //实名认证失败
                 Router.getNavigator().openRealNameResult(context);
                 break;
         }
