@@ -386,31 +386,12 @@ public class PeopleCenterTest {
         String off = "[{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"false\"},"
                 + "{\"code\":\"DOCTOR_AUTO_AUDIT_PASS_RESIDENG_RE_REQUEST_SWITCH\",\"value\":\"false\"}]";
         settings.add("20", JsonParser.parseString(off));
-        Activity page = open("peopleCenter/setting", null);
+        BasicSettingActivity page = open("peopleCenter/setting", null);
         Switch stop = page.findViewById(R.id.sw_stop);
         until(() -> !stop.isChecked());
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals(off, settings.get("20").toString());
-
-        stop.performClick();
-        until(() -> "已开始接单".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(stop.isChecked());
-        assertTrue(settings.get("20").toString().contains("{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"true\"}"));
-        settings.remove("20");
-    }
-
-    @Test
-    public void settingsFilledAgainSaveNoSwitch() throws Exception {
-        cacheAccount();
-        JsonObject settings = server.part(PeopleCenterPart.class).held().getAsJsonObject("settings");
-        String off = "[{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"false\"},"
-                + "{\"code\":\"DOCTOR_AUTO_AUDIT_PASS_RESIDENG_RE_REQUEST_SWITCH\",\"value\":\"false\"}]";
-        settings.add("20", JsonParser.parseString(off));
-        BasicSettingActivity page = open("peopleCenter/setting", null);
-        Switch stop = page.findViewById(R.id.sw_stop);
-        until(() -> !stop.isChecked());
-        settle();
         // filled again, as on coming back from sign-in
         for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof BasicSettingFragment) ((BasicSettingFragment) f).refreshData();
@@ -418,6 +399,11 @@ public class PeopleCenterTest {
         until(() -> !stop.isChecked());
         settle();
         assertEquals(off, settings.get("20").toString());
+
+        stop.performClick();
+        until(() -> "已开始接单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stop.isChecked());
+        assertTrue(settings.get("20").toString().contains("{\"code\":\"DOCTOR_RECEIVE_CASE_SWITCH\",\"value\":\"true\"}"));
         settings.remove("20");
     }
 
