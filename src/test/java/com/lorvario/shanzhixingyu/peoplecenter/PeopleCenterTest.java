@@ -24,8 +24,8 @@ import com.common.base.event.ExitEvent;
 import com.common.base.event.LoginEvent;
 import com.common.base.model.AccountInfo;
 import com.common.base.util.business.AccountRoles;
-import com.common.base.util.business.CityUtil;
-import com.galbetra.android.lib.util.ListUtils;
+import com.common.base.util.business.CityManager;
+import com.galbetra.android.lib.util.StorageUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -292,7 +292,10 @@ public class PeopleCenterTest {
 
     @Test
     public void areaPickerOpensForAResidenceWhoseProvinceIsNotListed() throws Exception {
-        until(() -> !ListUtils.isNullOrEmpty(CityUtil.getCities()));
+        // The region list as the start's check stores it: a late check left by an earlier test
+        // can store its version without the list, and then this test's check downloads nothing.
+        StorageUtils.putString(CityManager.PROVINCES_CITIES_AREAS_KEY,
+                server.answerFor("GET area/all", "session-token-doctor-1").toString());
         JsonObject held = server.part(PeopleCenterPart.class).residence("ACC1001");
         JsonElement province = held.get("provinceCode");
         held.addProperty("provinceCode", "120000");
