@@ -6,6 +6,7 @@ import android.os.Process;
 import android.os.StatFs;
 import android.text.TextUtils;
 
+import com.galbetra.android.lib.util.CloseUtil;
 import com.galbetra.android.lib.util.LogUtils;
 import com.galbetra.android.lib.util.ThreadPool;
 import com.google.gson.Gson;
@@ -19,7 +20,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -197,18 +197,10 @@ public class DiskCache {
             if (resultCallback != null) resultCallback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(fileOutputStream);
-            closeQuietly(inputStream);
+            CloseUtil.close(fileOutputStream);
+            CloseUtil.close(inputStream);
             if (file != null) file.delete();
             if (resultCallback != null) resultCallback.onFailure();
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 
