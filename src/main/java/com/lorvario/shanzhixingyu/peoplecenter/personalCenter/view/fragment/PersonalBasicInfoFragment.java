@@ -72,6 +72,8 @@ public class PersonalBasicInfoFragment extends BaseBindingFragment<PeopleCenterF
         this.accountInfo = info;
         accountCode = info.accountCode;
         binding.tvBasicNickname.setText(TextUtils.isEmpty(info.name) ? "" : info.name);
+        // realAttestation 10 or 20 locks the nickname row (not clickable, arrow hidden). Any other
+        // value unlocks it.
         boolean nicknameLocked = 20 == info.realAttestation || 10 == info.realAttestation;
         binding.rlBasicNickname.setClickable(!nicknameLocked);
         binding.ivArrowNickname.setVisibility(nicknameLocked ? View.GONE : View.VISIBLE);
@@ -103,26 +105,6 @@ public class PersonalBasicInfoFragment extends BaseBindingFragment<PeopleCenterF
         accountInfo = UserInfoManager.getInstance().getAccountInfo();
         binding.rlBasicPortrait.setOnClickListener(this);
         binding.rlBasicNickname.setOnClickListener(this);
-
-        if (accountInfo != null) {
-            accountCode = accountInfo.accountCode;
-            String name = accountInfo.name;
-            if (!TextUtils.isEmpty(name)) {
-                binding.tvBasicNickname.setText(name);
-            } else {
-                binding.tvBasicNickname.setText("");
-            }
-            int realAttestation = this.accountInfo.realAttestation;
-            // realAttestation 10 or 20 locks the nickname row (not clickable, arrow hidden). Any
-            // other value unlocks it.
-            if (20 == realAttestation || 10 == realAttestation) {
-                binding.rlBasicNickname.setClickable(false);
-                binding.ivArrowNickname.setVisibility(View.GONE);
-            } else {
-                binding.rlBasicNickname.setClickable(true);
-                binding.ivArrowNickname.setVisibility(View.VISIBLE);
-            }
-        }
 
         // With no cached account this shows the toast. onClick stays blocked until the observer
         // delivers a non-null account.
