@@ -193,12 +193,6 @@ public class PeopleCenterTest {
         name.setText("");
         for (int i = 0; i < 51; i++) name.append("a");
         assertEquals(50, name.length());
-    }
-
-    @Test
-    public void aFullNameCanBeTypedOver() throws Exception {
-        Activity edit = open("personalCenter/nameEdit", new Intent().putExtra("changeType", "nickname"));
-        EditText name = edit.findViewById(R.id.et_name);
         name.setText("");
         for (int i = 0; i < 25; i++) name.append("中");
         // all of it selected and one character typed over it

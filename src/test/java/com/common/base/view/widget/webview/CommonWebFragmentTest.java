@@ -18,6 +18,7 @@ import com.galbetra.android.lib.util.Utils;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +50,16 @@ public class CommonWebFragmentTest {
         }
     }
 
-    @Test
-    public void loadsItsPageAndAnswersReloadDataOnAReloadEvent() {
+    @Before
+    public void startApp() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         Utils.init(app);
         AppSessionStore.getInstance().init(app, "test-app-key");
+    }
+
+    @Test
+    public void loadsItsPageAndAnswersReloadDataOnAReloadEvent() {
         ActivityController<HostActivity> host = Robolectric.buildActivity(HostActivity.class).create().start();
         CommonWebFragment page = (CommonWebFragment) host.get().getSupportFragmentManager().getFragments().get(0);
         WebView webView = (WebView) page.getIWebView().getWebView();
@@ -70,14 +75,10 @@ public class CommonWebFragmentTest {
 
     @Test
     public void aDownloadLinkNoAppCanViewLeavesThePageOpen() {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        Utils.init(app);
-        AppSessionStore.getInstance().init(app, "test-app-key");
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         CommonWebFragment page = (CommonWebFragment) host.getSupportFragmentManager().getFragments().get(0);
         WebView webView = (WebView) page.getIWebView().getWebView();
-        shadowOf(app).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         shadowOf(webView).getDownloadListener().onDownloadStart("https://h5.example.test/files/report.pdf", "", "", "application/pdf", 1024);
         assertFalse(host.isFinishing());
