@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.common.base.init.AppSessionStore;
 import com.galbetra.android.lib.util.file.AppFileUtil;
-import com.galbetra.android.lib.util.file.MediaUriUtil;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.Gson;
 
@@ -33,7 +32,7 @@ public class Router {
         }
         Context context = AppSessionStore.getInstance().getContext();
 
-        File dir = MediaUriUtil.getExternalFilesDir("/dzj",context);
+        File dir = new File(context.getFilesDir(), "dzj");
         if (!dir.exists()) {
             return "";
         }
@@ -74,7 +73,7 @@ public class Router {
 
     //是否存在路由文件
     public static boolean hasRouterFile() {
-        return AppFileUtil.existsInAppDir(AppSessionStore.getInstance().getContext(), "router_file");
+        return new File(new File(AppSessionStore.getInstance().getContext().getFilesDir(), "dzj"), "router_file").exists();
     }
 
 
