@@ -658,7 +658,11 @@ public class WebFragment extends BaseFragment {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            if (SchemeWhiteListManager.isHostInWhiteList(request.getOrigin().getHost())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
 
         @Override

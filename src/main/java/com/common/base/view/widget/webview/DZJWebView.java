@@ -30,6 +30,7 @@ import androidx.annotation.RequiresApi;
 
 import com.common.base.R;
 import com.common.base.init.AppSessionStore;
+import com.common.base.init.SchemeWhiteListManager;
 import com.common.base.util.TextFormatUtils;
 import com.common.base.util.userInfo.UserInfoManager;
 import com.galbetra.android.lib.util.AppUtil;
@@ -447,7 +448,11 @@ public class DZJWebView extends WebView implements IWebView {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            if (SchemeWhiteListManager.isHostInWhiteList(request.getOrigin().getHost())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
 
         @Override
@@ -468,7 +473,7 @@ public class DZJWebView extends WebView implements IWebView {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, SchemeWhiteListManager.isHostInWhiteList(Uri.parse(origin).getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
