@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.common.base.R;
 import com.common.base.util.AnimatedValueQueue;
 import com.common.base.util.webview.WebResourceInterceptor;
-import com.common.base.util.webview.PermissionHelper;
+import com.common.base.util.webview.WebViewJsHelper;
 import com.galbetra.android.lib.util.ScreenUtils;
 import com.galbetra.android.lib.util.LogUtils;
 
@@ -290,7 +290,7 @@ public class DZJNestedScrollWebNoTitleView extends FrameLayout {
     }
 
     public void requestPermissions(Activity activity, String requestUrl, String... permissions) {
-        PermissionHelper.request(activity, webView, requestUrl, permissions);
+        WebViewJsHelper.callJs(activity, webView, requestUrl, permissions);
     }
 
     public String getCurrentUrl() {
