@@ -502,7 +502,7 @@ public abstract class BaseBindingRecyclerViewAdapter<T, B extends ViewBinding> e
         int size = this.data.size();
         this.data.addAll(addData);
         // New rows start after the header row. Header present and 10 old rows gives 11.
-        notifyItemRangeChanged(size + getHeaderCount(), addData.size());
+        notifyItemRangeInserted(size + getHeaderCount(), addData.size());
         // A short page ends paging. With pageSize 20, a 12-item page shows the end row and a
         // 20-item page keeps loading.
         if (addData.size() < pageSize) {

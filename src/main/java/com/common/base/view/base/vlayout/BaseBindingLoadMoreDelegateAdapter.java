@@ -34,8 +34,9 @@ public abstract class BaseBindingLoadMoreDelegateAdapter<K, B extends ViewBindin
             throw new NullPointerException("mLoadMoreDelegateAdapter 不得为空。 请先调用setLoadMoreDelegateAdapter");
         }
         if (pageIndex == 0) {
+            int oldSize = items.size();
             items.clear();
-            notifyItemRangeInserted(0, data.size());
+            notifyItemRangeRemoved(0, oldSize);
             loadMoreAdapter2.markLoading();
         }
         if (data == null || data.size() == 0) {
@@ -48,7 +49,7 @@ public abstract class BaseBindingLoadMoreDelegateAdapter<K, B extends ViewBindin
             return items.size() != 0;
         } else {
             items.addAll(data);
-            notifyItemRangeInserted(pageIndex, data.size());
+            notifyItemRangeInserted(items.size() - data.size(), data.size());
             // Fewer items than pageSize marks the last page, e.g. 7 items with pageSize 10.
             if (data.size() < pageSize) {
                 loadMoreAdapter2.showNoMore();
