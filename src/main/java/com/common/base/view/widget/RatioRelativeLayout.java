@@ -34,7 +34,7 @@ public class RatioRelativeLayout extends RelativeLayout {
     private void readAttributes (Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
-            scale = a.getFloat(R.styleable.RatioRelativeLayout_relative_ratios, -1);
+            scale = a.getFloat(R.styleable.RatioRelativeLayout_relative_ratios, 0);
             a.recycle();
         }
     }

@@ -61,12 +61,9 @@ public class RoundAngleImageView extends ImageView {
         initAttributes(context, null);
     }
 
-    /**
-     * Only stores the value; the per-corner radii were already copied from round in initAttributes
-     * and are not changed here.
-     */
     public void setRound ( int round ) {
         this.round = round;
+        roundLeftUp = roundLeftDown = roundRightUp = roundRightDown = round;
     }
 
     private void drawLeftBottomCorner ( Canvas canvas ) {

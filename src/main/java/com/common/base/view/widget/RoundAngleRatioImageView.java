@@ -28,8 +28,8 @@ public class RoundAngleRatioImageView extends ImageView {
     private int roundRightDown = 0;
 
     /**
-     * Width divided by height; XML default -1, and 0 when built without attributes or the scale
-     * constructor.
+     * Width divided by height; 0, which keeps the parent's height spec, when XML or the scale
+     * constructor gives none.
      */
     private float ratio; //比例，宽/高
 
@@ -71,8 +71,8 @@ public class RoundAngleRatioImageView extends ImageView {
     }
 
     public void setRound(int round) {
-        // The per-corner radii were copied from round in initAttributes and are not updated here.
         this.round = round;
+        roundLeftUp = roundLeftDown = roundRightUp = roundRightDown = round;
         postInvalidate();
     }
 
@@ -141,7 +141,7 @@ public class RoundAngleRatioImageView extends ImageView {
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleRatioImageView);
-            ratio = a.getFloat(R.styleable.RoundAngleRatioImageView_ratio_ratios, -1);
+            ratio = a.getFloat(R.styleable.RoundAngleRatioImageView_ratio_ratios, 0);
             // A non-zero round from XML later overrides all four per-corner radii.
             round = a.getDimensionPixelSize(R.styleable.RoundAngleRatioImageView_ratio_round, 0);
             roundLeftUp = a.getDimensionPixelSize(R.styleable.RoundAngleRatioImageView_ratio_roundLeftUp, roundLeftUp);
