@@ -69,8 +69,8 @@ public class HaveQuestionablePointsDialog extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_have_checkpoint, container, false);
         messageView = rootView.findViewById(R.id.message_tv);
-        confirmButton = rootView.findViewById(2131363097);
-        View closeButton = rootView.findViewById(2131362354);
+        confirmButton = rootView.findViewById(R.id.tv_confirm);
+        View closeButton = rootView.findViewById(R.id.iv_close);
         confirmButton.setOnClickListener(this::onConfirmClicked);
         closeButton.setOnClickListener(this::onCancelClicked);
         return rootView;

@@ -70,7 +70,7 @@ public class UserAgreementsDialog extends BaseDialog implements View.OnClickList
 
     @Override
     public int getLayoutId() {
-        return 2131558602;
+        return R.layout.alert_dialog_user_agreements;
     }
 
     @Override

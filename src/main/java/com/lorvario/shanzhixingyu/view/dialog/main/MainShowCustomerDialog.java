@@ -84,7 +84,7 @@ public class MainShowCustomerDialog {
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_main_show_customer, null);
                                 ConstraintLayout clBg = view.findViewById(R.id.cl_bg);
-                                ImageView ivClose = view.findViewById(2131361966);
+                                ImageView ivClose = view.findViewById(R.id.iv_main_dialog_close);
                                 ViewPager2 viewPager2 = view.findViewById(R.id.view_pager);
                                 TabLayout tabLayout = view.findViewById(R.id.tabs);
                                 // All sizes are set on the inflated views before they go into the
