@@ -127,6 +127,7 @@ public class PrivacyPolicyUpdateDialog extends BaseDialog implements View.OnClic
                 }
                 break;
             case R.id.last_select_btn:
+            case R.id.iv_close:
                 if (cancelButton != null && actionListener != null) {
                     actionListener.onCancel();
                 }
