@@ -63,7 +63,7 @@ public class CircularRevealUtils {
     }
 
     public static Animator showAtPoint(View view, int x, int y, Animator.AnimatorListener listener){
-        return createCircularReveal(view,x,y,false,listener);
+        return createCircularReveal(view,x,y,true,listener);
     }
 
     public static Animator showAtCenterOf(View view,View v, Animator.AnimatorListener listener){
@@ -107,7 +107,7 @@ public class CircularRevealUtils {
     }
 
     public static Animator hideAtPoint(View view,int x, int y, Animator.AnimatorListener listener){
-        return createCircularReveal(view,x,y,true,listener);
+        return createCircularReveal(view,x,y,false,listener);
     }
 
     public static Animator hideAtCenterOf(View view, View v,Animator.AnimatorListener listener){
