@@ -508,7 +508,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
                 progressDialog.setCanceledOnTouchOutside(false);
             }
             if (!progressDialog.isShowing()) {
-                dialogShowTime = SystemClock.currentThreadTimeMillis();
+                dialogShowTime = SystemClock.uptimeMillis();
                 progressDialog.show();
             }
         } catch (Exception e) {
@@ -520,7 +520,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     @Override
     public void hideLoading() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            long now = SystemClock.currentThreadTimeMillis();
+            long now = SystemClock.uptimeMillis();
             // Keeps the dialog up at least 1000 ms. For example, shown at 200 and hidden at 500,
             // the timer dismisses it after 1000 - 500 + 200 = 700 ms.
             if (now - dialogShowTime > 1000) {
