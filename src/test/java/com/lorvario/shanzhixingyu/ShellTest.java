@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -225,5 +226,14 @@ public class ShellTest {
         }
         assertFalse(popup.isShowing());
         assertNull(homePopup());
+    }
+
+    @Test
+    public void theScreenTurnsWithTheHomePopupOpen() throws Exception {
+        AppSessionStore.getInstance().setPrivacyAgreementV2(true);
+        Dialog popup = homePopup();
+        // the system rebuilds the popup's pages with the screen
+        ((Activity) ((ContextWrapper) popup.getContext()).getBaseContext()).recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,18 +21,22 @@ import com.common.base.util.UrlUtils;
  */
 public class MainDialogItemFragment extends Fragment {
 
-    private final MainDialogData data;
-
     private VideoView videoView;
 
+    /** Used by the system when it recreates the page; the address comes back from the arguments. */
+    public MainDialogItemFragment() {
+    }
+
     public MainDialogItemFragment(MainDialogData data) {
-        this.data = data;
+        Bundle args = new Bundle();
+        args.putString("underImgUrl", data.underImgUrl);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        String url = UrlUtils.resolveDefaultUrl(data.underImgUrl);
+        String url = UrlUtils.resolveDefaultUrl(requireArguments().getString("underImgUrl"));
         if (url != null && url.toLowerCase().contains(".mp4")) {
             videoView = new VideoView(inflater.getContext());
             videoView.setVideoURI(Uri.parse(url));
