@@ -102,6 +102,17 @@ public class AiConversationFragment extends BaseBindingFragment<AiFragmentConver
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system: the model and the conversation come back from the arguments.
+        if (savedInstanceState != null && getArguments() != null) {
+            modelType = getArguments().getInt("model", NO_MODEL);
+            modelName = getArguments().getString("modelName", "");
+            conversationCode = getArguments().getString("conversationCode", "");
+        }
+    }
+
+    @Override
     protected void initObserver() {
         viewModel.streamId.observe(this, this::onStreamId);
         viewModel.questionRefused.observe(this, refused -> onAnswerEnded());
@@ -388,6 +399,7 @@ public class AiConversationFragment extends BaseBindingFragment<AiFragmentConver
     public void onDestroy() {
         sseClient.cancel();
         sseClient.close();
+        mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -106,10 +106,13 @@ public class AiAssistantTest {
     }
 
     @Test
-    public void questionComesBackAsStreamedMarkdownAnswer() throws Exception {
+    public void questionComesBackAsStreamedMarkdownAnswerAfterARotation() throws Exception {
         Intent intent = new Intent().putExtra("model", "1").putExtra("modelName", "山智通用模型");
-        Activity activity = Robolectric.buildActivity(AiConversationActivity.class, intent).setup().get();
+        // the page is recreated by the system, and keeps its model
+        Activity activity = Robolectric.buildActivity(AiConversationActivity.class, intent).setup().recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.ai_greeting, "山智通用模型"),
+                ((TextView) activity.findViewById(R.id.tv_greeting)).getText().toString());
         TextView input = activity.findViewById(R.id.et_input);
         View send = activity.findViewById(R.id.tv_send);
         RecyclerView list = activity.findViewById(R.id.rv_list);
