@@ -424,7 +424,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
             // Re-entering the page that was last left waits 1500 ms before reporting. Any other
             // page reports at once (0 ms).
             long wait = !TextUtils.isEmpty(tag) && tag.equals(pageName) ? 1500L : 0L;
-            RxUtils.startDelay(wait, this::onPageResumed);
+            addDisposable(RxUtils.startDelay(wait, this::onPageResumed));
         }
         AppUtil.setSignatureKey(getPageIdentifier());
     }
