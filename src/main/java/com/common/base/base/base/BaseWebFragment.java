@@ -303,7 +303,9 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
                 return;
             }
             try {
-                args = URLDecoder.decode(UrlUtils.normalizeUrl(args), "UTF-8");
+                args = UrlUtils.normalizeUrl(args);
+                // Only an address that is itself encoded is decoded; a plain one keeps its encoded values.
+                if (!args.contains("://")) args = URLDecoder.decode(args, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

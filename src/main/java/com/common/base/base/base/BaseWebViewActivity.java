@@ -257,7 +257,9 @@ public class BaseWebViewActivity extends BaseActivity {
         }
 
         try {
-            url = URLDecoder.decode(UrlUtils.normalizeUrl(url), "UTF-8");
+            url = UrlUtils.normalizeUrl(url);
+            // Only an address that is itself encoded is decoded; a plain one keeps its encoded values.
+            if (!url.contains("://")) url = URLDecoder.decode(url, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -357,7 +357,8 @@ public class WebFragment extends BaseFragment {
         }
 
         try {
-            currentUrl = URLDecoder.decode(currentUrl, "UTF-8");
+            // Only an address that is itself encoded is decoded; a plain one keeps its encoded values.
+            if (!currentUrl.contains("://")) currentUrl = URLDecoder.decode(currentUrl, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ import java.util.List;
 /** The web page screen (route webview): its page and the page's appJs calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-    private static final String URL = "https://h5.example.test/activity/rules?id=7";
+    private static final String URL = "https://h5.example.test/activity/rules?id=7&back=a%26b";
 
     private final List<Object> posted = new ArrayList<>();
 

@@ -39,7 +39,7 @@ import java.util.List;
 /** A web tab: CommonWebFragment loads its page, and the page's appJs calls reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebFragmentTest {
-    private static final String URL = "https://h5.example.test/tab/news?id=7";
+    private static final String URL = "https://h5.example.test/tab/news?id=7&from=a%26b";
 
     public static class HostActivity extends WithFragmentBaseActivity<CommonWebFragment> {
         @Override
