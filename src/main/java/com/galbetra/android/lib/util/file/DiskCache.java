@@ -148,6 +148,8 @@ public class DiskCache {
         BufferedWriter bw = null;
         File file = sizeCache.buildFile(key);
         boolean written = false;
+        // The earlier value leaves the count and size before it is replaced, so the key is counted once.
+        if (file.exists()) sizeCache.deleteFile(key);
         try {
             // FileWriter truncates the file, so each put replaces the earlier value for the key.
             bw = new BufferedWriter(new FileWriter(file), 1024);

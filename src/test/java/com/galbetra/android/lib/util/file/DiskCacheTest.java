@@ -72,7 +72,7 @@ public class DiskCacheTest {
         assertTrue(new CacheRecordStore().loadLastDates(ctx).containsKey(fileOf(dir, "k")));
     }
 
-    @Test public void evictsLeastRecentAndCountsAfreshAfterClear() throws Exception {
+    @Test public void evictsLeastRecentCountsAfreshAfterClearAndARewriteOnce() throws Exception {
         DiskCache cache = DiskCache.getDirInstance(tmp.newFolder("limited"), 1 << 20, 2, ctx);
         Thread.sleep(200); // the constructor's scan of the empty folder
         cache.putString("a", "1");
@@ -88,6 +88,11 @@ public class DiskCacheTest {
         cache.putString("d", "4");
         cache.putString("e", "5");
         assertEquals("4", cache.readString("d"));
+
+        // a key written again is still one file, so nothing makes room for it
+        cache.putString("e", "6");
+        assertEquals("4", cache.readString("d"));
+        assertEquals("6", cache.readString("e"));
     }
 
     @Test public void aValueLargerThanTheSizeLimitIsStoredWithoutHanging() throws Exception {
