@@ -21,7 +21,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.common.base.base.base.BaseBindingFragment;
 import com.common.base.base.base.BaseFragment;
-import com.galbetra.android.lib.util.ClipboardUtils;
+import com.common.base.base.util.DeepLinkRouter;
 import com.common.base.base.util.LoginRouter;
 import com.common.base.event.LoginEvent;
 import com.common.base.event.ai.MainTabSelectedEvent;
@@ -499,9 +499,9 @@ public class AiMainFragment extends BaseBindingFragment<AiFragmentMainBinding, A
             if (fragment.isGenerating()) {
                 ToastUtils.showToast(getString(R.string.ai_answer_doing_holder_on));
             } else {
-                // currentTab indexes tabTitles in parallel with fragments. The copy is blocked
-                // while a reply is generating.
-                ClipboardUtils.copyText(getContext(), String.format(RoutePaths.Ai.HISTORY_RECORDS, finalFragment.getModelCode(), tabTitles.get(currentTab), finalFragment.getSceneCode()));
+                // currentTab indexes tabTitles in parallel with fragments. The history is not
+                // opened while a reply is generating.
+                DeepLinkRouter.openLink(getContext(), String.format(RoutePaths.Ai.HISTORY_RECORDS, finalFragment.getModelCode(), tabTitles.get(currentTab), finalFragment.getSceneCode()));
             }
         }
     }

@@ -56,6 +56,7 @@ public class RatioRelativeLayout extends RelativeLayout {
     public void setScale(float scale){
         this.scale = scale;
         postInvalidate();
+        requestLayout();
     }
 
 

@@ -238,6 +238,7 @@ public class RoundAngleImageView extends ImageView {
     public void setScale ( CornerRatio cornerRatio ) {
         ratio = cornerRatio.value;
         this.postInvalidate();
+        requestLayout();
     }
 
     public enum CornerRatio {

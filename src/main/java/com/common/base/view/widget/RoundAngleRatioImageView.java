@@ -223,6 +223,7 @@ public class RoundAngleRatioImageView extends ImageView {
     public void setScale(float scale) {
         ratio = scale;
         this.postInvalidate();
+        requestLayout();
     }
 
 

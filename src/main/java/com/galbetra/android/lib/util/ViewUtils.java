@@ -45,9 +45,9 @@ public class ViewUtils {
 
     public static int makeMeasureSpec(int layoutParam) {
         int mode = getMeasureMode(layoutParam);
-        // getSize masks off the two mode bits. A fixed 200 stays 200, while MATCH_PARENT (-1)
-        // becomes 1073741823 and WRAP_CONTENT (-2) becomes 1073741822.
-        int size = View.MeasureSpec.getSize(layoutParam);
+        // A fixed 200 stays 200. MATCH_PARENT (-1) and WRAP_CONTENT (-2) give no size, so they
+        // take 0.
+        int size = Math.max(layoutParam, 0);
         return View.MeasureSpec.makeMeasureSpec(size, mode);
     }
 
