@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.common.base.rest.ApiServiceProvider;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,6 +72,14 @@ public class UrlUtils {
         }
         url = url.trim();
         return url.startsWith("//") ? "https:" + url : url;
+    }
+
+    /**
+     * An address that is itself encoded ("https%3A%2F%2F...") decoded; a plain one as it is, so
+     * its encoded query values stay encoded.
+     */
+    public static String decodeEncodedUrl(String url) throws UnsupportedEncodingException {
+        return url.contains("://") ? url : URLDecoder.decode(url, "UTF-8");
     }
 
     /** The query parameters of the address, decoded ("a?x=1&y=b" -> {x=1, y=b}); empty when none. */

@@ -46,7 +46,6 @@ import com.gavin.permission.PermissionHelper;
 import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
@@ -303,9 +302,7 @@ public class BaseWebFragment<T extends Presenter> extends BaseFragment<T> {
                 return;
             }
             try {
-                args = UrlUtils.normalizeUrl(args);
-                // Only an address that is itself encoded is decoded; a plain one keeps its encoded values.
-                if (!args.contains("://")) args = URLDecoder.decode(args, "UTF-8");
+                args = UrlUtils.decodeEncodedUrl(UrlUtils.normalizeUrl(args));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

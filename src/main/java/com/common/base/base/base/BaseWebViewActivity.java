@@ -47,7 +47,6 @@ import com.gavin.permission.PermissionCallback;
 import com.gavin.permission.PermissionDeniedInfo;
 import com.gavin.permission.PermissionHelper;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -257,9 +256,7 @@ public class BaseWebViewActivity extends BaseActivity {
         }
 
         try {
-            url = UrlUtils.normalizeUrl(url);
-            // Only an address that is itself encoded is decoded; a plain one keeps its encoded values.
-            if (!url.contains("://")) url = URLDecoder.decode(url, "UTF-8");
+            url = UrlUtils.decodeEncodedUrl(UrlUtils.normalizeUrl(url));
         } catch (Exception e) {
             e.printStackTrace();
         }

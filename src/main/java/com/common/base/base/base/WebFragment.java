@@ -59,7 +59,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
-import java.net.URLDecoder;
 
 /**
  * webview
@@ -357,8 +356,7 @@ public class WebFragment extends BaseFragment {
         }
 
         try {
-            // Only an address that is itself encoded is decoded; a plain one keeps its encoded values.
-            if (!currentUrl.contains("://")) currentUrl = URLDecoder.decode(currentUrl, "UTF-8");
+            currentUrl = UrlUtils.decodeEncodedUrl(currentUrl);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
