@@ -187,10 +187,14 @@ public class ShellTest {
     /** Idles the main screen about two seconds; the home popup (the dialog with a pager) if it shows. */
     private static Dialog homePopup() throws InterruptedException {
         start(MainActivity.class);
+        return popupOtherThan(null);
+    }
+
+    private static Dialog popupOtherThan(Dialog earlier) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.view_pager) != null) return d;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d != earlier && d.isShowing() && d.findViewById(R.id.view_pager) != null) return d;
         }
         return null;
     }
@@ -234,6 +238,6 @@ public class ShellTest {
         Dialog popup = homePopup();
         // the system rebuilds the popup's pages with the screen
         ((Activity) ((ContextWrapper) popup.getContext()).getBaseContext()).recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(popupOtherThan(popup)); // and the rebuilt screen shows the popup again
     }
 }
